@@ -1,0 +1,1394 @@
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * Game thread that drives one tick per loop pass while the canvas is visible. Each tick advances
+ * the counters, handles the input for the current screen (held in screen.pendingKey) or a screen
+ * change in progress (screen.mode2 != 0), then clears keys and repaints.
+ */
+public class GameLoop extends Thread {
+   GameCanvas  screen=null;
+   Game game=null;
+   NameEntryForm sprite;
+   /**
+    * Frame period in milliseconds. run() sleeps this long per tick only during the splash codes
+    * -3, -2 and -1. Other screens use 50 or 60 ms.
+    */
+   int frameDelay=80;
+   long lastFrameTime;
+   long now;
+   SoundPlayer sound;
+   /**
+    * The SoundPlayer is created here, so each GameLoop owns its own player instance.
+    */
+   public GameLoop(GameCanvas s,Game g) {
+      screen=s;
+      game=g;
+      sound=new SoundPlayer();
+      System.out.println("here1");
+   }
+   /**
+    * Sleeps the calling thread for time_ milliseconds. An interrupt or other exception is printed
+    * and the method returns early, so a tick can come out shorter than asked.
+    */
+   public void pause(long time_){
+      try { 
+            Thread.currentThread().sleep(time_); 
+      }catch (Exception err) {
+           err.printStackTrace();
+      }
+   }
+   /**
+    * Sleeps until frameDelay ms have passed since the previous call. If more than frameDelay has
+    * already passed, it sleeps 1 ms so the thread still yields.
+    */
+   protected void limitFrameRate() {
+      now = System.currentTimeMillis();
+      int waitingTime=0;
+      // Example with frameDelay 80: if 30 ms passed, it waits 80-30 = 50 ms; if 95 ms passed, it
+      // waits 1 ms.
+      if((now-lastFrameTime)>frameDelay)
+          waitingTime=1;
+      else
+          waitingTime=frameDelay-(int)(now-lastFrameTime);
+      try { 
+            Thread.currentThread().sleep(waitingTime);
+      }catch (Exception err) {
+           err.printStackTrace();
+      }
+      // The timestamp is taken before the sleep, so the next call measures from the start of this
+      // wait, not its end.
+      lastFrameTime=now;
+  }
+   // Screen change: steps 3 and 1 animate, step 2 switches to the screen held in lastKey.
+   public void advanceStep(){
+       // Per-style end values and increments, indexed together by mode3. Example for mode3 2:
+       // scale goes 0,4,...,36 and passes 33 after 9 ticks. For mode3 0: it goes 1..9 and passes 8
+       // after 9 ticks.
+       int targetStep[] = {8,5,33,16,8};
+       int changeStep[] = {1,1,4,1,1};
+       if(screen.mode2==3){
+                // The phase drop happens on the tick after scale first exceeds the target, so
+                // scale can overshoot the target by up to one step.
+                screen.scale+= changeStep[screen.mode3];
+                if(screen.scale>targetStep[screen.mode3]) screen.mode2--;
+            }else if(screen.mode2==2){
+                
+                if(screen.pendingKey!=1 && screen.isDirty==false){
+                   
+                    screen.isDirty=false;
+                }
+                if(screen.pendingKey==20){
+                    screen.isDirty=false;
+                }
+               
+                // Both background-music controls are called on every switch, before the new
+                // screen's setup runs.
+                sound.controlBackMusic(2);
+                sound.controlBackMusic(3);
+                // This normally moves to phase 1 (the closing animation).
+                screen.mode2--;
+                // Switching to screen 0 sets mode2 straight to 0, which skips the phase-1
+                // animation. The scale reset below still runs.
+                if(screen.lastKey==0){
+                     screen.mode2=0;
+                }else if(screen.lastKey==1){
+                    if(screen.isDirty==false){
+                    }
+                }else if(screen.lastKey==3){
+                    // Entering screen 3 clears the coins animation state and menuCounter. The
+                    // cursor (alpha) is placed on 190 when isDirty is true and on 255 otherwise.
+                    // These are the menu values handled in run().
+                    screen.coins=0;
+                    screen.menuCounter=0;
+                    if(screen.isDirty==true){
+                         screen.alpha=190;
+                    }
+                    if(screen.isDirty==false){
+                         screen.alpha=255;
+                    }
+                }else if(screen.lastKey==6){
+                    // Screens 6 and 7 start their selector from the stored value: screen.level for
+                    // 6 and screen.mode for 7.
+                    screen.levelIndex=screen.level;
+                }else if(screen.lastKey==7){
+                    screen.levelIndex=screen.mode;
+                }else if(screen.lastKey==8){
+                    // Screens 8 and 9 rewrap their text at widths 140 and 110 before they are
+                    // shown.
+                    screen.wrapText(screen.introText,140);
+                }else if(screen.lastKey==9){
+                    screen.wrapText(screen.promoText,110);
+                }else if(screen.lastKey==10){
+                    // The toggle screen starts on index 0 when sound is enabled and on 1 when it
+                    // is not. This matches how screen 10 in run() maps its index back to
+                    // SoundPlayer.soundEnabled.
+                    if(SoundPlayer.soundEnabled){
+                        screen.levelIndex=0;
+                    }else{
+                        screen.levelIndex=1;
+                    }
+                   
+                }else if(screen.lastKey==11){
+                    screen.sortByCounts();
+                }else if(screen.lastKey==21){
+                   // Entering screen 21 puts the selection cursor on 0 and clears the first-pick
+                   // flag, so the player side is chosen again.
+                   screen.num = 0;
+                   screen.dirty = false;
+                }else if(screen.lastKey == 22){
+                   // Entering screen 22 resets the court style to 0 and wraps a fixed text at
+                   // width 150.
+                   screen.courtStyle = 0;
+                   screen.currentName= "\u8d64\u58c1\uff1a\u5468\u745c\u8d64\u58c1\u4e00\u5927\u706b\uff0c\u66f9\u5927\u519b\u6e83\u8d25\uff0c\u4e09\u56fd\u4e4b\u52bf\u9042\u5206";
+                   screen.wrapText(screen.currentName,150);
+                }
+                // This is the only place in this class where a queued lastKey becomes the active
+                // screen. lastKey is then set to -1 so the same switch is not replayed.
+                screen.pendingKey=screen.lastKey;
+                screen.lastKey=-1;
+                // scale restarts at 0 so that phase 1 animates from the beginning.
+                screen.scale=0;
+            }else if(screen.mode2==1){
+                screen.scale+=changeStep[screen.mode3];
+                // The last phase also resets scale to 0 before mode2 reaches 0. Every transition
+                // therefore leaves scale at 0.
+                if(screen.scale>targetStep[screen.mode3]){
+                   screen.scale=0;
+                   screen.mode2--;
+                }
+
+            }
+   }
+   /**
+    * Main loop. It keeps running until screen.isVisible is cleared. Only the exit code 99 in this
+    * method clears it and returns.
+    */
+   public void run() {
+        while (screen.isVisible) {
+            if(screen.debugEnabled) System.out.println("runstart="+screen.pendingKey+"intChangeStep="+screen.scale);
+            
+            // Free-running tick counter. It wraps from 10000 back to 0, so it stays in 0..9999.
+            // The quick-match setup reads it modulo 3 to pick an opponent order.
+            screen.animFrame2++;
+            if (screen.animFrame2>9999) {
+                    screen.animFrame2=0;
+            }
+            // Tick length depends on the screen: frameDelay for the splash codes, 50 ms for modes
+            // 2, 4 and 7, and 60 ms otherwise.
+            if(screen.pendingKey==-3 || screen.pendingKey==-2 || screen.pendingKey==-1 ){
+               pause(frameDelay);
+            }
+            else if(screen.mode==2 || screen.mode==4 || screen.mode==7){
+                pause(50);
+            }else {
+               pause(60);
+            }
+            // While a screen change is running, no input is handled; the tick only advances the
+            // transition.
+            if(screen.mode2!=0){
+                advanceStep();
+            }
+            else {
+            // Code 99 stops the loop. It hides the screen, stops the music, calls game.quit() and
+            // returns before the repaint and clearKeys steps.
+            if (screen.pendingKey==99) {
+                screen.isVisible = false;
+                sound.controlBackMusic(2);
+                sound.controlBackMusic(3);
+                game.quit();
+                return;
+            }
+            // While finished is set, the screen's own input is ignored until hitCount is 1, which
+            // only clears the flag.
+            if (screen.finished) {
+                if (screen.hitCount==1)screen.finished=false;
+            }else if (screen.pendingKey==-3) {
+                screen.animFrame3++;
+                if (screen.animFrame3>20) {
+                    screen.pendingKey = -2;
+                    screen.animFrame3 = 0;
+                }
+            }else if (screen.pendingKey==-2) {
+                screen.animFrame3++;
+                if (screen.animFrame3>10) {
+                    screen.pendingKey = -1;
+                    screen.animFrame3 = 0;
+                }
+            }else if (screen.pendingKey==-1) {
+                screen.animFrame3++;
+                if (screen.animFrame3>15) {
+                    screen.lastKey=0;
+                    screen.animFrame3 = 0;
+                    screen.mode2=3;
+                }
+            }else if (screen.pendingKey==0) {
+                // Loading screen. loadImages is passed the step number 1, 2, ... each tick. Once
+                // the step reaches 48, the change to the menu (screen 3) starts.
+                screen.animFrame3++;
+                screen.loadImages(screen.animFrame3);
+                if (screen.animFrame3>=48) {
+                    screen.lastKey=3;
+                    screen.animFrame3 = 0;
+                    screen.mode2=2;
+                }
+            }
+            else if(screen.pendingKey==3){
+                 // animFrame3 only advances while a highlight is active, so a highlight lasts 7
+                 // ticks from the last key press.
+                 if(screen.coins>0){
+                    screen.animFrame3++;
+                 }
+                 
+                if (screen.animFrame3>6) {
+                   screen.animFrame3 = 0;
+                   screen.coins=0;
+                }
+                if(screen.pitchX==1 || screen.cursorX==1){
+                    // Moving with pitchX or cursorX adds 13. Past 255 it wraps to 203, so 190 is
+                    // reached only from below or by entry. 216 is always skipped to 229.
+                    screen.alpha+=13;
+                    screen.coins=1;
+                    screen.animFrame3 = 0;
+                    if(screen.isDirty==true){
+                    }
+                    if(screen.alpha>255){
+                        screen.alpha=203;
+                    }
+
+                    if(screen.alpha==216){
+                         screen.alpha=229;
+                    }
+                }else if(screen.leftPressed==1 || screen.cursorY==1){
+                    // Moving with leftPressed or cursorY subtracts 13. 216 is skipped to 203.
+                    // Below 203, the cursor wraps to 255 only when isDirty is false. When isDirty
+                    // is true it stays at 190, and 177 then jumps to 242.
+                    screen.alpha-=13;
+                    screen.coins=2;
+                    screen.animFrame3 = 0;
+                    if(screen.alpha==216){
+                         screen.alpha=203;
+                    }
+                    if(screen.alpha<203){
+                         if(screen.isDirty==false){
+                            screen.alpha=255;
+                         }
+                         
+                    }
+                    if(screen.isDirty==true){
+                    }
+                    if(screen.alpha==177){
+                        screen.alpha=242;
+                    }
+                }else if(screen.animFrame==1 || screen.animSpeed==1){
+                    // Because 190 is caught by this first test, the branch for 190 below is never
+                    // reached, and 190 leads to screen 20.
+                    if(screen.alpha==255 || screen.alpha==190){
+                         screen.lastKey=20;
+                         screen.mode2=3;
+                         screen.isVisible=true;
+                    }else if(screen.alpha==190){
+                         screen.lastKey=1;
+                         screen.mode2=3;
+                         screen.isVisible=true;
+                    }else if(screen.alpha==229){
+                         screen.lastKey=10;
+                         screen.mode2=3;
+                    }else if(screen.alpha==242){
+                         screen.lastKey=8;
+                         screen.mode2=3;
+                    }else if(screen.alpha==216){
+                         screen.lastKey=9;
+                         screen.mode2=3;
+                    }else if(screen.alpha==203){
+                         screen.pendingKey=99;
+                    }
+                }else if(screen.isDirty==true && screen.hitCount==1){
+                      screen.lastKey=1;
+                      screen.mode2=3;
+                }
+            } 
+             else if(screen.pendingKey==20){
+                if(screen.pitchX==1 || screen.leftPressed==1){
+                   if(screen.quickMode==true){
+                         screen.quickMode=false;
+                   }else{
+                         screen.quickMode=true;
+                   }
+                }else if(screen.animFrame==1 || screen.animSpeed==1){
+                     screen.lastKey=21;
+                     screen.mode2=3;
+                }else if(screen.hitCount==1){
+                    screen.lastKey=3;
+                    screen.mode2=3;
+                }
+            }
+            else if(screen.pendingKey==21){
+                 if(screen.pitchX==1){
+                    // Example going up: num 2 gives 2-7 = -5, which wraps to 9. num 11 gives 4.
+                    // num 12 or 13 are never reached because 5 and 6 are remapped first.
+                    screen.num-=7;
+                    if(screen.num==5){
+                        screen.num=1;
+                    }else if(screen.num==6){
+                        screen.num=2;
+                    }
+                    // The remaps and wraps below repeat the same fix-up after each possible extra
+                    // move, so the result is always back in 0..11 without 5 or 6.
+                    if(screen.num<0){
+                        screen.num=screen.num+14;
+                    }
+                    if(screen.dirty==true){
+                        if(screen.num==screen.countryIndexA){
+                              screen.num-=7;
+                        }
+                        if(screen.num==5){
+                            screen.num=1;
+                        }else if(screen.num==6){
+                            screen.num=2;
+                        }
+                        if(screen.num<0){
+                            screen.num=screen.num+14;
+                        }
+                    }
+                    if(screen.quickMode==true){
+                        if (screen.num==5){
+                            screen.num=1;
+                        }else if(screen.num==6){
+                            screen.num=2;
+                        }
+                        if(screen.num<0){
+                            screen.num=screen.num+14;
+                        }
+                    }else if(screen.passAll==0){
+                         if (screen.num==5){
+                            screen.num=1;
+                        }else if(screen.num==6){
+                            screen.num=2;
+                        }
+                        if(screen.num<0){
+                            screen.num=screen.num+14;
+                        }
+                    }
+                 }else if(screen.leftPressed==1){
+                    // Example going down: num 9 gives 16, which wraps to 2. num 0 gives 7. num 4
+                    // gives 11.
+                    screen.num+=7;
+                    if(screen.num==5){
+                        screen.num=9;
+                    }else if(screen.num==6){
+                        screen.num=10;
+                    }
+                    if(screen.num>11){
+                        screen.num=screen.num-14;
+                    }
+                    if(screen.dirty==true){
+                        if(screen.num==screen.countryIndexA){
+                              screen.num+=7;
+                        }
+                        if(screen.num==5){
+                            screen.num=9;
+                        }else if(screen.num==6){
+                            screen.num=10;
+                        }
+                        if(screen.num>11){
+                            screen.num=screen.num-14;
+                        }
+                    }
+                    if(screen.quickMode==true){
+                        if (screen.num==5){
+                            screen.num=9;
+                        }else if(screen.num==6){
+                            screen.num=10;
+                        }
+                        if(screen.num>11){
+                            screen.num=screen.num-14;
+                        }
+                    }else if(screen.passAll==0){
+                         if (screen.num==5){
+                            screen.num=9;
+                        }else if(screen.num==6){
+                            screen.num=10;
+                        }
+                        if(screen.num>11){
+                            screen.num=screen.num-14;
+                        }
+                    }
+
+                 }else if(screen.cursorX==1){
+                     // One step back. 6 jumps to 4 (the one-step path never lands on 5 here), and
+                     // below 0 it wraps to 11.
+                     screen.num--;
+                     if(screen.num==6){
+                        screen.num=4;
+                     }
+
+                     if(screen.num<0){
+                        screen.num=11;
+                     }
+                     if(screen.quickMode==true){
+                        if (screen.num==6){
+                            screen.num=4;
+                        }
+                        if(screen.num<0){
+                            screen.num=11;
+                        }
+                     }else if(screen.passAll==0){
+                        if (screen.num==6){
+                            screen.num=4;
+                        }
+                        if(screen.num<0){
+                            screen.num=11;
+                        }
+                     }
+                     // The skip past countryIndexA is applied after the range fix-ups. A skip from
+                     // 0 lands on -1 and is wrapped again to 11 by the following check.
+                     if(screen.dirty==true){
+                        if(screen.num==screen.countryIndexA){
+                              screen.num--;
+                        }
+                        if(screen.num==6){
+                            screen.num=4;
+                        }
+                        if(screen.num<0){
+                            screen.num=11;
+                        }
+                     }
+
+                 }else if(screen.cursorY==1){
+                    // One step forward. 5 jumps to 7, and past 11 it wraps to 0.
+                    screen.num++;
+                    if(screen.num==5){
+                        screen.num=7;
+                    }
+                    if(screen.num>11){
+                        screen.num=0;
+                    }
+                    if(screen.dirty==true){
+                        if(screen.num==screen.countryIndexA){
+                              screen.num++;
+                        }
+                        if(screen.num==5){
+                            screen.num=7;
+                        }
+                        if(screen.num>11){
+                            screen.num=0;
+                        }
+                    }
+                    if(screen.quickMode==true){
+                        if (screen.num==5){
+                            screen.num=7;
+                        }
+                        if(screen.num>11){
+                            screen.num=0;
+                        }
+                    }else if(screen.passAll==0){
+                         if (screen.num==5){
+                            screen.num=7;
+                        }
+                        if(screen.num>11){
+                            screen.num=0;
+                        }
+                    }
+
+                 }else if(screen.fadeLevel==1){
+                      if(screen.quickMode==false){
+                           screen.dirty=false;
+                      }
+                 }else if(screen.animFrame!=1 && screen.animSpeed!=1){
+                      if(screen.hitCount==1){
+                           screen.lastKey=20;
+                           screen.mode2=3;
+                      }
+                 }else if(screen.quickMode==true){
+                           screen.countryIndexA=screen.num;
+                           screen.countryIndexB=-1;
+                           // one of three fixed opponent orders, chosen by the frame counter
+                           if(screen.animFrame2%3==0){
+                               // Each order lists the 10 playable cells (0..4 and 7..11) exactly
+                               // once, so opponentOrder must hold at least 10 entries.
+                               screen.opponentOrder[0]=0;
+                               screen.opponentOrder[1]=4;
+                               screen.opponentOrder[2]=2;
+                               screen.opponentOrder[3]=9;
+                               screen.opponentOrder[4]=3;
+                               screen.opponentOrder[5]=7;
+                               screen.opponentOrder[6]=11;
+                               screen.opponentOrder[7]=1;
+                               screen.opponentOrder[8]=10;
+                               screen.opponentOrder[9]=8;
+                           }else if(screen.animFrame2%3==1){
+                               screen.opponentOrder[0]=2;
+                               screen.opponentOrder[1]=0;
+                               screen.opponentOrder[2]=4;
+                               screen.opponentOrder[3]=7;
+                               screen.opponentOrder[4]=9;
+                               screen.opponentOrder[5]=3;
+                               screen.opponentOrder[6]=10;
+                               screen.opponentOrder[7]=11;
+                               screen.opponentOrder[8]=1;
+                               screen.opponentOrder[9]=8;
+                           }else if(screen.animFrame2%3==2){
+                               screen.opponentOrder[0]=4;
+                               screen.opponentOrder[1]=2;
+                               screen.opponentOrder[2]=0;
+                               screen.opponentOrder[3]=3;
+                               screen.opponentOrder[4]=7;
+                               screen.opponentOrder[5]=9;
+                               screen.opponentOrder[6]=1;
+                               screen.opponentOrder[7]=10;
+                               screen.opponentOrder[8]=11;
+                               screen.opponentOrder[9]=8;
+                           }
+
+                           for(int ii=0;ii<10;ii++){
+                                 System.out.println(""+screen.opponentOrder[ii]+" beated:"+screen.beated[ii]);
+                           }
+
+                           // first opponent in the order that is not the player and not yet beaten
+                           for(int i=0;i<10;i++){
+                                 System.out.println(""+i+" "+screen.opponentOrder[i]);
+                                if (screen.opponentOrder[i]==screen.countryIndexA) {
+                                     continue;
+                                }
+                                // The inner loop sets the opponent only when it reaches j 9
+                                // without a match, so all 10 beated entries must be checked.
+                                // beated must have at least 10 entries.
+                                for(int j=0;j<10;j++) {
+                                    if (screen.opponentOrder[i]==screen.beated[j]) {
+                                         break;
+                                    }
+                                     if(j==9)
+                                     {
+                                          screen.countryIndexB=screen.opponentOrder[i];
+                                          screen.orderIndex=i;
+                                     }
+
+                                }
+                                if(screen.countryIndexB!=-1) {
+                                    break;
+                                }
+                            }
+
+
+                       screen.loadCountryClothing();
+
+                    // The opponent cell picks the court mode. Cells 5 and 6 have no mapping, which
+                    // is consistent with the picker never selecting them.
+                    if(screen.countryIndexB==0){
+                        screen.mode=7;
+                    }else if(screen.countryIndexB==1){
+                        screen.mode=9;
+                    }else if(screen.countryIndexB==2){
+                        screen.mode=0;
+                    }else if(screen.countryIndexB==3){
+                        screen.mode=1;
+                    }else if(screen.countryIndexB==4){
+                        screen.mode=8;
+                    }else if(screen.countryIndexB==7){
+                        screen.mode=5;
+                    }else if(screen.countryIndexB==8){
+                        screen.mode=6;
+                    }else if(screen.countryIndexB==9){
+                        screen.mode=3;
+                    }else if(screen.countryIndexB==10){
+                        screen.mode=2;
+                    }else if(screen.countryIndexB==11){
+                        screen.mode=4;
+                    }
+                     // The match screen (1) is queued and the game is reset before the transition
+                     // starts.
+                     screen.lastKey=1;
+                     screen.mode2=3;
+                     screen.resetGame();
+                  }else if(screen.dirty==false){
+                           screen.dirty=true;
+                           screen.countryIndexA=screen.num;
+                           screen.num++;
+                            if (screen.num==5){
+                                screen.num=7;
+                            }
+                            if(screen.passAll==0){
+                            }
+                            if(screen.num>11){
+                                screen.num=0;
+                            }
+                          System.out.println("player:"+ screen.countryIndexA);
+                          int temp = 0;
+                          int k;
+                          // k is the cell index times 5, with cells above 6 shifted down by 2 so
+                          // the 10 playable cells give 0..45 in steps of 5. Example: cell 8 gives
+                          // 30, and after the five increments k is 35.
+                          if(screen.countryIndexA>6){
+                                k=(screen.countryIndexA-2)*5;
+                          }else{
+                                k=screen.countryIndexA*5;
+                          }
+                          for (int i=0;i<5;i++){
+                                k++;
+                          }
+                          
+                   }else{
+                           screen.countryIndexB=screen.num;
+                           screen.loadCountryClothing();
+                        
+                           screen.lastKey=22;
+                           screen.mode2=3;
+                           screen.resetGame();
+                   }
+            }
+            else if(screen.pendingKey==22){
+                 if(screen.cursorX==1){
+                    screen.courtStyle--;
+                    if(screen.courtStyle<0)  {
+                        screen.courtStyle=9;
+                    }
+                 }else if(screen.cursorY==1){
+                    screen.courtStyle++;
+                    if(screen.courtStyle>9)  {
+                        screen.courtStyle=0;
+                    }
+                 }else if(screen.hitCount==1){
+                     screen.lastKey=21;
+                     screen.mode2=3;
+                 }else if(screen.animFrame==1 || screen.animSpeed==1){
+                     screen.mode=screen.courtStyle;
+                     screen.lastKey=1;
+                     screen.mode2=3;
+                 }
+            }
+            else if(screen.pendingKey!=8 && screen.pendingKey!=9){
+            // Sound toggle. levelIndex alternates between 0 (on) and 1 (off). On landing on 0, a
+            // key sound is played with muted set only for that call.
+            if(screen.pendingKey==10){
+                if(screen.cursorX==1 || screen.cursorY==1){
+                   screen.levelIndex++;
+                   screen.levelIndex%=2;
+                   if(screen.levelIndex==0){
+                         SoundPlayer.muted=true;
+                         sound.controlKeyMusic(1);
+                         SoundPlayer.muted=false;
+                   }
+                }
+                if(screen.hitCount==1){
+                    screen.lastKey = 3;
+                    screen.mode2=3;
+                }else if(screen.animFrame==1 || screen.animSpeed==1){
+                    screen.lastKey = 3;
+                    screen.mode2=3;
+                    // Confirm stores the choice in SoundPlayer.soundEnabled. Back leaves it
+                    // unchanged. Both return to the menu.
+                    if(screen.levelIndex==0){
+                           sound.controlKeyMusic(1);
+                           SoundPlayer.soundEnabled=true;
+                    }
+                    else
+                           SoundPlayer.soundEnabled=false;
+                }
+            }
+            else if(screen.pendingKey==6){
+                // Two-way selector kept in levelIndex (0 or 1). Only confirm copies it into
+                // screen.level.
+                if(screen.cursorX==1 || screen.cursorY==1){
+                   screen.levelIndex++;
+                   screen.levelIndex%=2;
+                }
+                if(screen.hitCount==1){
+                    screen.lastKey = 3;
+                    screen.mode2=3;
+                }else if(screen.animFrame==1 || screen.animSpeed==1){
+                    screen.lastKey = 3;
+                    screen.mode2=3;
+                    screen.level=screen.levelIndex;
+                }
+            }
+            else if(screen.pendingKey==7){
+                // Level select. It uses the same 7-tick coins highlight as the main menu.
+                if(screen.coins>0){
+                    screen.animFrame3++;
+                }
+
+                if (screen.animFrame3>6) {
+                    screen.animFrame3 = 0;
+                    screen.coins=0;
+                }
+                 if(screen.cursorX==1){
+                      screen.levelIndex--;
+                      // levelIndex is kept in 1..maxLevel. Confirm starts the match screen with
+                      // screen.mode set to that level.
+                      screen.levelIndex=Math.max(screen.levelIndex,1);
+                      screen.coins=1;
+                 }else if(screen.cursorY==1){
+                      screen.levelIndex++;
+                      screen.levelIndex=Math.min(screen.levelIndex,screen.maxLevel);
+                      screen.coins=2;
+                 }
+                 else if(screen.hitCount==1){
+                     screen.lastKey = 3;
+                     screen.mode2=3;
+                 }else if(screen.animFrame==1 || screen.animSpeed==1){
+                     screen.lastKey=1;
+                     screen.mode2=3;
+                     screen.mode=screen.levelIndex;
+                 }
+            }  else if(screen.pendingKey==11){
+                 // hitCount is cleared here before returning to the menu, so the same press is not
+                 // seen again.
+                 if(screen.hitCount==1){
+                      screen.hitCount=0;
+                      screen.lastKey = 3;
+                      screen.mode2=3;
+                 }
+            }else if(screen.pendingKey==1 && screen.isOver==false){
+
+                 if(screen.hitCount==1 && screen.finished==false){
+                        sound.controlBackMusic(2);
+
+                        screen.finished=true;
+                 }else if(screen.finished==true){
+                     if(screen.hitCount==1){
+                        screen.finished=false;
+                     }
+                 }else if(screen.isRunning==true || screen.debugFlag==true){
+
+                 }else if(screen.animFrame!=1){
+                        sound.controlBackMusic(1);
+                        // runFlag counts match ticks once started (greater than 0) while
+                        // Btn_A_state is false. It is capped at 3600. At the end of the match it
+                        // decides isDirty.
+                        if(screen.runFlag>0 && screen.Btn_A_state!=true){
+                           screen.runFlag++;
+                        }
+                        if(screen.runFlag>3600){
+                            screen.runFlag=3600;
+                        }
+                        if(screen.notTranslate==1){
+
+                        }
+                      
+                        if(screen.fadeLevel==1){
+
+                        }
+                    
+                        Entity other = null;
+                        Entity first = null;
+                        int distance = 0;
+                        // Match update over the first 10 entries of screen.items. The vector must
+                        // hold at least 10 entities. Only entries with flyOut set (the controlled
+                        // player) are handled.
+                        for(int i=0;i<10;i++){
+                            Entity temp=(Entity)screen.items.elementAt(i);
+                            if(temp.flyOut && temp.flyOut){
+
+                                // Steering is allowed only when the entity and ball are in their
+                                // idle state: every listed counter is 0.
+                                if(temp.var==0 && temp.actionState==0 && temp.var2==0 && temp.y0==0 && screen.ani_alpha==0 && temp.y==0 && temp.yBegin==0 && screen.ChaoJiBall==0 && screen.miniX==0){
+
+                                     if(screen.ball.switchIsTwo==true){
+
+                                         if(screen.ok_key==0){
+
+                                             temp.doLevel=0;
+                                         }
+                                         if(screen.Btn_A_state==false){
+                                              if(screen.pitchX==1 || screen.right_key==1){
+
+                                                   temp.doLevel=1;
+                                                   if(temp.activeBall==true){
+                                                       // HP is used as the vertical position. Moving one
+                                                       // way reduces it while it is above 30 (with the
+                                                       // ball) or 20 (without it). Moving the other way
+                                                       // increases it while it is below 277 or 293. The
+                                                       // step is 4, 3 or 2 for lvlflag 10, 9 or 8, and
+                                                       // there is no movement for other lvlflag values.
+                                                       if(temp.HP>30){
+                                                          if(temp.lvlflag==10){
+                                                               temp.HP-=4;
+                                                           }else if(temp.lvlflag==9){
+                                                               temp.HP-=3;
+                                                           }else if(temp.lvlflag==8){
+                                                               temp.HP-=2;
+                                                           }
+                                                       }
+                                                   }else{
+                                                       if(temp.HP>20){
+                                                          if(temp.lvlflag==10){
+                                                               temp.HP-=4;
+                                                           }else if(temp.lvlflag==9){
+                                                               temp.HP-=3;
+                                                           }else if(temp.lvlflag==8){
+                                                               temp.HP-=2;
+                                                           }
+                                                       }
+                                                   }
+
+
+                                              }
+                                              if(screen.leftPressed==1 || screen.CmdZ_state==1){
+
+                                                   temp.doLevel=1;
+                                                   if(temp.activeBall==true){
+                                                       if(temp.HP<277){
+                                                          if(temp.lvlflag==10){
+                                                               temp.HP+=4;
+                                                           }else if(temp.lvlflag==9){
+                                                               temp.HP+=3;
+                                                           }else if(temp.lvlflag==8){
+                                                               temp.HP+=2;
+                                                           }
+                                                       }
+                                                   }else{
+                                                       if(temp.HP<293){
+                                                          if(temp.lvlflag==10){
+                                                               temp.HP+=4;
+                                                           }else if(temp.lvlflag==9){
+                                                               temp.HP+=3;
+                                                           }else if(temp.lvlflag==8){
+                                                               temp.HP+=2;
+                                                           }
+                                                       }
+                                                   }
+
+                                              }
+                                              if(screen.cursorX==1|| screen.Pad_Y_state==1){
+
+                                                   // direction keeps its last two digits, and its
+                                                   // hundreds digit records facing: 100 for this side
+                                                   // and 200 for the other. The pass and kick code
+                                                   // reads it as direction/100.
+                                                   temp.direction=temp.direction%100+100;
+                                                   temp.doLevel=1;
+                                                   if(temp.activeBall==true){
+                                                       if(temp.HP<178){
+                                                           // HP1 is the horizontal position. Steps are 6, 5 or
+                                                           // 4 by lvlflag. The limits depend on ball possession
+                                                           // and, for one side, on HP: the lower limits are 51
+                                                           // or 14 and the upper limits are 465 or 522.
+                                                           if(temp.HP1>51){
+                                                              if(temp.lvlflag==10){
+                                                                   temp.HP1-=6;
+                                                                }else if(temp.lvlflag==9){
+                                                                   temp.HP1-=5;
+
+                                                                }else if(temp.lvlflag==8){
+                                                                   temp.HP1-=4;
+                                                                }
+                                                           }
+                                                       }else{
+                                                           if(temp.HP1>51){
+                                                              if(temp.lvlflag==10){
+                                                                   temp.HP1-=6;
+                                                                }else if(temp.lvlflag==9){
+                                                                   temp.HP1-=5;
+                                                                }else if(temp.lvlflag==8){
+                                                                   temp.HP1-=4;
+
+                                                                }
+                                                           }
+                                                       }
+                                                    }else{
+                                                        if(temp.HP1>14){
+                                                          if(temp.lvlflag==10){
+                                                               temp.HP1-=6;
+                                                           }else if(temp.lvlflag==9){
+                                                               temp.HP1-=5;
+                                                           }else if(temp.lvlflag==8){
+                                                               temp.HP1-=4;
+                                                           }
+                                                       }
+                                                    }
+
+
+                                              }
+                                              if(screen.cursorY==1 || screen.Btn_C_state==1){
+
+
+                                                   temp.direction=temp.direction%100+200;
+                                                   temp.doLevel=1;
+                                                   if(temp.activeBall==true){
+                                                       if(temp.HP<178){
+                                                           if(temp.HP1<465){
+                                                              if(temp.lvlflag==10){
+                                                                   temp.HP1+=6;
+                                                               }else if(temp.lvlflag==9){
+                                                                   temp.HP1+=5;
+                                                               }else if(temp.lvlflag==8){
+                                                                   temp.HP1+=4;
+                                                               }
+                                                           }
+                                                       }else{
+                                                           if(temp.HP1<465){
+                                                              if(temp.lvlflag==10){
+                                                                   temp.HP1+=6;
+                                                               }else if(temp.lvlflag==9){
+                                                                   temp.HP1+=5;
+                                                               }else if(temp.lvlflag==8){
+                                                                   temp.HP1+=4;
+                                                               }
+                                                           }
+                                                       }
+                                                   }else{
+
+                                                        if(temp.HP1<522){
+                                                          if(temp.lvlflag==10){
+                                                               temp.HP1+=6;
+                                                           }else if(temp.lvlflag==9){
+                                                               temp.HP1+=5;
+                                                           }else if(temp.lvlflag==8){
+                                                               temp.HP1+=4;
+                                                           }
+                                                       }
+
+                                                   }
+
+
+                                              }
+                                              if(screen.attackedFlag==1 ){
+
+                                                  if(temp.activeBall==false){
+                                                      // move own players to the front
+                                                      for(int j=10;j>1;j--){
+                                                            for(int k=0;k<j;k++){
+                                                                if(k<j-1){
+                                                                   temp=(Entity)screen.items.elementAt(k+1);
+                                                                   if(temp.enemy==false){
+                                                                         Entity swap = (Entity)screen.items.elementAt(k);
+                                                                         screen.items.setElementAt(temp,k);
+                                                                         screen.items.setElementAt(swap,k+1);
+                                                                   }
+                                                                 }
+                                                            }
+                                                       }
+                                                       // sort the first five by distance to the ball
+                                                       for(int j=5;j>1;j--){
+                                                           for(int k=0;k<j;k++){
+                                                                if(k<j-1){
+                                                                    Entity current=(Entity)screen.items.elementAt(k);
+                                                                    distance=screen.ball.isqrt((screen.ball.x-current.HP1)*(screen.ball.x-current.HP1)+(screen.ball.y-current.HP)*(screen.ball.y-current.HP));
+                                                                    temp=(Entity)screen.items.elementAt(k+1);
+                                                                      if(screen.ball.isqrt((screen.ball.x-temp.HP1)*(screen.ball.x-temp.HP1)+(screen.ball.y-temp.HP)*(screen.ball.y-temp.HP))<distance){
+                                                                          Entity swap=(Entity)screen.items.elementAt(k);
+                                                                          screen.items.setElementAt(temp,k);
+                                                                          screen.items.setElementAt(swap,k+1);
+                                                                    }
+                                                                }
+                                                            }
+                                                       }
+                                                       // Control switches to the nearest own entity only
+                                                       // when its frames is not 0. Otherwise the flyOut
+                                                       // flags are left as they were.
+                                                       other=(Entity)screen.items.elementAt(0);
+                                                       if(other.frames!=0){
+                                                          for(int j=0;j<5;j++){
+                                                                ((Entity)screen.items.elementAt(j)).flyOut=false;
+                                                          }
+                                                          other=(Entity)screen.items.elementAt(0);
+                                                          other.flyOut=true;
+                                                       }
+                                                  }
+
+
+
+
+                                              }else if (screen.dontrun==1 && screen.comboLeft==8){
+                                                   screen.dontrun=0;
+                                                   temp.doLevel=7;
+                                                   temp.y=1;
+
+                                                }
+                                         }
+                                      }
+
+                              // animSpeed starts a shot setup once the ball is in play
+                              // (switchIsTwo) and A is not held. The flag is consumed here.
+                              if(screen.animSpeed==1 ){
+                                 if(screen.ball.switchIsTwo==true && screen.Btn_A_state==false){
+                                         screen.animSpeed=0;
+                                         temp.doLevel=5;
+                                         temp.y0=1;
+                                         screen.shotFlag=false;
+                                 }
+                              }else if(screen.Btn_B_state==1){
+                                       if(screen.ball.switchIsTwo==false){
+                                           screen.ball.switchIsTwo=true;
+                                           screen.updateBall=true;
+                                           screen.runFlag=1;
+                                       }
+                                       screen.Btn_A_state=false;
+                                       screen.updateBall=true;
+                                       screen.Btn_B_state=0;
+                                       if(temp.activeBall==false){
+                                           temp.doLevel=3;
+                                       }else if(temp.activeBall==true){
+                                           temp.doLevel=2;
+                                           temp.var2=1;
+                                           temp.activeBall=false;
+                                           temp.flyOut=false;
+                                           screen.ball.stuck=false;
+                                        // Same regrouping as above: own team to the front, then
+                                        // sorted by distance, this time to the ball's current
+                                        // position (curX, curY).
+                                        for(int j=10;j>1;j--){
+                                              for(int k=0;k<j;k++){
+                                                 if(k<j-1){
+                                                       temp=(Entity)screen.items.elementAt(k+1);
+                                                       if(temp.enemy==false){
+                                                                other=(Entity)screen.items.elementAt(k);
+                                                                screen.items.setElementAt(temp,k);
+                                                                screen.items.setElementAt(other,k+1);
+                                                        }
+
+                                                   }
+                                              }
+                                         }
+                                         for(int j=5;j>1;j--){
+                                                for(int k=0;k<j;k++){
+                                                    if(k<j-1){
+                                                        Entity current=(Entity)screen.items.elementAt(k);
+                                                        distance=screen.ball.isqrt((screen.ball.curX-current.HP1)*(screen.ball.curX-current.HP1)+(screen.ball.curY-current.HP)*(screen.ball.curY-current.HP));
+                                                        temp=(Entity)screen.items.elementAt(k+1);
+                                                        if(screen.ball.isqrt((screen.ball.curX-temp.HP1)*(screen.ball.curX-temp.HP1)+(screen.ball.curY-temp.HP)*(screen.ball.curY-temp.HP))<distance){
+                                                            other=(Entity)screen.items.elementAt(k);
+                                                            screen.items.setElementAt(temp,k);
+                                                            screen.items.setElementAt(other,k+1);
+                                                        }
+                                                    }
+                                               }
+                                          }
+
+                                         // pass to the next player in the facing direction
+                                         for(int j=0;j<5;j++){
+                                               temp=(Entity)screen.items.elementAt(j);
+                                               if(j==0){
+                                                   first=(Entity)screen.items.elementAt(j);
+                                                   distance=first.HP1;
+                                               }
+                                                     if(j==1){
+                                                         other=(Entity)screen.items.elementAt(j);
+                                                     }
+                                                     if(j>0){
+                                                         if((first.direction/100)==2){
+                                                              if(temp.HP1>distance){
+                                                                    // The ball target is offset from the receiver's
+                                                                    // position by +8 horizontally and +25 vertically.
+                                                                    screen.ball.setX=temp.HP1+8;
+                                                                    screen.ball.setY=temp.HP+25;
+                                                                    temp.flyOut=true;
+                                                                    first.flyOut=false;
+                                                                    break;
+                                                              }
+                                                              if(j==4 && temp.HP1<distance){
+                                                                    screen.ball.setX=other.HP1+8;
+                                                                    screen.ball.setY=other.HP+25;
+                                                                    other.flyOut=true;
+                                                                    first.direction=first.direction%100+100;
+                                                                    first.flyOut=false;
+                                                                    break;
+                                                              }
+                                                         }else if((first.direction/100)==1){
+                                                             if(temp.HP1<distance){
+                                                                    screen.ball.setX=temp.HP1+8;
+                                                                    screen.ball.setY=temp.HP+25;
+                                                                    temp.flyOut=true;
+                                                                    first.flyOut=false;
+                                                                    break;
+                                                             }
+                                                             if(j==4 && temp.HP1>distance){
+                                                                    screen.ball.setX=other.HP1+8;
+                                                                    screen.ball.setY=other.HP+25;
+                                                                    other.flyOut=true;
+                                                                    first.direction=first.direction%100+200;
+                                                                    first.flyOut=false;
+                                                                    break;
+                                                             }
+                                                         }
+                                                    }
+                                           }
+                                         screen.ball.update();
+                                         // After ball.update(), a range above 60 enters pass mode.
+                                         // Shorter passes reset the ball and set enterDown
+                                         // instead.
+                                         if(screen.ball.range>60){
+                                           screen.passMode=1;
+                                         }else{
+                                           screen.ball.reset();
+                                           screen.enterDown=1;
+                                         }
+                                       }
+                                 }
+                                }
+                                     // temp here is whichever entity was last assigned in the
+                                     // loops above, not necessarily the entry from the outer loop.
+                                     if(temp.y0==4){
+                                           for(int j=10;j>1;j--){
+                                                for(int k=0;k<j;k++){
+                                                    if(k<j-1){
+                                                          temp=(Entity)screen.items.elementAt(k+1);
+                                                          if(temp.enemy==false){
+                                                                other=(Entity)screen.items.elementAt(k);
+                                                                screen.items.setElementAt(temp,k);
+                                                                screen.items.setElementAt(other,k+1);
+                                                          }
+
+                                                    }
+                                                }
+                                          }
+                                          // Here the first five are ordered by HP1 alone, so the
+                                          // slots run left to right before the kick checks.
+                                          for(int j=5;j>1;j--){
+                                                for(int k=0;k<j;k++){
+                                                       if(k<j-1){
+                                                            distance=((Entity)screen.items.elementAt(k)).HP1;
+                                                            temp=(Entity)screen.items.elementAt(k+1);
+                                                            if(temp.HP1<distance){
+                                                                other=(Entity)screen.items.elementAt(k);
+                                                                screen.items.setElementAt(temp,k);
+                                                                screen.items.setElementAt(other,k+1);
+                                                            }
+                                                        }
+                                                  }
+                                            }
+                                             for(int j=0;j<5;j++){
+                                                temp=(Entity)screen.items.elementAt(j);
+                                                // Only the controlled entity can kick, and only
+                                                // while the ball is free or held by that entity.
+                                                // Holding is released first.
+                                                if(temp.flyOut==true && (screen.ball.stuck==false || temp.activeBall==true)){
+                                                    if(temp.activeBall==true){
+                                                        temp.activeBall=false;
+                                                        screen.ball.stuck=false;
+                                                    }
+                                                    if((temp.direction/100)==1){
+                                                        // Hit box for facing 100: curX within HP1-15..HP1+6
+                                                        // and curY within HP+9..HP+25. For facing 200, the
+                                                        // box is HP1..HP1+21.
+                                                        if(screen.ball.curX>=temp.HP1-15 && screen.ball.curX<=temp.HP1+6 && screen.ball.curY>=temp.HP+9 && screen.ball.curY<=temp.HP+25){
+                                                            screen.passMode=0;
+                                                            screen.kickTimer=0;
+                                                            if(temp.isPet==true){
+
+                                                                // isPet entities kick 200 units from the ball's
+                                                                // position. Others aim at a fixed point. The two
+                                                                // facings swap which case uses the fixed point.
+                                                                screen.ball.setX=screen.ball.curX-200;
+                                                                screen.ball.setY=screen.ball.curY;
+                                                            }else{
+
+                                                                screen.ball.setX=17;
+                                                                screen.ball.setY=174;
+                                                            }
+                                                            screen.ball.kick();
+                                                            // After a kick, control moves to the neighbour
+                                                            // toward the kick direction. At the row end (slot 0
+                                                            // or 4), it moves inward instead. It stays on the
+                                                            // kicker if the neighbour has frames 0. Then the
+                                                            // loop stops.
+                                                            if(j==0){
+                                                                temp.flyOut=false;
+                                                                temp=(Entity)screen.items.elementAt(j+1);
+                                                                if(temp.frames==0){
+                                                                    temp=(Entity)screen.items.elementAt(j);
+                                                                }
+                                                                temp.flyOut=true;
+                                                                break;
+                                                            }
+                                                            temp.flyOut=false;
+                                                            temp=(Entity)screen.items.elementAt(j-1);
+                                                            if(temp.frames==0){
+                                                                temp=(Entity)screen.items.elementAt(j);
+                                                            }
+                                                            temp.flyOut=true;
+                                                            break;
+                                                        }
+                                                    }else{
+                                                        if(screen.ball.curX>=temp.HP1 && screen.ball.curX<=temp.HP1+21 && screen.ball.curY>=temp.HP+9 && screen.ball.curY<=temp.HP+25){
+                                                            screen.passMode=0;
+                                                            screen.kickTimer=0;
+                                                            if(temp.isPet==true){
+                                                                screen.ball.setX=511;
+                                                                screen.ball.setY=173;
+                                                            }else{
+                                                                screen.ball.setX=screen.ball.curX+200;
+                                                                screen.ball.setY=screen.ball.curY;
+                                                            }
+                                                            screen.ball.kick();
+                                                            if(j==4){
+                                                                temp.flyOut=false;
+                                                                temp=(Entity)screen.items.elementAt(j-1);
+                                                                if(temp.frames==0){
+                                                                    temp=(Entity)screen.items.elementAt(j);
+                                                                }
+                                                                temp.flyOut=true;
+                                                                break;
+                                                            }
+                                                            temp.flyOut=false;
+                                                            temp=(Entity)screen.items.elementAt(j+1);
+                                                            if(temp.frames==0){
+                                                                temp=(Entity)screen.items.elementAt(j);
+                                                            }
+                                                            temp.flyOut=true;
+                                                            break;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                      }
+                                      // Special shot. It uses the same left-to-right ordering and
+                                      // hit boxes, but kicks only when comboLeft is 8, aiming 300
+                                      // units along the facing.
+                                      if(temp.y==3){
+                                           for(int j=10;j>1;j--){
+                                                for(int k=0;k<j;k++){
+                                                    if(k<j-1){
+                                                        Entity current=(Entity)screen.items.elementAt(k+1);
+                                                        if(current.enemy==false){
+                                                                other=(Entity)screen.items.elementAt(k);
+                                                                screen.items.setElementAt(current,k);
+                                                                screen.items.setElementAt(other,k+1);
+                                                        }
+
+                                                    }
+                                                }
+                                          }
+                                          for(int j=5;j>1;j--){
+                                                for(int k=0;k<j;k++){
+                                                       if(k<j-1){
+                                                            distance=((Entity)screen.items.elementAt(k)).HP1;
+                                                            Entity current=(Entity)screen.items.elementAt(k+1);
+                                                            if(current.HP1<distance){
+                                                                other=(Entity)screen.items.elementAt(k);
+                                                                screen.items.setElementAt(current,k);
+                                                                screen.items.setElementAt(other,k+1);
+                                                            }
+                                                        }
+                                                  }
+                                            }
+                                          for(int j=0;j<5;j++){
+                                                Entity current=(Entity)screen.items.elementAt(j);
+                                                if(current.flyOut==true && (screen.ball.stuck==false || current.activeBall==true)){
+                                                    if(current.activeBall==true){
+                                                       current.activeBall=false;
+                                                       screen.ball.stuck=false;
+                                                    }
+                                                    if(screen.comboLeft==8){
+                                                         if((current.direction/100)==1){
+                                                              if(screen.ball.curX>=current.HP1-15 && screen.ball.curX<=current.HP1+6 && screen.ball.curY>=current.HP+9 && screen.ball.curY<=current.HP+25){
+                                                                    screen.passMode=0;
+                                                                    screen.kickTimer=0;
+                                                                    screen.ball.setX=screen.ball.curX-300;
+                                                                    screen.ball.setY=screen.ball.curY;
+                                                                    screen.ball.kick();
+                                                                    screen.shotFlag = true;
+                                                                    // The shot copies the kicker's mask, layer and
+                                                                    // monsterPoint into the screen and ball state, and
+                                                                    // records the shot direction in shotRight.
+                                                                    screen.val = current.mask;
+                                                                    screen.shotRight=false;
+                                                                    screen.ball.specialShot=true;
+                                                                    screen.num2=current.layer;
+                                                                    screen.numList=current.monsterPoint;
+                                                                    screen.ball.TurnBall=current.mask;
+                                                                    // The combo counter of the kicker's side is reset:
+                                                                    // comboLeft for the own team and enemyCombo for the
+                                                                    // enemy.
+                                                                    if(current.enemy==false){
+                                                                        screen.comboLeft=0;
+                                                                     }else{
+                                                                          screen.enemyCombo=0;
+                                                                    }
+                                                                  if(j==0){
+                                                                        current.flyOut=false;
+                                                                        Entity swap=(Entity)screen.items.elementAt(j+1);
+                                                                        if(swap.frames==0){
+                                                                            swap=(Entity)screen.items.elementAt(j);
+                                                                        }
+                                                                        swap.flyOut=true;
+                                                                        break;
+                                                                   }
+                                                                  current.flyOut=false;
+                                                                  Entity swap=(Entity)screen.items.elementAt(j-1);
+                                                                  if(swap.frames==0){
+                                                                      swap=(Entity)screen.items.elementAt(j);
+                                                                  }
+                                                                  swap.flyOut=true;
+                                                                  break;
+                                                              }
+                                                         }else{
+                                                             if(screen.ball.curX>=current.HP1 && screen.ball.curX<=current.HP1+21 && screen.ball.curY>=current.HP+9 && screen.ball.curY<=current.HP+25){
+
+                                                                screen.passMode=0;
+                                                                screen.kickTimer=0;
+                                                                screen.ball.setX=screen.ball.curX+300;
+                                                                screen.ball.setY=screen.ball.curY;
+                                                                screen.ball.kick();
+                                                                screen.shotFlag = true;
+                                                                screen.val = current.mask;
+                                                                screen.shotRight=true;
+                                                                screen.ball.specialShot=true;
+                                                                screen.num2=current.layer;
+                                                                screen.numList=current.monsterPoint;
+                                                                screen.ball.TurnBall=current.mask;
+                                                                if(current.enemy==false){
+                                                                    screen.comboLeft=0;
+                                                                }else{
+                                                                     screen.enemyCombo=0;
+                                                                }
+                                                                if(j==4){
+                                                                      current.flyOut=false;
+                                                                      Entity swap=(Entity)screen.items.elementAt(j-1);
+                                                                      if(swap.frames==0){
+                                                                          swap=(Entity)screen.items.elementAt(j);
+                                                                      }
+                                                                      swap.flyOut=true;
+                                                                      break;
+                                                                 }
+                                                                current.flyOut=false;
+                                                                Entity swap=(Entity)screen.items.elementAt(j+1);
+                                                                if(swap.frames==0){
+                                                                    swap=(Entity)screen.items.elementAt(j);
+                                                                }
+                                                                swap.flyOut=true;
+                                                                break;
+                                                             }
+                                                         }
+                                                  }
+                                              }
+                                          }
+                                     }
+                            }
+                        }
+                    }else {
+                         // End of match, reached when animFrame is 1. isDirty is set only when
+                         // runFlag stayed under the 3600 cap. It then returns to the menu after
+                         // stopping the music.
+                         if(screen.runFlag<3600){
+                             screen.isDirty=true;
+                         }else if(screen.runFlag>=3600){
+                             screen.isDirty=false;
+                         }
+                         sound.controlBackMusic(2);
+                         screen.lastKey=3;
+                         screen.animFrame3=0;
+                         screen.mode2=3;
+                    }
+                  }
+            }
+          else if (screen.pitchX==1) {
+                    screen.scrollUp();
+          } else if (screen.leftPressed==1) {
+                    screen.scrollDown();
+          } else if (screen.hitCount==1) {
+                    screen.lastKey = 3;
+                    screen.mode2=3;
+          }
+            }
+            // Keys are cleared every tick, even during transitions, so a press is acted on at most
+            // once. The canvas is then repainted, and serviceRepaints blocks until the paint is
+            // done before the next tick.
+            screen.clearKeys();
+            ((Canvas) screen).repaint();
+            ((Canvas) screen).serviceRepaints();
+            if(screen.debugEnabled)System.out.println("runend");
+            
+        }
+    }
+}
