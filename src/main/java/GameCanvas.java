@@ -1,11 +1,21 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
 
 public class GameCanvas extends Canvas
 {
@@ -171,12 +181,6 @@ public class GameCanvas extends Canvas
     protected boolean firstRun = true;
     protected boolean showMoreGames = false;
     protected boolean exitConfirm = false;
-    /**
-     * The arguments are the MIDP constants FACE_PROPORTIONAL (32), STYLE_BOLD (1) and SIZE_SMALL
-     * (8). fontHeight below reads this font, so this field must stay declared above it.
-     */
-    Font font = Font.getFont(32, 1, 8);
-    int fontHeight = font.getHeight();
     boolean loading = false;
     int loadStep = 0;
     int mapWidth = 528;
@@ -241,21 +245,6 @@ public class GameCanvas extends Canvas
     Image whistleImage;
     Image kickoffImage;
     Vector spriteList = new Vector();
-    /**
-     * Field initializers run in declaration order. The ball and mapWidth/mapHeight must be
-     * declared above the offsets below, otherwise the offsets would be computed from uninitialized
-     * values.
-     */
-    Ball ball = new Ball();
-    // view origin so that the ball starts in the middle of the map
-    int mapOffsetX = ball.x - mapWidth / 2;
-    /**
-     * mapHeight / 2 is 175 and mapWidth / 2 is 264, so the origin sits 264 px left of and 175 px
-     * above the ball's start.
-     */
-    int mapOffsetY = ball.y - mapHeight / 2;
-    int cameraX = 0;
-    int cameraY = 0;
     int cameraTarget;
     int fadeAlpha = 255;
     int fadeStep = 0;
@@ -288,7 +277,7 @@ public class GameCanvas extends Canvas
             "\u5173\u7fbd", "\u9ec4\u5fe0", "\u8d75\u4e91", "\u9a6c\u8d85", "\u5468\u6cf0", "\u5b59\u7b56",
             "\u5468\u745c", "\u592a\u53f2\u6148", "\u7518\u5b81", "\u5178\u97e6", "\u8bb8\u891a", "\u5f20\u8fbd",
             "\u590f\u4faf\u6e0a", "\u590f\u4faf\u58a9"};
-    int playerStats[] = {44, 53, 20, 4, 43, 5, 54, 30, 33, 40, 5, 55, 2, 42, 51, 5, 12, 22, 32, 43, 25, 23, 5, 52, 21, 5, 45,
+    int playerNumbers[] = {44, 53, 20, 4, 43, 5, 54, 30, 33, 40, 5, 55, 2, 42, 51, 5, 12, 22, 32, 43, 25, 23, 5, 52, 21, 5, 45,
             52, 10, 30, 5, 11, 41, 10, 50, 34, 24, 0, 10, 14, 15, 11, 1, 50, 4, 35, 31, 41, 3, 13};
     /**
      * This array has 30 entries, fewer than playerNames.
@@ -420,11 +409,11 @@ public class GameCanvas extends Canvas
            overlayImage = Image.createImage("/pause.png");
            pause2Image = Image.createImage("/pause2.png");
            
-           logo = Image.createImage("/monternet.png");
-           monternet = Image.createImage("/mbox.png");
-           bullet = Image.createImage("/flash.png");
-           battery = Image.createImage("/xinreli.png");
-           btm_04 = Image.createImage("/simlife.png");
+           logoImage = Image.createImage("/monternet.png");
+           loadingImage = Image.createImage("/mbox.png");
+           arrowImage = Image.createImage("/flash.png");
+           panelImage = Image.createImage("/xinreli.png");
+           footerImage = Image.createImage("/simlife.png");
        } catch (IOException ex) {
            ex.printStackTrace(); 
        }
@@ -557,13 +546,6447 @@ public class GameCanvas extends Canvas
      public void loadNamedImages(){
         // These are the same seven fields that loadUiImages fills. Calling this replaces those
         // images with the ones loadImage returns for each name under the "/l" prefix.
-        battery = this.loadImage("xinreli", "/l");
-        btm_04 = this.loadImage("simlife", "/l");
-        bullet = this.loadImage("flash", "/l");
-        logo = this.loadImage("monternet", "/l");
-        monternet = this.loadImage("mbox", "/l");
+        panelImage = this.loadImage("xinreli", "/l");
+        footerImage = this.loadImage("simlife", "/l");
+        arrowImage = this.loadImage("flash", "/l");
+        logoImage = this.loadImage("monternet", "/l");
+        loadingImage = this.loadImage("mbox", "/l");
         overlayImage = this.loadImage("pause", "/l");
         pause2Image = this.loadImage("pause2", "/l");
     }
 
+
+    byte[] buffer = new byte[10240];
+    int screenWidth = 240;
+    int screenHeight = 320;
+    protected int transitionMode = 0;
+    protected int transitionStep = 0;
+    protected int transitionStyle = 1;
+    String[] text = new String[100];
+    int textPos = 0;
+    int lastLine = 0;
+    int textPage = 0;
+    int linesPerPage = 6;
+    Image logoImage;
+    Image pwImg;
+    Image html;
+    Image cell;
+    Image btm;
+    Image yearImg;
+    Image selImg;
+    Image numberImg;
+    Image overlayImg;
+    int nameIndex = 0;
+    protected boolean isRunning = false;
+    protected boolean debugFlag = false;
+    protected boolean finished = false;
+    protected boolean guard = false;
+    Image lawnImg;
+    Image leftGoalImg;
+    Image rightGoalImg;
+    Image ballImg;
+    Image faceImgB;
+    Image faceImg;
+    Image ballShadowImg;
+    Image slideFogImg;
+    Image slideFogRImg;
+    Image shadowImg;
+    Image menuWordImg;
+    Image confirmBackImg;
+    Image menuBackImg;
+    Image soundSwitchImg;
+    Image cursorImg;
+    Image radarImg;
+    Image timeImg;
+    Image teamImg;
+    Image scoreImg;
+    Image jinImg;
+    Image qiuImg;
+    Image patternImg;
+    Image vsImg;
+    Image countryImg;
+    Image com1pImg;
+    Image choiceBlueImg;
+    Image choiceRedImg;
+    Image cancelImg;
+    Image teamNameImg;
+    Image leftRightImg;
+    Image snowImg;
+    Image sandlotImg;
+    Image rainImg;
+    Image snowyImg;
+    Image fireBallLImg;
+    Image fireBallRImg;
+    Image waterBallLImg;
+    Image waterBallRImg;
+    Image woodBallLImg;
+    Image woodBallRImg;
+    Image sandBallLImg;
+    Image sandBallRImg;
+    Image goldenBallLImg;
+    Image goldenBallRImg;
+    Image boltImg;
+    Image burnImg;
+    Image freezeImg;
+    Image banChangImg;
+    Image jieShuImg;
+    Image shengImg;
+    Image liImg;
+    Image shiImg;
+    Image baiImg;
+    Image pinImg;
+    Image juImg;
+    Image backImg;
+    Image back1Img;
+    Image back2Img;
+
+    Vector vc = new Vector();
+    int bonusCount = 0;
+    int dragCount = 0;
+    int elapsedTicks = 0;
+    int pieceCount;
+    int leftPoints;
+    int animTimer;
+    boolean leftFacing = true;
+    int jumpCharging;
+    int flagS;
+    int phase;
+    int level;
+    Image fatImg;
+    Image fatIcon;
+    Image normalImg;
+    Image normalIcon;
+    Image thinImg;
+    Image thinIcon;
+    byte[] fatSpn = null;
+    byte[] fatSpnAlt = null;
+    byte[] normalSpn = null;
+    byte[] normalSpnAlt = null;
+    byte[] thinSpn = null;
+    byte[] thinSpnAlt = null;
+    byte[] fatPal0 = null;
+    byte[] fatPal1 = null;
+    byte[] fatPal2 = null;
+    byte[] fatPal3 = null;
+    byte[] fatPal4 = null;
+    byte[] fatPal7 = null;
+    byte[] fatPal8 = null;
+    byte[] fatPal9 = null;
+    byte[] fatPal10 = null;
+    byte[] fatPal11 = null;
+    byte[] normalPal0 = null;
+    byte[] normalPal1 = null;
+    byte[] normalPal2 = null;
+    byte[] normalPal3 = null;
+    byte[] normalPal4 = null;
+    byte[] normalPal7 = null;
+    byte[] normalPal8 = null;
+    byte[] normalPal9 = null;
+    byte[] normalPal10 = null;
+    byte[] normalPal11 = null;
+    byte[] thinPal0 = null;
+    byte[] thinPal1 = null;
+    byte[] thinPal2 = null;
+    byte[] thinPal3 = null;
+    byte[] thinPal4 = null;
+    byte[] thinPal7 = null;
+    byte[] thinPal9 = null;
+    byte[] thinPal10 = null;
+    byte[] thinPal11 = null;
+    int comboLeft;
+    int hitCount2;
+    int armCount;
+    int faceIndex;
+    int idleTime;
+
+    public void loadImages(int id) {
+        // Only the five fields cleared there are dropped; every other image stays loaded across
+        // calls, so repeated stages reuse or replace earlier fields.
+        clearImages();
+        // One try covers every load, so the first failing file stops the rest of that group and
+        // leaves later fields of the group null.
+        try {
+            // Ids 4 and 8 are separate ifs, but from 12 on the tests form an else-if chain, so
+            // only one of those later groups loads per call.
+            if (id == 4) {
+                buttonImage2 = Image.createImage("/lawn.png");           //草坪
+                backgroundLeft = Image.createImage("/leftGoal.png");   //左球门
+                backgroundRight = Image.createImage("/rightGoal.png"); //右球门
+                ballImage2 = Image.createImage("/ball.png");           //足球
+                gShirt = Image.createImage("/snow.png");
+                drawImage0 = Image.createImage("/sandlot.png");
+                gSocks = Image.createImage("/rain.png");
+                gShoe = Image.createImage("/snowy.png");
+            }
+
+            if (id == 8) {
+                bottomImage = Image.createImage("/2008.png");
+                backgroundImage = Image.createImage("/logo.png");
+                backgroundTile = Image.createImage("/menuBack.png");         //菜单背景
+                charImage = Image.createImage("/confirmBack.png");
+                ballSheet = Image.createImage("/soundSwitch.png");   //声音开关
+                badgeImage = Image.createImage("/cursor.png");
+                hudImage = Image.createImage("/radar.png");
+                boltImage = Image.createImage("/bolt.png");
+                burnImage = Image.createImage("/burn.png");
+                deadImage = Image.createImage("/freeze.png");
+                backImage = Image.createImage("/back.png");
+                back1Image = Image.createImage("/back1.png");
+                back2Image = Image.createImage("/back2.png");
+            }
+
+            if (id == 12) {
+                faceLeftImage = Image.createImage("/faceLeft.png");
+                faceRightImage = Image.createImage("/faceRight.png");
+            } else if (id == 16) {
+                pageArrowImage = Image.createImage("/updown.png");
+                ballShadowImage = Image.createImage("/ballShadow.png");  //球阴影
+                buttonImage = Image.createImage("/menuWord.png");      //主菜单文字
+                digitFont = Image.createImage("/time.png");
+                teamImg = Image.createImage("/team.png");
+                digitSheet = Image.createImage("/score.png");
+                gScore = Image.createImage("/jin.png");
+                gTime = Image.createImage("/qiu.png");
+                banChangImage = Image.createImage("/banChang.png");
+                gTrophy = Image.createImage("/jieShu.png");
+                gCup = Image.createImage("/sheng.png");
+                gPlate = Image.createImage("/li.png");
+                gBox = Image.createImage("/shi.png");
+                baiImage = Image.createImage("/bai.png");
+                gLabel = Image.createImage("/pin.png");
+                foregroundImage = Image.createImage("/ju.png");
+            } else if (id == 18) {
+                // Stages 18 and 20 read the same .spn files into separate arrays, so each pair
+                // holds its own copy.
+                fatSpn = readResource("/f0.spn");
+                normalSpn = readResource("/n0.spn");
+                thinSpn = readResource("/t0.spn");
+                fatIcon = Image.createImage("/9f.png");
+                normalIcon = Image.createImage("/9n.png");
+                thinIcon = Image.createImage("/9t.png");
+            } else if (id == 20) {
+                fatImg = Image.createImage("/fat.png");
+                normalImg = Image.createImage("/normal.png");
+                thinImg = Image.createImage("/thin.png");
+                fatSpnAlt = readResource("/f0.spn");
+                normalSpnAlt = readResource("/n0.spn");
+                thinSpnAlt = readResource("/t0.spn");
+            } else if (id == 22) {
+                huomu = Image.createImage("/slideFog.png");
+                swingImage = Image.createImage("/slideFogR.png");
+                shadowImage = Image.createImage("/shadow.png");
+                gEnd = Image.createImage("/pattern.png");
+                ballImage3 = Image.createImage("/vs.png");
+                buttonBackground = Image.createImage("/country.png");
+                com1pImage = Image.createImage("/com1p.png");
+                choiceBlueImage = Image.createImage("/choiceBlue.png");
+                choiceRedImage = Image.createImage("/choiceRed.png");
+                cancelImage = Image.createImage("/cancel.png");
+                gFlagA = Image.createImage("/teamName.png");
+                arrowSmallImage = Image.createImage("/leftRight.png");
+            } else if (id == 24) {
+                fatPal0 = readResource("/f0.pal");
+                fatPal1 = readResource("/f1.pal");
+                fatPal2 = readResource("/f2.pal");
+                fatPal3 = readResource("/f3.pal");
+                fatPal4 = readResource("/f4.pal");
+                fatPal7 = readResource("/f7.pal");
+                fatPal8 = readResource("/f8.pal");
+                fatPal9 = readResource("/f9.pal");
+                fatPal10 = readResource("/f10.pal");
+                fatPal11 = readResource("/f11.pal");
+                normalPal0 = readResource("/n0.pal");
+                normalPal1 = readResource("/n1.pal");
+                normalPal2 = readResource("/n2.pal");
+                normalPal3 = readResource("/n3.pal");
+                normalPal4 = readResource("/n4.pal");
+                normalPal7 = readResource("/n7.pal");
+                normalPal8 = readResource("/n8.pal");
+                normalPal9 = readResource("/n9.pal");
+                normalPal10 = readResource("/n10.pal");
+                normalPal11 = readResource("/n11.pal");
+                thinPal0 = readResource("/t0.pal");
+                thinPal1 = readResource("/t1.pal");
+                thinPal2 = readResource("/t2.pal");
+                thinPal3 = readResource("/t3.pal");
+                thinPal4 = readResource("/t4.pal");
+                thinPal7 = readResource("/t7.pal");
+                thinPal9 = readResource("/t9.pal");
+                thinPal10 = readResource("/t10.pal");
+                thinPal11 = readResource("/t11.pal");
+            } else if (id == 26) {
+                // nothing is loaded for this stage
+            } else if (id == 28) {
+                fireBallLImage = Image.createImage("/fireBallL.png");
+                fireBallRImage = Image.createImage("/fireBallR.png");
+                gHair = Image.createImage("/waterBallL.png");
+                gEye = Image.createImage("/waterBallR.png");
+                gMouth = Image.createImage("/woodBallL.png");
+                gNose = Image.createImage("/woodBallR.png");
+                gBody = Image.createImage("/sandBallL.png");
+                gArm = Image.createImage("/sandBallR.png");
+                gLeg = Image.createImage("/goldenBallL.png");
+                gHand = Image.createImage("/goldenBallR.png");
+            } else if (id == 29) {
+                numberImg = Image.createImage("/number.png");
+            }
+        } catch (Exception ef) {
+            System.out.println("load image error  " + ef);
+        }
+    }
+
+
+    public void clearImages() {
+        logoImage = null;
+        loadingImage = null;
+        arrowImage = null;
+        panelImage = null;
+        footerImage = null;
+    }
+
+    // Reads a resource whose first 4 bytes hold the big-endian length of the data that follows.
+    public byte[] readResource(String name) {
+        byte bitmp[] = null;
+        // getResourceAsStream returns null for a missing name; the resulting NullPointerException
+        // is caught below and null is returned.
+        InputStream is = this.getClass().getResourceAsStream(name);
+        int len = 0, pos = 0;
+        try {
+            byte bb[] = new byte[4];
+            // A single read may return fewer than 4 bytes; the length is then built partly from
+            // zeros.
+            is.read(bb);
+            for (int i = 0; i < 4; i++) {
+                // Big-endian assembly, e.g. bytes 00 00 01 2C give 0*256^3 + 0 + 1*256 + 44 = 300.
+                len = len * 256 + (bb[i] & 0xff);
+            }
+            bitmp = new byte[len];
+            // Loops because InputStream.read can return fewer bytes than asked. At end of stream
+            // read returns -1, which moves pos backwards and the loop never ends on a short file.
+            while (pos < len) {
+                pos += is.read(bitmp, pos, len - pos);
+            }
+            is.close();
+            return bitmp;
+        } catch (Exception e) {
+            System.out.println("eeeeeeeee");
+        }
+        // Returns null on any failure, so callers must handle a missing resource.
+        return bitmp;
+    }
+
+    // Walks the PNG chunks of org and overwrites the PLTE chunk data with fresh (minus its 8-byte header).
+    public void replacePalette(byte org[], byte fresh[]) {
+        // Skips the 8-byte PNG signature; p then always sits on a chunk's 4-byte big-endian length
+        // field.
+        int p = 8, len = 0;
+        while (true) {
+            // len is never reset between chunks, so each pass multiplies the previous chunk's
+            // length by 2^32 before adding the new one; with int overflow the skip distance for
+            // later chunks depends on all earlier lengths.
+            for (int i = 0; i < 4; i++) {
+                len = len * 256 + (org[p++] & 0xff);
+            }
+            // Bytes 80, 76, 84, 69 are the ASCII type "PLTE". If no such chunk exists the loop
+            // runs off the end of org and throws ArrayIndexOutOfBoundsException.
+            if (org[p] == 80 && org[p + 1] == 76 && org[p + 2] == 84 && org[p + 3] == 69) {
+                p += 4;
+                // The first 8 bytes of fresh (its own length and type fields) are skipped, so
+                // fresh.length - 8 bytes are written over the chunk data, and then its CRC.
+                // Writing more than the chunk holds spills into the following chunk. The CRC is
+                // left untouched, so a strict decoder may reject the patched image.
+                for (int i = 8; i < fresh.length; i++) {
+                    org[p++] = fresh[i];
+                }
+                return;
+            } else {
+                // Skips type (4), data (len) and CRC (4) to land on the next chunk's length field.
+                p += 4;
+                p += len;
+                p += 4;
+
+            }
+        }
+    }
+
+    public void scrollUp() {
+        if (textPage > 0) {
+            textPage--;
+        }
+    }
+
+    /**
+     * No upper bound here; paintText clamps the page when it draws.
+     */
+    public void scrollDown() {
+        textPage++;
+    }
+
+    public void paintText(Graphics g, int x, int y) {
+        g.setClip(0, 0, screenWidth, screenHeight);
+        String str = "";
+        // Clamps a page scrolled past the end back to the last page. With 6 lines per page and
+        // lastLine 13, page 5 becomes 13 / 6 = 2, which shows lines 12 and 13.
+        if (textPage * linesPerPage > lastLine) {
+            textPage = lastLine / linesPerPage;
+        }
+        // Draws at most linesPerPage lines and stops at lastLine, which is inclusive; rows are
+        // fontHeight + 1 apart.
+        for (int i = textPage * linesPerPage; i < (textPage + 1) * linesPerPage && i <= lastLine; i++) {
+            drawTextAt(g, text[i], x, y + (i - textPage * linesPerPage) * (fontHeight + 1));
+        }
+    }
+
+    public void wrapText(String msg, int w) {
+        // Every slot is set to "" so the += below appends to an empty string, not to "null" or
+        // stale text.
+        for (int i = 0; i < text.length; i++) {
+            text[i] = "";
+        }
+        textPos = 0;
+
+        lastLine = 0;
+
+        while (textPos < msg.length()) {
+            if (msg.charAt(textPos) == '\n') {
+                lastLine++;
+            } else {
+                // More than 100 lines overflows text and throws ArrayIndexOutOfBoundsException.
+                text[lastLine] += msg.charAt(textPos);
+                // Breaks after the character that pushes the line past w - 10, so that character
+                // stays on the line that is too wide.
+                if (font.stringWidth(text[lastLine]) > w - 10) {
+                    lastLine++;
+                    // A newline that comes right after a width break is consumed, so it does not
+                    // also leave an empty line.
+                    if (textPos + 1 < msg.length() && msg.charAt(textPos + 1) == '\n') {
+                        textPos++;
+                    }
+                }
+            }
+            textPos++;
+        }
+        textPage = 0;
+    }
+
+
+    public void drawBox(Graphics g, int x1, int y1, int x2, int y2, int color) {
+        int px[] = new int[]{x1, x2, x2, x1}, py[] = new int[]{y1, y1, y2, y2};
+    }
+
+    void drawSquare(Graphics g, int x, int y, int level) {
+        if (level < 0) {
+            return;
+        }
+        if (level > 3) {
+            level = 3;
+        }
+        // Level is clamped to 0..3, giving half-sizes 4, 8, 12 or 16. At 16 the square is 32 wide
+        // and fills its whole 32-pixel grid cell.
+        int size = (level + 1) * 4;
+
+        g.fillRect(x - size, y - size, size * 2, size * 2);
+    }
+
+    void drawLetterbox(Graphics g, int flip) {
+        int l1, l2, t1, t2, x = 0, y = 0, w = 0, h = 0;
+        if (flip == 0) {
+            // The frame moves in 5 pixels horizontally and 6 vertically per step, in the 240:320
+            // ratio, so all edges meet near step 24.
+            l1 = 5 * transitionStep;
+            t1 = 6 * transitionStep;
+            l2 = screenWidth - 5 * transitionStep;
+            t2 = screenHeight - 6 * transitionStep;
+        } else {
+            // Flip 1 opens from the centre instead, with the same 5 and 6 rates.
+            l1 = screenWidth / 2 - 5 * transitionStep;
+            t1 = screenHeight / 2 - 6 * transitionStep;
+            l2 = screenWidth / 2 + 5 * transitionStep;
+            t2 = screenHeight / 2 + 6 * transitionStep;
+        }
+        g.setColor(0);
+        g.fillRect(0, 0, l1, screenHeight);
+        g.fillRect(0, 0, screenWidth, t1);
+        // The width passed is l1, which equals the right margin only when the frame is symmetric.
+        g.fillRect(l2, 0, l1, screenHeight);
+        g.fillRect(0, t2, screenWidth, t1);
+        g.setColor(255, 0, 0);
+        g.drawLine(0, t2, l2, t2);
+        g.drawLine(l1, 0, l1, t2);
+        g.drawLine(l1, t1, screenWidth, t1);
+        g.drawLine(l2, t1, l2, screenHeight);
+        g.setColor(0, 255, 0);
+        g.drawLine(0, t2 + 1, l2, t2 + 1);
+        g.drawLine(l1 - 1, 0, l1 - 1, t2);
+        g.drawLine(l1, t1 - 1, screenWidth, t1 - 1);
+        g.drawLine(l2 + 1, t1, l2 + 1, screenHeight);
+    }
+
+    void drawGridBorder(Graphics g, int flip) {
+        int x = 0, y = 0, w = 0, h = 0;
+        if (flip == 0) {
+            // Flip 0 uses the same 5 and 6 per-step growth as drawLetterbox, measured from each
+            // quarter line.
+            w = 5 * transitionStep;
+            h = 6 * transitionStep;
+        } else {
+            // Flip 1 starts from a quarter of the screen and shrinks, so the bars open back out.
+            w = screenWidth / 4 - 5 * transitionStep;
+            h = screenHeight / 4 - 6 * transitionStep;
+        }
+        g.setColor(0);
+        g.fillRect(0, 0, w, screenHeight);
+        g.fillRect(0, 0, screenWidth, h);
+        g.fillRect(screenWidth / 2 - w, 0, w * 2, screenHeight);
+        g.fillRect(screenWidth - w, 0, w, screenHeight);
+        g.fillRect(0, screenHeight / 2 - h, screenWidth, h * 2);
+        g.fillRect(0, screenHeight - h, screenWidth, h);
+        g.setColor(255, 0, 0);
+        g.drawLine(0, screenHeight / 2 - h, screenWidth / 2 - w, screenHeight / 2 - h);
+        g.drawLine(w, 0, w, screenHeight / 2 - h);
+        g.drawLine(w, h, screenWidth - w, h);
+        g.drawLine(screenWidth / 2 - w, h, screenWidth / 2 - w, screenHeight - h);
+        g.drawLine(screenWidth / 2 + w, h, screenWidth / 2 + w, screenHeight - h);
+        g.drawLine(screenWidth - w, 0, screenWidth - w, screenHeight / 2 - h);
+        g.drawLine(screenWidth / 2 + w, screenHeight / 2 - h, screenWidth, screenHeight / 2 - h);
+        g.drawLine(0, screenHeight / 2 + h, screenWidth / 2 - w, screenHeight / 2 + h);
+        g.drawLine(w, screenHeight / 2 + h, w, screenHeight);
+        g.drawLine(w, screenHeight - h, screenWidth - w, screenHeight - h);
+        g.drawLine(screenWidth - w, screenHeight / 2 + h, screenWidth - w, screenHeight);
+        g.drawLine(screenWidth / 2 + w, screenHeight / 2 + h, screenWidth, screenHeight / 2 + h);
+    }
+
+    // Draws the screen transition: mode 3 closes, mode 1 opens, mode 2 shows the loading text.
+    public void paintBackground(Graphics g) {
+        g.setClip(0, 0, screenWidth, screenHeight);
+        g.setColor(0);
+        if (mode2 == 3) {
+            if (transitionStyle == 0) {
+                for (int i = 0; i < screenWidth / 8; i++) {
+                    // Each 8-pixel column widens with transitionStep; at step 8 the strips join
+                    // and the screen is black.
+                    g.fillRect(i * 8, 0, transitionStep, screenHeight);
+                }
+            } else if (transitionStyle == 1) {
+                for (int i = 0; i < 10; i++) {
+                    for (int j = 0; j < 10; j++) {
+                        // Column i starts growing only once transitionStep exceeds i, so squares
+                        // fill in from left to right. Ten by ten cells of 32 pixels cover 320 by
+                        // 320.
+                        drawSquare(g, 16 + i * 32, 16 + j * 32, -i + transitionStep);
+                    }
+                }
+            } else if (transitionStyle == 2) {
+                for (int i = 0; i < transitionStep; i++) {
+                    for (int j = 0; j < transitionStep; j++) {
+                        // Cell (i, j) sits on a 16-pixel grid with a size of transitionStep - i -
+                        // j. Cells with a size of zero or less draw nothing, so the fill spreads
+                        // diagonally from the top-left.
+                        g.fillRoundRect((i << 4) - ((transitionStep - i - j) >> 1), (j << 4) - ((transitionStep - i - j) >> 1), transitionStep - i - j, transitionStep - i - j, 8, 8);
+                    }
+                }
+            } else if (transitionStyle == 3) {
+                drawLetterbox(g, 0);
+            } else if (transitionStyle == 4) {
+                drawGridBorder(g, 0);
+            }
+        } else if (mode2 == 2) {
+            g.fillRect(0, 0, screenWidth, screenHeight);
+            String cms = "载入中.....";
+            // Centred horizontally; the 15 in the y position stands in for the text height.
+            drawOutlinedString(g, cms, (screenWidth - font.stringWidth(cms)) / 2, (screenHeight - 15) / 2, 0x96ff, 0xe7e7e7);
+        } else if (mode2 == 1) {
+            if (transitionStyle == 0) {
+                for (int i = 0; i < screenWidth / 8; i++) {
+                    g.fillRect(i * 8, 0, 8 - transitionStep, screenHeight);
+                }
+            } else if (transitionStyle == 1) {
+                for (int i = 0; i < 10; i++) {
+                    for (int j = 0; j < 10; j++) {
+                        // The reverse of closing: column i shrinks away when transitionStep passes
+                        // 3 + i.
+                        drawSquare(g, 16 + i * 32, 16 + j * 32, 3 + i - transitionStep);
+                    }
+                }
+            } else if (transitionStyle == 2) {
+                for (int i = 0; i < 33 - transitionStep; i++) {
+                    for (int j = 0; j < 33 - transitionStep; j++) {
+                        // Mirrors the closing pattern from the bottom-right, with 33 -
+                        // transitionStep as the step count.
+                        g.fillRoundRect(screenWidth - (i << 4) - ((33 - transitionStep - i - j) >> 1), screenHeight - (j << 4) - ((33 - transitionStep - i - j) >> 1), 33 - transitionStep - i - j, 33 - transitionStep - i - j, 8, 8);
+                    }
+                }
+            } else if (transitionStyle == 3) {
+                drawLetterbox(g, 1);
+            } else if (transitionStyle == 4) {
+                drawGridBorder(g, 1);
+            }
+        }
+    }
+
+    // An x of 999 centers the text horizontally.
+    public void drawOutlinedString(Graphics g, String s, int x, int y, int color1, int color2) {
+        // 999 is a sentinel, so text can never be placed at a literal x of 999.
+        if (x == 999) {
+            x = (screenWidth - font.stringWidth(s)) / 2;
+        }
+
+
+        g.setClip(0, 0, screenWidth, screenHeight);
+        g.setColor(color1);
+        // Drawing four copies offset by one pixel, then the fill colour on top, gives a one-pixel
+        // outline.
+        g.drawString(s, (x - 1), y, g.TOP | g.LEFT);
+        g.drawString(s, (x + 1), y, g.TOP | g.LEFT);
+        g.drawString(s, x, (y - 1), g.TOP | g.LEFT);
+        g.drawString(s, x, (y + 1), g.TOP | g.LEFT);
+        g.setColor(color2);
+        g.drawString(s, x, y, g.TOP | g.LEFT);
+    }
+
+    public void drawTextAt(Graphics g, String s, int x, int y) {
+        drawOutlinedString(g, s, x, y, 0, 0xffffff);
+    }
+
+    public void drawImageRegion(Graphics g, int x1, int y1, int w, int h, int x2, int y2, Image bg) {
+        // The clip rectangle at (x2, y2) shows only the w by h region of bg that starts at (x1,
+        // y1); the clip is reset afterwards so later draws are not clipped.
+        g.setClip(x2, y2, w, h);
+        g.drawImage(bg, x2 - x1, y2 - y1, g.TOP | g.LEFT);
+        g.setClip(0, 0, screenWidth, screenHeight);
+    }
+
+    public void drawSpriteFrame(Graphics g, int x, int y, int w, int h, int index, Image bg) {
+        // Frames are laid out row-major in bg. With a 60-wide sheet and w 10 there are 6 per row,
+        // so index 8 is row 1, column 2.
+        int y0 = index / (bg.getWidth() / w);
+        int x0 = index % (bg.getWidth() / w);
+        g.setClip(x, y, w, h);
+        g.drawImage(bg, x - x0 * w, y - y0 * h, g.TOP | g.LEFT);
+        g.setClip(0, 0, screenWidth, screenHeight);
+    }
+
+    public void drawNumber(Graphics g, int v, int x, int y, int w, int h, Image bg) {
+        int length = String.valueOf(v).length();
+        String s = String.valueOf(v);
+        String[] nst = new String[length];
+        for (int i = 0; i < nst.length; i++) {
+            nst[i] = s.substring(i, i + 1);
+            // Each digit is used as a frame index, so bg must hold digits 0 to 9 in order. A
+            // negative v makes parseInt fail on "-".
+            drawSpriteFrame(g, i * (w + 1) + x, y, w, h, Integer.parseInt(nst[i]), bg);
+        }
+    }
+
+    public void resetGame() {
+        isRunning = false;
+        debugFlag = false;
+        finished = false;
+        nameIndex = 0;
+        items.removeAllElements();
+        ball = new TargetTracker();
+        comboLeft = 0;
+        hitCount2 = 0;
+        frameCount = 0;
+        deathCount = 0;
+        elapsedTicks = 0;
+        pieceCount = 0;
+        leftPoints = 0;
+        aborted = 0;
+        dragCount = 0;
+        flipped = true;
+        // The camera is set to fixed values, not recentred on the new ball as at field
+        // initialization.
+        cameraX = 141;
+        cameraY = 47;
+        animTimer = 0;
+        countdown = 0;
+        flagS = 0;
+        isDirty = false;
+        // Counters are reset before the heroes and sprites are rebuilt, so they start from a clean
+        // state.
+        loadHeroes();
+        createSprites();
+    }
+
+	private short[] resourceSizes;
+	int menuCounter = 0;
+	int coins = 0;
+	int levelIndex = 0;
+	int maxLevel = 9;
+	int frame = 0;
+	int lineCount = 0;
+	int pageIndex = 0;
+	String[] countryNames = new String[7];
+	int[] countryIds = new int[7];
+	int mode = 0;
+	int animFrame2 = 0;
+	int animFrame3 = 0;
+	protected boolean isDirty = false;
+	boolean debugEnabled = false;
+	int blinkCounter = 0;
+	int worldWidth = 528;
+	int worldHeight = 350;
+	TargetTracker ball = new TargetTracker();
+	/**
+	 * This relies on field initialisers running in declaration order. ball and
+	 * worldWidth/worldHeight must be declared above these lines, or the camera starts from default
+	 * zeros.
+	 */
+	int cameraX = this.ball.startX - this.worldWidth / 2;
+	int cameraY = this.ball.startY - this.worldHeight / 2;
+	int aborted = 0;
+	int finished2;
+	int alpha = 255;
+	int countdown;
+	boolean flipped = true;
+	boolean flagM;
+	boolean flagBu;
+	boolean quickMode;
+	int num;
+	boolean dirty;
+	int courtStyle;
+	String currentName;
+	int animState;
+	int frameTime;
+	int[] opponentOrder = new int[10];
+	int[] clearedLevels = { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
+	int orderIndex;
+	int drawCount;
+
+	/**
+	 * The constants are FACE_MONOSPACE (32), STYLE_BOLD (1) and SIZE_SMALL (8). The text layout
+	 * offsets below assume this font's metrics.
+	 */
+	Font font = Font.getFont( 32, 1, 8 );
+	/**
+	 * The height is read once at construction from the font declared just above. Changing the font
+	 * later does not update the row spacing derived from fontHeight.
+	 */
+	int fontHeight = this.font.getHeight();
+	Image panelImage;
+	Image footerImage;
+	Image bottomImage;
+	Image backgroundImage;
+	Image pageArrowImage;
+	Image elseImage;
+	Image buttonImage2;
+	Image ballImage2;
+	Image background;
+	Image buttonImage;
+	Image charImage;
+	Image ballSheet;
+	Image gScore;
+	Image gTime;
+	Image gEnd;
+	Image ballImage3;
+	Image buttonBackground;
+	Image com1pImage;
+	Image choiceBlueImage;
+	Image choiceRedImage;
+	Image cancelImage;
+	Image gFlagA;
+	Image arrowSmallImage;
+	Image gShirt;
+	Image drawImage0;
+	Image gSocks;
+	Image gShoe;
+	Image banChangImage;
+	Image gTrophy;
+	Image gCup;
+	Image gPlate;
+	Image gBox;
+	Image baiImage;
+	Image gLabel;
+	Image foregroundImage;
+	Image back1Image;
+	Image back2Image;
+
+	@Override
+	public void paint(final Graphics graphics) {
+		if ( this.debugEnabled ) {
+			System.out.println( new StringBuffer().append( "paintstart=" ).append( this.pendingKey ).toString() );
+		}
+		graphics.setFont( this.font );
+		// mode2 3 skips both the white clear and all screen content, so the previous frame stays
+		// underneath. mode2 2 clears but draws no content. Only paintBackground and the pause
+		// overlay at the end still run in those modes.
+		if ( this.mode2 != 3 ) {
+			graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+			graphics.setColor( 16777215 );
+			graphics.fillRect( 0, 0, this.screenWidth, this.screenHeight );
+		}
+		if ( this.mode2 != 2 && this.mode2 != 3 ) {
+			if ( this.pendingKey == -3 ) {
+				// The logo is drawn in two clip passes. The top 55 rows appear only once
+				// animFrame3 passes 10. The 40-row strip below is revealed left to right, 10 px
+				// per frame; for example, frame 4 shows 40 px.
+				graphics.setClip( 0, ( this.screenHeight - this.logoImage.getHeight() ) / 2, this.screenWidth, 55 );
+				if ( this.animFrame3 > 10 ) {
+					graphics.drawImage( this.logoImage, ( this.screenWidth - this.logoImage.getWidth() ) / 2, ( this.screenHeight - this.logoImage.getHeight() ) / 2, 20 );
+				}
+				graphics.setClip( ( this.screenWidth - this.logoImage.getWidth() ) / 2, ( this.screenHeight - this.logoImage.getHeight() ) / 2 + 55, this.animFrame3 * 10, 40 );
+				graphics.drawImage( this.logoImage, ( this.screenWidth - this.logoImage.getWidth() ) / 2, ( this.screenHeight - this.logoImage.getHeight() ) / 2, 20 );
+			} else if ( this.pendingKey == -2 ) {
+				graphics.drawImage( this.loadingImage, ( this.screenWidth - this.loadingImage.getWidth() ) / 2, ( this.screenHeight - this.loadingImage.getHeight() ) / 2, 20 );
+			} else if ( this.pendingKey == -1 ) {
+				graphics.setColor( 14474460 );
+				graphics.fillRect( 0, 0, this.screenWidth, this.screenHeight );
+				graphics.setColor( 0 );
+				graphics.drawRect( 0, 0, this.screenWidth - 1, this.screenHeight - 1 );
+				graphics.drawImage( this.footerImage, ( this.screenWidth - this.footerImage.getWidth() ) / 2, this.screenHeight - 20, 20 );
+				int bannerY = 0;
+				if ( this.animFrame3 < 5 ) {
+					// The panel drops in 16 px per frame: frames 0 to 4 give y = 0, 16, 32, 48,
+					// 64. It then settles at 61, three pixels above the last slide position.
+					bannerY = 64 - ( 4 - this.animFrame3 ) * 16;
+				} else {
+					bannerY = 61;
+				}
+				graphics.drawImage( this.panelImage, ( this.screenWidth - this.panelImage.getWidth() ) / 2, bannerY, 20 );
+				final int arrowX = ( this.screenWidth - this.panelImage.getWidth() ) / 2 + 54;
+				final int arrowY = 64;
+				// arrowImage is a sheet of 8x9 cells. Shifting the draw by -8 picks the second
+				// column, and shifting by -9, -18 or -27 picks a row. The clip window stays fixed
+				// on the arrow position so only one cell shows.
+				if ( this.animFrame3 == 6 ) {
+					graphics.setClip( arrowX, arrowY, 8, 9 );
+					graphics.drawImage( this.arrowImage, arrowX, arrowY, 20 );
+				} else if ( this.animFrame3 == 7 ) {
+					graphics.setClip( arrowX, arrowY, 8, 9 );
+					graphics.drawImage( this.arrowImage, arrowX - 8, arrowY, 20 );
+				} else if ( this.animFrame3 == 8 ) {
+					graphics.setClip( arrowX, arrowY, 8, 9 );
+					graphics.drawImage( this.arrowImage, arrowX, arrowY - 9, 20 );
+				} else if ( this.animFrame3 == 9 ) {
+					// This frame uses a taller 11-pixel clip starting one row higher. The cell at
+					// row offset 18 therefore shows one extra pixel above and below.
+					graphics.setClip( arrowX, arrowY - 1, 8, 11 );
+					graphics.drawImage( this.arrowImage, arrowX, arrowY - 1 - 18, 20 );
+				} else if ( this.animFrame3 == 10 ) {
+					graphics.setClip( arrowX, arrowY, 8, 9 );
+					graphics.drawImage( this.arrowImage, arrowX - 8, arrowY - 9, 20 );
+				} else if ( this.animFrame3 == 11 ) {
+					graphics.setClip( arrowX, arrowY, 8, 9 );
+					graphics.drawImage( this.arrowImage, arrowX - 8, arrowY - 18, 20 );
+				} else if ( this.animFrame3 > 11 ) {
+					graphics.setClip( arrowX, arrowY, 8, 9 );
+					graphics.drawImage( this.arrowImage, arrowX - 8, arrowY - 27, 20 );
+				}
+			} else if ( this.pendingKey == 0 ) {
+				graphics.setColor( 0 );
+				graphics.fillRect( 0, 0, this.screenWidth, this.screenHeight );
+				final String loadingText = "\u8f7d\u5165\u4e2d.....";
+				final int textX = ( this.screenWidth - this.font.stringWidth( loadingText ) ) / 2;
+				final int textY = ( this.screenHeight - 15 ) / 2;
+				this.drawOutlinedString( graphics, loadingText, textX, textY, 38655, 15198183 );
+				// The translate must be undone by the matching translate(-17, 0) below. Later
+				// screens and the overlay code use absolute coordinates.
+				graphics.translate( 17, 0 );
+				// loadTick cycles 0 to 6 and advances once per paint of this screen. The bar's
+				// speed therefore follows the repaint rate, not real time.
+				if ( this.loadTick >= 6 ) {
+					this.loadTick = 0;
+				} else {
+					++this.loadTick;
+				}
+				// The 70 px bar holds seven 10 px cells, matching loadTick's seven values. The
+				// darkest cell sits at loadTick*10, which is at most 60, so it stays inside the
+				// bar.
+				final Bar bar = new Bar( textX - 13, textY + 20, 70, 8 );
+				graphics.setColor( 255, 255, 255 );
+				graphics.fillRect( bar.x - 1, bar.y - 1, bar.width + 2, bar.height + 2 );
+				graphics.setColor( 253, 2, 2 );
+				graphics.fillRect( bar.x, bar.y, bar.width, bar.height );
+				graphics.setColor( 220, 7, 7 );
+				// The three trailing cells lag the head by 3, 2 and 1 steps. Math.max pins a
+				// lagging cell to the first cell instead of drawing left of the bar; for example,
+				// at loadTick 1 the trail cells all sit at x+0.
+				graphics.fillRect( bar.x + 10 * Math.max( this.loadTick - 3, 0 ), bar.y, 10, 8 );
+				graphics.setColor( 190, 6, 6 );
+				graphics.fillRect( bar.x + 10 * Math.max( this.loadTick - 2, 0 ), bar.y, 10, 8 );
+				graphics.setColor( 162, 5, 5 );
+				graphics.fillRect( bar.x + 10 * Math.max( this.loadTick - 1, 0 ), bar.y, 10, 8 );
+				graphics.setColor( 130, 5, 5 );
+				graphics.fillRect( bar.x + 10 * this.loadTick, bar.y, 10, 8 );
+				graphics.translate( -17, 0 );
+			} else if ( this.pendingKey == 3 ) {
+				graphics.drawImage( this.backgroundImage, 0, 0, 20 );
+				graphics.drawImage( this.bottomImage, 79, 305, 20 );
+				// The buttons below are placed relative to this offset. The -29, -10 translate
+				// after the switch must stay paired with it.
+				graphics.translate( 29, 10 );
+				this.drawSpriteFrame( graphics, 65, 183, 49, 13, 9, this.buttonImage );
+				this.drawSpriteFrame( graphics, 65, 200, 49, 13, 10, this.buttonImage );
+				this.drawSpriteFrame( graphics, 65, 217, 49, 13, 11, this.buttonImage );
+				this.drawSpriteFrame( graphics, 65, 234, 49, 13, 13, this.buttonImage );
+				// blinkCounter only advances on frames where animFrame2 is a multiple of 5,
+				// because && short-circuits the post-increment. It steps 0, 1, 2, then the test 2
+				// > 1 resets it to 0, so it always stays within the three frames of the ball blink
+				// sheet.
+				if ( this.animFrame2 % 5 == 0 && this.blinkCounter++ > 1 ) {
+					this.blinkCounter = 0;
+				}
+				// The highlighted main-menu entry is encoded in alpha rather than an index. alpha
+				// 190 or 255 highlights the first button, 242 the second, 229 the third and 203
+				// the fourth. Any other value leaves every button unhighlighted. Because alpha
+				// starts at 255, the first entry is highlighted on the first visit.
+				switch ( this.alpha - 90 ) {
+					case 100:
+					case 165: {
+						this.drawSpriteFrame( graphics, 65, 183, 49, 13, 0, this.buttonImage );
+						this.drawSpriteFrame( graphics, 50, 183, 11, 11, this.blinkCounter, this.ballImage2 );
+						this.drawSpriteFrame( graphics, 117, 183, 11, 11, this.blinkCounter, this.ballImage2 );
+						break;
+					}
+					case 113: {
+						this.drawSpriteFrame( graphics, 65, 234, 49, 13, 4, this.buttonImage );
+						this.drawSpriteFrame( graphics, 50, 234, 11, 11, this.blinkCounter, this.ballImage2 );
+						this.drawSpriteFrame( graphics, 117, 234, 11, 11, this.blinkCounter, this.ballImage2 );
+						break;
+					}
+					case 139: {
+						this.drawSpriteFrame( graphics, 65, 217, 49, 13, 2, this.buttonImage );
+						this.drawSpriteFrame( graphics, 50, 217, 11, 11, this.blinkCounter, this.ballImage2 );
+						this.drawSpriteFrame( graphics, 117, 217, 11, 11, this.blinkCounter, this.ballImage2 );
+						break;
+					}
+					case 152: {
+						this.drawSpriteFrame( graphics, 65, 200, 49, 13, 1, this.buttonImage );
+						this.drawSpriteFrame( graphics, 50, 200, 11, 11, this.blinkCounter, this.ballImage2 );
+						this.drawSpriteFrame( graphics, 117, 200, 11, 11, this.blinkCounter, this.ballImage2 );
+						break;
+					}
+					default:
+						break;
+				}
+				graphics.translate( -29, -10 );
+				if ( this.isDirty ) {
+					this.drawRightArrow( graphics );
+				}
+			} else if ( this.pendingKey == 20 ) {
+				this.drawBackground( graphics );
+				graphics.translate( 35, 55 );
+				graphics.drawImage( this.back1Image, 34, 58, 20 );
+				graphics.drawImage( this.back1Image, 34, 100, 20 );
+				// This is the same 0-to-2 blink step as on the main menu. It only advances on
+				// every fifth animFrame2.
+				if ( this.animFrame2 % 5 == 0 && this.blinkCounter++ > 1 ) {
+					this.blinkCounter = 0;
+				}
+				// flagCj selects which of the two entries is highlighted and carries the blinking
+				// ball markers. The other entry is drawn with its plain frame.
+				if ( !this.quickMode ) {
+					this.drawSpriteFrame( graphics, 60, 66, 49, 13, 0, this.gEnd );
+					this.drawSpriteFrame( graphics, 49, 66, 11, 11, this.blinkCounter, this.ballImage2 );
+					this.drawSpriteFrame( graphics, 109, 66, 11, 11, this.blinkCounter, this.ballImage2 );
+					this.drawSpriteFrame( graphics, 60, 108, 49, 13, 3, this.gEnd );
+				} else {
+					this.drawSpriteFrame( graphics, 60, 66, 49, 13, 1, this.gEnd );
+					this.drawSpriteFrame( graphics, 60, 108, 49, 13, 2, this.gEnd );
+					this.drawSpriteFrame( graphics, 49, 108, 11, 11, this.blinkCounter, this.ballImage2 );
+					this.drawSpriteFrame( graphics, 109, 108, 11, 11, this.blinkCounter, this.ballImage2 );
+				}
+				graphics.translate( -35, -55 );
+				this.drawRightArrow( graphics );
+				this.drawLeftArrow( graphics );
+			} else if ( this.pendingKey == 21 ) {
+				int spare1 = 0;
+				int spare2 = 0;
+				this.drawBackground( graphics );
+				graphics.drawImage( this.back2Image, 22, 53, 20 );
+				graphics.translate( 32, 40 );
+				this.drawOutlinedString( graphics, "\u529b\u91cf", 2, 102, 0, 16777215 );
+				this.drawOutlinedString( graphics, "\u529b\u91cf", 104, 102, 0, 16777215 );
+				this.drawOutlinedString( graphics, "\u901f\u5ea6", 2, 123, 0, 16777215 );
+				this.drawOutlinedString( graphics, "\u901f\u5ea6", 104, 123, 0, 16777215 );
+				this.drawOutlinedString( graphics, "\u6280\u672f", 2, 144, 0, 16777215 );
+				this.drawOutlinedString( graphics, "\u6280\u672f", 104, 144, 0, 16777215 );
+				graphics.setColor( 0 );
+				graphics.fillRect( 37, 104, 31, 10 );
+				graphics.fillRect( 139, 104, 31, 10 );
+				graphics.fillRect( 37, 125, 31, 10 );
+				graphics.fillRect( 139, 125, 31, 10 );
+				graphics.fillRect( 37, 146, 31, 10 );
+				graphics.fillRect( 139, 146, 31, 10 );
+				if ( !this.dirty ) {
+					graphics.setColor( 16711680 );
+					// Stats are stored three per team (two groups of three bars drawn below), so
+					// the table index is team*3 + stat. The selection grid is seven slots wide but
+					// only five are used per row. Subtracting 2 maps slots 7 to 11 onto teams 5 to
+					// 9, and slots 0 to 4 map directly. The largest index is 9*3+2 = 29, the last
+					// entry of playerSpeeds.
+					graphics.fillRect( 37, 104, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3] * 3, 9 );
+					graphics.fillRect( 37, 125, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 1] * 3, 9 );
+					graphics.fillRect( 37, 146, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 2] * 3, 9 );
+				} else {
+					graphics.setColor( 16711680 );
+					// In two-side mode the left bars show countryIndexA's stats and the right bars
+					// show the current cursor's stats. Both use the same slot-to-team mapping.
+					graphics.fillRect( 37, 104, this.playerSpeeds[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3] * 3, 9 );
+					graphics.fillRect( 37, 125, this.playerSpeeds[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3 + 1] * 3, 9 );
+					graphics.fillRect( 37, 146, this.playerSpeeds[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3 + 2] * 3, 9 );
+					graphics.setColor( 16711680 );
+					graphics.fillRect( 140, 104, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3] * 3, 9 );
+					graphics.fillRect( 140, 125, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 1] * 3, 9 );
+					graphics.fillRect( 140, 146, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 2] * 3, 9 );
+				}
+				graphics.setColor( 16777215 );
+				// Ten 3 px cells outline each 30 px track, so each outline cell matches one point
+				// of a stat.
+				for ( int slot = 0; slot < 10; ++slot ) {
+					graphics.drawRect( 37 + slot * 3, 104, 3, 9 );
+					graphics.drawRect( 139 + slot * 3, 104, 3, 9 );
+					graphics.drawRect( 37 + slot * 3, 125, 3, 9 );
+					graphics.drawRect( 139 + slot * 3, 125, 3, 9 );
+					graphics.drawRect( 37 + slot * 3, 146, 3, 9 );
+					graphics.drawRect( 139 + slot * 3, 146, 3, 9 );
+				}
+				graphics.translate( 3, 5 );
+				this.drawSpriteFrame( graphics, 22, 21, 21, 21, 10, this.buttonBackground );
+				this.drawSpriteFrame( graphics, 49, 21, 21, 21, 11, this.buttonBackground );
+				this.drawSpriteFrame( graphics, 76, 21, 21, 21, 12, this.buttonBackground );
+				this.drawSpriteFrame( graphics, 103, 21, 21, 21, 13, this.buttonBackground );
+				this.drawSpriteFrame( graphics, 130, 21, 21, 21, 14, this.buttonBackground );
+				this.drawSpriteFrame( graphics, 22, 48, 21, 21, 15, this.buttonBackground );
+				this.drawSpriteFrame( graphics, 49, 48, 21, 21, 16, this.buttonBackground );
+				this.drawSpriteFrame( graphics, 76, 48, 21, 21, 17, this.buttonBackground );
+				this.drawSpriteFrame( graphics, 103, 48, 21, 21, 18, this.buttonBackground );
+				this.drawSpriteFrame( graphics, 130, 48, 21, 21, 19, this.buttonBackground );
+				// Slots 5 and 6 have no button, and both rows draw ten icons. Only slots 0 to 4
+				// and 7 to 11 get the highlighted frame.
+				if ( this.num == 0 ) {
+					this.drawSpriteFrame( graphics, 22, 21, 21, 21, 0, this.buttonBackground );
+				} else if ( this.num == 1 ) {
+					this.drawSpriteFrame( graphics, 49, 21, 21, 21, 1, this.buttonBackground );
+				} else if ( this.num == 2 ) {
+					this.drawSpriteFrame( graphics, 76, 21, 21, 21, 2, this.buttonBackground );
+				} else if ( this.num == 3 ) {
+					this.drawSpriteFrame( graphics, 103, 21, 21, 21, 3, this.buttonBackground );
+				} else if ( this.num == 4 ) {
+					this.drawSpriteFrame( graphics, 130, 21, 21, 21, 4, this.buttonBackground );
+				} else if ( this.num == 7 ) {
+					this.drawSpriteFrame( graphics, 22, 48, 21, 21, 5, this.buttonBackground );
+				} else if ( this.num == 8 ) {
+					this.drawSpriteFrame( graphics, 49, 48, 21, 21, 6, this.buttonBackground );
+				} else if ( this.num == 9 ) {
+					this.drawSpriteFrame( graphics, 76, 48, 21, 21, 7, this.buttonBackground );
+				} else if ( this.num == 10 ) {
+					this.drawSpriteFrame( graphics, 103, 48, 21, 21, 8, this.buttonBackground );
+				} else if ( this.num == 11 ) {
+					this.drawSpriteFrame( graphics, 130, 48, 21, 21, 9, this.buttonBackground );
+				}
+				if ( !this.dirty ) {
+					// The cursor position comes from a seven-wide grid with a 27 px pitch. For
+					// example, slot 8 gives column 1 and row 1, so x = 19 + 27 = 46 and y = 18 +
+					// 27 = 45.
+					this.drawSpriteFrame( graphics, 19 + this.num % 7 * 27, 18 + this.num / 7 * 27, 27, 27, 0, this.choiceBlueImage );
+				} else {
+					this.drawSpriteFrame( graphics, 19 + this.num % 7 * 27, 18 + this.num / 7 * 27, 27, 27, 0, this.choiceRedImage );
+				}
+				// Both translates are undone in reverse order. The clips that follow are in
+				// absolute screen coordinates.
+				graphics.translate( -3, -5 );
+				graphics.translate( -32, -40 );
+				if ( !this.dirty ) {
+					// This uses the same slot-to-team mapping as the stat bars. For the reachable
+					// slots 0 to 4 and 7 to 11, >= 7 and > 5 give the same result.
+					int leftSlot;
+					if ( this.num >= 7 ) {
+						leftSlot = this.num - 2;
+					} else {
+						leftSlot = this.num;
+					}
+					graphics.setClip( 28, 76, 14, 49 );
+					// gFlagA is a horizontal strip of 14 px flags. Shifting the image left by
+					// team*14 inside a 14 px clip shows only that team's flag.
+					graphics.drawImage( this.gFlagA, 28 - leftSlot * 14, 76, 20 );
+				} else {
+					int leftSlot;
+					if ( this.countryIndexA >= 7 ) {
+						leftSlot = this.countryIndexA - 2;
+					} else {
+						leftSlot = this.countryIndexA;
+					}
+					int rightSlot;
+					if ( this.num >= 7 ) {
+						rightSlot = this.num - 2;
+					} else {
+						rightSlot = this.num;
+					}
+					graphics.setClip( 28, 76, 14, 49 );
+					graphics.drawImage( this.gFlagA, 28 - leftSlot * 14, 76, 20 );
+					graphics.setClip( 200, 76, 14, 49 );
+					graphics.drawImage( this.gFlagA, 200 - rightSlot * 14, 76, 20 );
+				}
+				// With flagCj unset, the right-hand label is clipped from a wider part of
+				// com1pImage, drawn 12 px left of the clip. That shows a different region of the
+				// same image than the left label.
+				if ( !this.quickMode ) {
+					graphics.setClip( 30, 58, 12, 9 );
+					graphics.drawImage( this.com1pImage, 30, 58, 20 );
+					graphics.setClip( 200, 59, 20, 9 );
+					graphics.drawImage( this.com1pImage, 188, 59, 20 );
+				} else {
+					graphics.setClip( 30, 58, 12, 9 );
+					graphics.drawImage( this.com1pImage, 30, 58, 20 );
+				}
+				// The clip must be reset before the centred button. Otherwise it would stay
+				// limited to the last label window.
+				graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+				graphics.drawImage( this.ballImage3, ( this.screenWidth - 21 ) / 2, 150, 20 );
+				if ( !this.quickMode ) {
+					graphics.drawImage( this.cancelImage, ( this.screenWidth - 40 ) / 2, 210, 20 );
+				}
+				this.drawRightArrow( graphics );
+				this.drawLeftArrow( graphics );
+			} else if ( this.pendingKey == 22 ) {
+				this.drawBackground( graphics );
+				this.drawSpriteFrame( graphics, 97, 72, 49, 13, 1, this.buttonImage );
+				graphics.translate( 0, 50 );
+				// courtStyle picks one of three court backgrounds for the preview. Values outside
+				// 0 to 9 draw no background, only the white lines.
+				if ( this.courtStyle == 1 || this.courtStyle == 2 || this.courtStyle == 4 || this.courtStyle == 5 || this.courtStyle == 6 ) {
+					graphics.drawImage( this.buttonImage2, 91, 68, 20 );
+				} else if ( this.courtStyle == 3 || this.courtStyle == 7 || this.courtStyle == 9 ) {
+					graphics.drawImage( this.gShirt, 91, 68, 20 );
+				} else if ( this.courtStyle == 0 || this.courtStyle == 8 ) {
+					graphics.drawImage( this.drawImage0, 91, 68, 20 );
+				}
+				graphics.setColor( 16777215 );
+				graphics.drawRect( 91, 68, 60, 50 );
+				graphics.drawRect( 91, 83, 11, 20 );
+				graphics.drawRect( 91, 88, 6, 11 );
+				graphics.drawRect( 140, 83, 11, 20 );
+				graphics.drawRect( 145, 88, 6, 11 );
+				graphics.drawLine( 121, 68, 121, 117 );
+				graphics.drawRoundRect( 115, 87, 13, 13, 13, 13 );
+				if ( this.courtStyle == 2 || this.courtStyle == 4 ) {
+					graphics.setClip( 91, 68, 60, 50 );
+					// The overlay tiles scroll with animFrame2, wrapping every 13 and 15 frames
+					// and moving 4 px per step. The 60x50 clip confines them to the preview court.
+					for ( int y = 48 - this.animFrame2 % 13 * 4; y <= 98; y += 50 ) {
+						for ( int x = 119 - this.animFrame2 % 15 * 4; x >= -1; x -= 60 ) {
+							graphics.drawImage( this.gSocks, x + 32, y + 20, 20 );
+						}
+					}
+				} else if ( this.courtStyle == 7 ) {
+					graphics.setClip( 91, 68, 60, 50 );
+					// This is the same scrolling overlay at 3 px per step, using the other tile
+					// image.
+					for ( int y = 48 - this.animFrame2 % 13 * 3; y <= 98; y += 50 ) {
+						for ( int x = 119 - this.animFrame2 % 15 * 3; x >= -1; x -= 60 ) {
+							graphics.drawImage( this.gShoe, x + 32, y + 20, 20 );
+						}
+					}
+				}
+				graphics.setClip( 56, 90, 9, 10 );
+				graphics.drawImage( this.arrowSmallImage, 56, 90, 20 );
+				graphics.setClip( 176, 90, 9, 10 );
+				// The image is drawn 9 px left of its clip, so the right-hand clip shows the
+				// second 9 px arrow cell.
+				graphics.drawImage( this.arrowSmallImage, 167, 90, 20 );
+				graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+				this.wrapText( this.currentName, 130 );
+				graphics.translate( 0, -50 );
+				this.drawRightArrow( graphics );
+				this.drawLeftArrow( graphics );
+			} else if ( this.pendingKey != 23 ) {
+				if ( this.pendingKey == 8 || this.pendingKey == 9 ) {
+					this.drawBackground( graphics );
+					this.drawSpriteFrame( graphics, 97, 72, 49, 13, 1, this.buttonImage );
+					graphics.setColor( 16777215 );
+					this.paintText( graphics, 46, 91 );
+					this.drawRightArrow( graphics );
+					// The page arrows blink on even animFrame2 values. The up arrow shows only
+					// when there is a previous page.
+					if ( this.textPage > 0 && this.animFrame2 % 2 == 0 ) {
+						graphics.setClip( 117, 60, 9, 6 );
+						graphics.drawImage( this.pageArrowImage, 117, 60, 20 );
+					}
+					// The down arrow shows while lines remain past the current page. For example,
+					// pageIndex 0 with 6 lines per page and lineCount 8 gives 6 < 8, so the arrow
+					// is shown.
+					if ( ( this.textPage + 1 ) * this.linesPerPage < this.lastLine && this.animFrame2 % 2 == 0 ) {
+						graphics.setClip( 117, 220, 9, 6 );
+						graphics.drawImage( this.pageArrowImage, 117, 214, 20 );
+					}
+				} else if ( this.pendingKey == 6 ) {
+					this.drawBackground( graphics );
+					this.drawPanel( graphics );
+					final int rowY = ( this.screenHeight - this.fontHeight - 8 ) / 2;
+					final int[] labelXs = { 40, 104 };
+					// animFrame3 is overwritten here from animFrame2. That changes the value other
+					// screens read from animFrame3 afterwards.
+					this.animFrame3 = this.animFrame2 % 6;
+					// The bob offset runs 0, 1, 2, 3, 2, 1 over the six values of animFrame3.
+					// levelIndex must be 0 or 1 to index labelXs.
+					final int arrowX = labelXs[this.levelIndex] - ( ( this.animFrame3 < 4 ) ? this.animFrame3 : ( 6 - this.animFrame3 ) );
+					graphics.setClip( arrowX - 20, rowY + 2, 17, 15 );
+					graphics.drawImage( this.ballImage, arrowX - 20 - 17, rowY + 2, 20 );
+					this.drawLabel( graphics, labelXs[0], rowY, "\u6613", 0, ( this.levelIndex == 0 ) ? 1 : 0 );
+					this.drawLabel( graphics, labelXs[1], rowY, "\u96be", 0, ( this.levelIndex == 1 ) ? 1 : 0 );
+					this.drawRightArrow( graphics );
+					this.drawLeftArrow( graphics );
+				} else if ( this.pendingKey == 7 ) {
+					this.drawBackground( graphics );
+					this.drawPanel( graphics );
+					final int rowY = ( this.screenHeight - this.fontHeight - 8 ) / 2;
+					this.drawLabel( graphics, 999, rowY, new StringBuffer().append( "\u7b2c " ).append( this.levelIndex ).append( " \u5173" ).toString(), 0, 0 );
+					final int rowY2 = rowY + 3;
+					int leftX = ( this.screenWidth - 120 ) / 2;
+					int rightX = this.screenWidth - leftX - 17;
+					// Only the side named by coins bobs outward. Any other coins value leaves both
+					// balls still.
+					if ( this.coins == 1 ) {
+						leftX -= ( ( this.animFrame3 < 4 ) ? this.animFrame3 : ( 6 - this.animFrame3 ) );
+					} else if ( this.coins == 2 ) {
+						rightX += ( ( this.animFrame3 < 4 ) ? this.animFrame3 : ( 6 - this.animFrame3 ) );
+					}
+					graphics.setClip( leftX, rowY2, 17, 15 );
+					graphics.drawImage( this.ballImage, leftX, rowY2, 20 );
+					graphics.setClip( rightX, rowY2, 17, 15 );
+					// The right ball is drawn 17 px left of its clip, so the clip shows the second
+					// 17 px cell of ballImage.
+					graphics.drawImage( this.ballImage, rightX - 17, rowY2, 20 );
+					this.drawRightArrow( graphics );
+					this.drawLeftArrow( graphics );
+				} else if ( this.pendingKey == 10 ) {
+					this.drawBackground( graphics );
+					this.drawSpriteFrame( graphics, 97, 72, 49, 13, 2, this.buttonImage );
+					graphics.drawImage( this.back1Image, 72, 132, 20 );
+					graphics.translate( 35, 63 );
+					// The ball sheet cells are overdrawn in order, so the last call on each
+					// position wins. Reordering these calls changes which frame is visible.
+					if ( this.levelIndex == 1 ) {
+						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 3, this.ballSheet );
+						this.drawSpriteFrame( graphics, 52, 75, 13, 13, 2, this.ballSheet );
+						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 1, this.ballSheet );
+					} else {
+						this.drawSpriteFrame( graphics, 52, 75, 13, 13, 2, this.ballSheet );
+						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 3, this.ballSheet );
+						this.drawSpriteFrame( graphics, 52, 75, 13, 13, 0, this.ballSheet );
+					}
+					graphics.translate( -35, -63 );
+					this.drawRightArrow( graphics );
+					this.drawLeftArrow( graphics );
+				} else if ( this.pendingKey == 11 ) {
+					// Entering this screen sets menuCounter to 4 on every paint, not just once.
+					this.menuCounter = 4;
+					this.drawBackground( graphics );
+					this.drawPanel( graphics );
+					graphics.setColor( 0 );
+					final int nameX = 42;
+					final int scoreX = 115;
+					final int rowTopY = 40;
+					final int rowHeight = this.fontHeight + 5;
+					// The rows follow countryNames.length; countryIds must be at least as long.
+					for ( int row = 0; row < this.countryNames.length; ++row ) {
+						graphics.drawString( this.countryNames[row], nameX, rowTopY + row * rowHeight, 20 );
+						graphics.drawString( new StringBuffer().append( "" ).append( this.countryIds[row] ).toString(), scoreX, rowTopY + row * rowHeight, 20 );
+					}
+					this.drawRightArrow( graphics );
+				} else if ( this.pendingKey == 1 ) {
+					// flagM freezes the camera while a goal or end sequence plays.
+					if ( !this.flagM ) {
+						// Horizontally the camera keeps the ball 120 to 133 px from the view's
+						// left edge (9/18 and 10/18 of 240). It clamps to the world, between 0 and
+						// 528-240 = 288.
+						if ( this.ball.startX < this.screenWidth * 9 / 18 ) {
+							this.cameraX = 0;
+						} else if ( this.ball.startX > this.worldWidth - this.screenWidth * 9 / 18 ) {
+							this.cameraX = this.worldWidth - this.screenWidth;
+						} else if ( this.ball.startX - this.cameraX < this.screenWidth * 9 / 18 ) {
+							this.cameraX = this.ball.startX - this.screenWidth * 9 / 18;
+						} else if ( this.ball.startX - this.cameraX > this.screenWidth * 10 / 18 ) {
+							this.cameraX = this.ball.startX - this.screenWidth * 10 / 18;
+						}
+						// Vertically the dead zone is 160 to 195 px (9/18 and 11/18 of 320). The
+						// camera clamps between 0 and 350-320 = 30.
+						if ( this.ball.startY <= this.screenHeight * 9 / 18 ) {
+							this.cameraY = 0;
+						} else if ( this.ball.startY >= this.worldHeight - this.screenHeight * 9 / 18 ) {
+							this.cameraY = this.worldHeight - this.screenHeight;
+						} else if ( this.ball.startY - this.cameraY < this.screenHeight * 9 / 18 ) {
+							this.cameraY = this.ball.startY - this.screenHeight * 9 / 18;
+						} else if ( this.ball.startY - this.cameraY > this.screenHeight * 11 / 18 ) {
+							this.cameraY = this.ball.startY - this.screenHeight * 11 / 18;
+						}
+					}
+					this.drawBoard( graphics );
+					// The ball only moves while dead is set and the game is not paused.
+					if ( this.ball.dead && !this.finished ) {
+						if ( this.flagBu ) {
+							this.updateSprites();
+						}
+						this.moveBall( graphics );
+					}
+					// Goals are ignored exactly on ticks 1800 and 3600, and while a goal banner is
+					// already running. frameCount 4 on the ball counts as a goal.
+					if ( this.animTimer == 0 && this.elapsedTicks != 1800 && this.elapsedTicks != 3600 ) {
+						if ( this.ball.frameCount == 4 ) {
+							// The side credited depends on the ball's x and the half. Up to tick
+							// 1800 a goal left of x = 263 scores for leftPoints; after that the
+							// sides swap.
+							if ( this.ball.startX < 263 ) {
+								if ( this.elapsedTicks <= 1800 ) {
+									++this.leftPoints;
+									this.animTimer = 1;
+									this.countdown = 1;
+									this.flipped = true;
+								} else {
+									++this.pieceCount;
+									this.animTimer = 1;
+									this.countdown = 1;
+									this.flipped = false;
+								}
+							} else if ( this.elapsedTicks <= 1800 ) {
+								++this.pieceCount;
+								this.animTimer = 1;
+								this.countdown = 1;
+								this.flipped = false;
+							} else {
+								++this.leftPoints;
+								this.animTimer = 1;
+								this.countdown = 1;
+								this.flipped = true;
+							}
+							// flipped records which side conceded, so the kickoff setup at
+							// animTimer 26 gives the ball to the right side.
+							this.flagM = true;
+							if ( this.flipped ) {
+								// Each goal adds 2 to the scoring side's counter, capped at 8.
+								this.hitCount2 += 2;
+								if ( this.hitCount2 > 8 ) {
+									this.hitCount2 = 8;
+								}
+							} else {
+								this.comboLeft += 2;
+								if ( this.comboLeft > 8 ) {
+									this.comboLeft = 8;
+								}
+							}
+						}
+					}
+					// This triggers the half-time sequence once. The flagS == 0 guard stops it
+					// restarting while it plays. When it ends, elapsedTicks moves past 1800, so it
+					// cannot retrigger.
+					if ( this.flagS == 0 && this.elapsedTicks == 1800 ) {
+						this.flagS = 1;
+						this.flagM = true;
+						this.animTimer = 0;
+					}
+					// phase starts the full-time sequence once at tick 3600.
+					if ( this.phase == 0 && this.elapsedTicks == 3600 ) {
+						this.phase = 1;
+						this.flagM = true;
+						this.animTimer = 0;
+						// On a pieceCount win, countryIndexB is stored in the first free
+						// clearedLevels slot. Only one slot is filled because of the break. With
+						// all ten slots used nothing is stored, and index 8 is never recorded.
+						if ( this.pieceCount > this.leftPoints ) {
+							for ( int slot = 0; slot < 10; ++slot ) {
+								if ( this.clearedLevels[slot] == -1 ) {
+									if ( this.countryIndexB != 8 ) {
+										this.clearedLevels[slot] = this.countryIndexB;
+									}
+									break;
+								}
+							}
+						}
+						// In mode 6 progress is saved as soon as full time is reached, before the
+						// result screen finishes.
+						if ( this.mode == 6 ) {
+							this.passAll = 1;
+							this.saveData();
+						}
+					}
+					this.markFirstAvailable();
+					this.drawBall( graphics );
+					this.updateAndDrawSprites( graphics );
+					if ( this.ball.bounced ) {
+						this.drawAnimation( graphics );
+					}
+					this.drawBackgrounds( graphics );
+					this.drawHud( graphics );
+					if ( this.mode == 2 || this.mode == 4 ) {
+						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+						for ( int y = 0; y < this.screenHeight; y += 50 ) {
+							for ( int x = this.screenWidth - this.animFrame2 % 7 * 8; x >= -60; x -= 60 ) {
+								graphics.drawImage( this.gSocks, x, y, 20 );
+							}
+						}
+					} else if ( this.mode == 7 ) {
+						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+						for ( int y = 0; y < this.screenHeight; y += 50 ) {
+							for ( int x = this.screenWidth - this.animFrame2 % 7 * 8; x >= -60; x -= 60 ) {
+								graphics.drawImage( this.gShoe, x, y, 20 );
+							}
+						}
+					}
+					// A goal countdown runs from 1 to 30 frames and then returns to 0. It only
+					// advances while this screen is painted.
+					if ( this.countdown > 0 ) {
+						++this.countdown;
+					}
+					if ( this.countdown > 30 ) {
+						this.countdown = 0;
+					}
+					// phase 1 to 11 slides the result images in from both edges to x = 80 and 130.
+					// They hold there through phase 24 and are hidden from 25 to 30. Which image
+					// pair appears depends on the score comparison.
+					if ( this.phase > 0 ) {
+						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+						if ( this.phase == 1 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 3, 86, 20 );
+								graphics.drawImage( this.gPlate, 207, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 3, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 207, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 3, 86, 20 );
+								graphics.drawImage( this.baiImage, 207, 86, 20 );
+							}
+						} else if ( this.phase == 2 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 6, 86, 20 );
+								graphics.drawImage( this.gPlate, 204, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 6, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 204, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 6, 86, 20 );
+								graphics.drawImage( this.baiImage, 204, 86, 20 );
+							}
+						} else if ( this.phase == 3 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 13, 86, 20 );
+								graphics.drawImage( this.gPlate, 197, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 13, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 197, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 13, 86, 20 );
+								graphics.drawImage( this.baiImage, 197, 86, 20 );
+							}
+						} else if ( this.phase == 4 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 26, 86, 20 );
+								graphics.drawImage( this.gPlate, 184, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 26, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 184, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 26, 86, 20 );
+								graphics.drawImage( this.baiImage, 184, 86, 20 );
+							}
+						} else if ( this.phase == 5 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 47, 86, 20 );
+								graphics.drawImage( this.gPlate, 163, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 47, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 163, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 47, 86, 20 );
+								graphics.drawImage( this.baiImage, 163, 86, 20 );
+							}
+						} else if ( this.phase == 6 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 69, 86, 20 );
+								graphics.drawImage( this.gPlate, 141, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 69, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 141, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 69, 86, 20 );
+								graphics.drawImage( this.baiImage, 141, 86, 20 );
+							}
+						} else if ( this.phase == 7 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 90, 86, 20 );
+								graphics.drawImage( this.gPlate, 120, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 90, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 120, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 90, 86, 20 );
+								graphics.drawImage( this.baiImage, 120, 86, 20 );
+							}
+						} else if ( this.phase == 8 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 85, 86, 20 );
+								graphics.drawImage( this.gPlate, 125, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 85, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 125, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 85, 86, 20 );
+								graphics.drawImage( this.baiImage, 125, 86, 20 );
+							}
+						} else if ( this.phase == 9 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 82, 86, 20 );
+								graphics.drawImage( this.gPlate, 128, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 82, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 128, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 82, 86, 20 );
+								graphics.drawImage( this.baiImage, 128, 86, 20 );
+							}
+						} else if ( this.phase == 10 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 81, 86, 20 );
+								graphics.drawImage( this.gPlate, 129, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 81, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 129, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 81, 86, 20 );
+								graphics.drawImage( this.baiImage, 129, 86, 20 );
+							}
+						} else if ( this.phase == 11 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 80, 86, 20 );
+								graphics.drawImage( this.gPlate, 130, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 80, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 130, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 80, 86, 20 );
+								graphics.drawImage( this.baiImage, 130, 86, 20 );
+							}
+						} else if ( this.phase > 11 && this.phase < 25 ) {
+							if ( this.pieceCount > this.leftPoints ) {
+								graphics.drawImage( this.gCup, 80, 86, 20 );
+								graphics.drawImage( this.gPlate, 130, 86, 20 );
+							} else if ( this.pieceCount == this.leftPoints ) {
+								graphics.drawImage( this.gLabel, 80, 86, 20 );
+								graphics.drawImage( this.foregroundImage, 130, 86, 20 );
+							} else if ( this.pieceCount < this.leftPoints ) {
+								graphics.drawImage( this.gBox, 80, 86, 20 );
+								graphics.drawImage( this.baiImage, 130, 86, 20 );
+							}
+						}
+						++this.phase;
+					}
+					// After 30 frames of result display the next screen is chosen. A non-zero
+					// lastKey with mode2 3 requests the switch.
+					if ( this.phase > 30 ) {
+						this.phase = 0;
+						if ( !this.quickMode ) {
+							this.lastKey = 21;
+							this.mode2 = 3;
+						} else if ( this.pieceCount > this.leftPoints ) {
+							// Winning mode 6 saves, returns to the main menu, and clears every
+							// cleared-level slot.
+							if ( this.mode == 6 ) {
+								this.lastKey = 3;
+								this.mode2 = 3;
+								this.isDirty = false;
+								this.passAll = 1;
+								this.saveData();
+								for ( int slot = 0; slot < 10; ++slot ) {
+									this.clearedLevels[slot] = -1;
+								}
+							} else {
+								this.lastKey = 1;
+								this.mode2 = 3;
+								// orderIndex moves to the next entry in levelOrder. It skips
+								// entries equal to the player's own team and entries already in
+								// clearedLevels. The first entry not skipped becomes the next
+								// opponent.
+								++this.orderIndex;
+								for ( int slot = 0; slot < 10; ++slot ) {
+									if ( this.countryIndexA == this.opponentOrder[this.orderIndex] ) {
+										++this.orderIndex;
+									}
+									for ( int probe = 0; probe < 10; ++probe ) {
+										if ( this.opponentOrder[this.orderIndex] == this.clearedLevels[probe] ) {
+											++this.orderIndex;
+											break;
+										}
+										if ( probe == 9 ) {
+											this.countryIndexB = this.opponentOrder[this.orderIndex];
+											break;
+										}
+									}
+								}
+								this.loadCountryClothing();
+								// Each opponent index maps to a mode value. Indices 5 and 6 match
+								// the unused grid slots and have no mapping, so mode keeps its
+								// previous value.
+								if ( this.countryIndexB == 0 ) {
+									this.mode = 7;
+								} else if ( this.countryIndexB == 1 ) {
+									this.mode = 9;
+								} else if ( this.countryIndexB == 2 ) {
+									this.mode = 0;
+								} else if ( this.countryIndexB == 3 ) {
+									this.mode = 1;
+								} else if ( this.countryIndexB == 4 ) {
+									this.mode = 8;
+								} else if ( this.countryIndexB == 7 ) {
+									this.mode = 5;
+								} else if ( this.countryIndexB == 8 ) {
+									this.mode = 6;
+								} else if ( this.countryIndexB == 9 ) {
+									this.mode = 3;
+								} else if ( this.countryIndexB == 10 ) {
+									this.mode = 2;
+								} else if ( this.countryIndexB == 11 ) {
+									this.mode = 4;
+								}
+								this.resetGame();
+							}
+						} else {
+							this.lastKey = 21;
+							this.mode2 = 3;
+						}
+					}
+					// flagS 1 to 11 slides the half-time images in. They hold through 24 and are
+					// cleared at 25. Frame 26 blanks the screen while the kickoff is rebuilt, and
+					// the counter ends after 30.
+					if ( this.flagS > 0 ) {
+						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+						if ( this.flagS == 1 ) {
+							graphics.drawImage( this.banChangImage, -29, 86, 20 );
+							graphics.drawImage( this.gTrophy, 207, 86, 20 );
+						} else if ( this.flagS == 2 ) {
+							graphics.drawImage( this.banChangImage, -26, 86, 20 );
+							graphics.drawImage( this.gTrophy, 204, 86, 20 );
+						} else if ( this.flagS == 3 ) {
+							graphics.drawImage( this.banChangImage, -19, 86, 20 );
+							graphics.drawImage( this.gTrophy, 197, 86, 20 );
+						} else if ( this.flagS == 4 ) {
+							graphics.drawImage( this.banChangImage, -6, 86, 20 );
+							graphics.drawImage( this.gTrophy, 184, 86, 20 );
+						} else if ( this.flagS == 5 ) {
+							graphics.drawImage( this.banChangImage, 15, 86, 20 );
+							graphics.drawImage( this.gTrophy, 163, 86, 20 );
+						} else if ( this.flagS == 6 ) {
+							graphics.drawImage( this.banChangImage, 37, 86, 20 );
+							graphics.drawImage( this.gTrophy, 141, 86, 20 );
+						} else if ( this.flagS == 7 ) {
+							graphics.drawImage( this.banChangImage, 58, 86, 20 );
+							graphics.drawImage( this.gTrophy, 120, 86, 20 );
+						} else if ( this.flagS == 8 ) {
+							graphics.drawImage( this.banChangImage, 53, 86, 20 );
+							graphics.drawImage( this.gTrophy, 125, 86, 20 );
+						} else if ( this.flagS == 9 ) {
+							graphics.drawImage( this.banChangImage, 50, 86, 20 );
+							graphics.drawImage( this.gTrophy, 128, 86, 20 );
+						} else if ( this.flagS == 10 ) {
+							graphics.drawImage( this.banChangImage, 49, 86, 20 );
+							graphics.drawImage( this.gTrophy, 129, 86, 20 );
+						} else if ( this.flagS == 11 ) {
+							graphics.drawImage( this.banChangImage, 48, 86, 20 );
+							graphics.drawImage( this.gTrophy, 130, 86, 20 );
+						} else if ( this.flagS > 11 && this.flagS < 25 ) {
+							graphics.drawImage( this.banChangImage, 48, 86, 20 );
+							graphics.drawImage( this.gTrophy, 130, 86, 20 );
+						}
+						if ( this.flagS > 25 && this.flagS < 27 ) {
+							graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+							graphics.setColor( 0 );
+							graphics.fillRect( 0, 0, this.screenWidth, this.screenHeight );
+						}
+						// The half-time reset sets flipped false, so the second half always starts
+						// with the right side's kickoff at ball x 254. The camera is placed at
+						// 141, 47.
+						if ( this.flagS == 26 ) {
+							this.flipped = false;
+							this.loadHeroes();
+							this.createSprites();
+							this.flagBu = true;
+							this.ball.bounced = false;
+							this.ball.power = 0;
+							this.ball.delay = 0;
+							this.aborted = 0;
+							this.dragCount = 0;
+							this.finished2 = 0;
+							this.ball.posX = 255;
+							this.ball.startX = 254;
+							this.ball.startY = this.ball.posY + 9;
+							this.cameraX = 141;
+							this.cameraY = 47;
+						}
+						++this.flagS;
+					}
+					// elapsedTicks only steps past 1800 here, once the half-time sequence has
+					// finished.
+					if ( this.flagS > 30 ) {
+						++this.elapsedTicks;
+						this.flagS = 0;
+						if ( this.elapsedTicks != 0 ) {
+							this.ball.dead = true;
+						}
+					}
+					// animTimer runs the goal banner. Images slide in over frames 1 to 11, hold to
+					// 24, and the counter ends after 30.
+					if ( this.animTimer > 0 ) {
+						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+						if ( this.animTimer == 1 ) {
+							graphics.drawImage( this.gScore, 3, 86, 20 );
+							graphics.drawImage( this.gTime, 207, 86, 20 );
+						} else if ( this.animTimer == 2 ) {
+							graphics.drawImage( this.gScore, 6, 86, 20 );
+							graphics.drawImage( this.gTime, 204, 86, 20 );
+						} else if ( this.animTimer == 3 ) {
+							graphics.drawImage( this.gScore, 13, 86, 20 );
+							graphics.drawImage( this.gTime, 197, 86, 20 );
+						} else if ( this.animTimer == 4 ) {
+							graphics.drawImage( this.gScore, 26, 86, 20 );
+							graphics.drawImage( this.gTime, 184, 86, 20 );
+						} else if ( this.animTimer == 5 ) {
+							graphics.drawImage( this.gScore, 47, 86, 20 );
+							graphics.drawImage( this.gTime, 163, 86, 20 );
+						} else if ( this.animTimer == 6 ) {
+							graphics.drawImage( this.gScore, 69, 86, 20 );
+							graphics.drawImage( this.gTime, 141, 86, 20 );
+						} else if ( this.animTimer == 7 ) {
+							graphics.drawImage( this.gScore, 90, 86, 20 );
+							graphics.drawImage( this.gTime, 120, 86, 20 );
+						} else if ( this.animTimer == 8 ) {
+							graphics.drawImage( this.gScore, 85, 86, 20 );
+							graphics.drawImage( this.gTime, 125, 86, 20 );
+						} else if ( this.animTimer == 9 ) {
+							graphics.drawImage( this.gScore, 82, 86, 20 );
+							graphics.drawImage( this.gTime, 128, 86, 20 );
+						} else if ( this.animTimer == 10 ) {
+							graphics.drawImage( this.gScore, 81, 86, 20 );
+							graphics.drawImage( this.gTime, 129, 86, 20 );
+						} else if ( this.animTimer == 11 ) {
+							graphics.drawImage( this.gScore, 80, 86, 20 );
+							graphics.drawImage( this.gTime, 130, 86, 20 );
+						} else if ( this.animTimer > 11 && this.animTimer < 25 ) {
+							graphics.drawImage( this.gScore, 80, 86, 20 );
+							graphics.drawImage( this.gTime, 130, 86, 20 );
+						}
+						++this.animTimer;
+					}
+					// The fade covers 40 px per frame from frame 21. By frame 26 it covers 240 px,
+					// so the ball is rebuilt behind it. Frame 27 reaches 280, and the fade stops
+					// at 28.
+					if ( this.animTimer > 20 && this.animTimer < 28 ) {
+						graphics.setColor( 0 );
+						graphics.fillRect( 0, 0, this.screenWidth, ( this.animTimer - 20 ) * 40 );
+					}
+					if ( this.animTimer == 26 ) {
+						// A fresh TargetTracker drops all ball state from the previous rally
+						// before the kickoff side is set.
+						this.ball = new TargetTracker();
+						if ( this.flipped ) {
+							this.loadHeroes();
+							this.createSprites();
+							this.flagBu = false;
+						} else {
+							this.loadHeroes();
+							this.createSprites();
+							this.flagBu = true;
+							this.ball.posX = 255;
+							this.ball.startX = 254;
+							this.ball.startY = this.ball.posY + 9;
+							this.cameraX = 141;
+							this.cameraY = 47;
+						}
+					}
+					// The camera is held at the kickoff view until the banner ends, so the reset
+					// is not undone by camera tracking.
+					if ( this.animTimer > 24 ) {
+						this.cameraX = 141;
+						this.cameraY = 47;
+					}
+					if ( this.animTimer > 30 ) {
+						this.animTimer = 0;
+						this.cameraX = 141;
+						this.cameraY = 47;
+						if ( this.elapsedTicks != 0 ) {
+							this.ball.dead = true;
+						}
+					}
+					// Before the first tick the prompt is shown and the camera stays fixed at the
+					// kickoff view.
+					if ( this.elapsedTicks == 0 && this.mode2 == 0 ) {
+						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+						this.drawOutlinedString( graphics, "\u63097\u952e\u5f00\u7403", 90, 94, 0, 16777215 );
+						this.cameraX = 141;
+						this.cameraY = 47;
+					}
+					if ( this.isRunning ) {
+					}
+					if ( this.debugFlag ) {
+					}
+				}
+			}
+		}
+
+		graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+		// drawCount restarts every frame, before paintBackground.
+		this.drawCount = 0;
+		if ( this.mode2 != 0 ) {
+			this.paintBackground( graphics );
+		}
+		if ( this.finished ) {
+			graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
+			// Eight by ten 32 px tiles cover 256x320, which is enough for the 240x320 screen.
+			for ( int col = 0; col < 8; ++col ) {
+				for ( int row = 0; row < 10; ++row ) {
+					graphics.drawImage( this.pause2Image, col * 32, row * 32, 20 );
+				}
+			}
+			graphics.drawImage( this.overlayImage, this.screenWidth / 2 - this.overlayImage.getWidth() / 2, this.screenHeight / 2 - this.overlayImage.getHeight() / 2, 20 );
+		}
+		if ( this.debugEnabled ) {
+			System.out.println( "paintend" );
+		}
+	}
+
+    Vector items = new Vector();
+	int heroIndex = 0;
+    int baseY = 0;
+    int columnX = 0;
+    int attackStat = 0, defenseStat = 0, index = 0;
+    boolean isFinished = false;
+    int lastScore;
+    boolean highlight;
+    boolean isTie;
+    int matchMinutes;
+    int halfTime;
+	boolean facingLeft;
+	
+    public void drawMarkers(Graphics g)
+    {
+        // Resets the full-screen clip, because drawBall leaves a small clip set.
+        g.setClip(0, 0, screenWidth, screenHeight);
+        EntityData item = null;
+        // Assumes items holds at least 10 elements; elementAt throws
+        // ArrayIndexOutOfBoundsException otherwise. One loadHeroes call adds only 5.
+        for (int k = 0; k < 10; k++)
+        {
+            item = (EntityData)items.elementAt(k);
+            
+            if (item.flipped)
+            {
+                drawOutlinedString(g, item.name, 34, 274, 0x661111, 0xffcc00);
+            }
+
+            if (item.solid && item.enemy)
+            {
+                drawOutlinedString(g, item.name, 173, 274, 0x661111, 0xffcc00);
+            }
+
+        }
+    }
+	
+	public void moveBall(Graphics g) {
+   		EntityData item = null;
+		for (int k = 0; k < 10; k++){
+            item = (EntityData)items.elementAt(k);
+            
+			if (item.solid)
+			{
+				// Integer division makes this true for maxHp 100 to 199 only. Those items place
+				// the ball 11 left of speed; every other value places it 17 right.
+				if(item.maxHp / 100 == 1){
+				ball.posX = item.speed - 11; 
+				ball.posY = item.damage+ 16;
+				} else {				
+				ball.posX = item.speed + 17;
+				ball.posY = item.damage + 16;
+				}
+				ball.startX = ball.posX;
+				// startX/startY is the ground point. posX/posY is where the ball is drawn, and
+				// posY sits 9 above startY here.
+				ball.startY = ball.posY + 9; 
+				
+				// Score 0 or 6 leaves power at 0, which skips the whole flight block below.
+				if(item.score == 0 || item.score == 6){
+				ball.power = 0;
+				}else{
+				ball.power = 1;
+				}
+				
+				if(item.enemy){
+                ball.alive = true;
+				}else{
+				ball.alive = false;
+				}
+	        }
+		}
+		
+		// Every division by ball.power below relies on this check to keep it from being zero.
+		if (ball.power > 0)
+		{
+		  if (ball.distance > 60)
+		  {
+			
+				// The first drag step sets the starting height from the distance band. For
+				// distance 100 and power 1: 40 - (100/5)/1 - 32 = -12.
+				if (dragCount == 1)
+				{
+					if (ball.distance <= 120)
+						ball.state = 40 - (ball.distance / 5) / ball.power - 32 ;
+					else
+						if (ball.distance <= 230)
+							ball.state = 40 - (ball.distance / 5) / ball.power - 30;
+						else
+							if (ball.distance <= 350)
+								ball.state = 40 - (ball.distance / 5) / ball.power - 28;
+							else
+								if (ball.distance <= 460)
+									ball.state = 40 - (ball.distance / 5) / ball.power - 26;
+				}
+				
+				if (dragCount > 0)
+				{
+					// Height rises until dragCount reaches (distance/10)/power + 1, then falls by
+					// the same band step. For distance 100 and power 1, that is 10 steps up before
+					// it turns. Past 460 no band matches, so state is left unchanged.
+					if (dragCount < (ball.distance / 10) / ball.power + 1)
+					{
+						if (ball.distance <= 120)
+							ball.state += 3;
+						else
+							if (ball.distance <= 230)
+								ball.state += 4;
+							else
+								if (ball.distance <= 350)
+									ball.state += 5;
+								else
+									if (ball.distance <= 460)
+										ball.state += 6;
+					}
+					else
+					{
+						if (ball.distance <= 120)
+							ball.state -= 3;
+						else
+							if (ball.distance <= 230)
+								ball.state -= 4;
+							else
+								if (ball.distance <= 350)
+									ball.state -= 5;
+								else
+									if (ball.distance <= 460)
+										ball.state -= 6;
+					}
+					
+					dragCount ++;
+				}
+				
+				// Same arc shape as the drag branch, but it starts from the full distance. For
+				// distance 100 and power 1: 40 - 100 - 24 = -84.
+				if (aborted == 1)
+				{
+					if (ball.distance <= 120)
+						ball.state = 40 - (ball.distance) / ball.power - 24;
+					else
+						if (ball.distance <= 230)
+							ball.state = 40 - (ball.distance) / ball.power - 20;
+						else
+							if (ball.distance <= 350)
+								ball.state = 40 - (ball.distance) / ball.power - 16;
+							else
+								if (ball.distance <= 460)
+									ball.state = 40 - (ball.distance) / ball.power - 12;
+				}
+				
+				if (aborted > 0)
+				{
+					if (aborted < (ball.distance) / ball.power / 2 + 1)
+					{
+						if (ball.distance <= 120)
+							ball.state += 3 ;
+						else
+							if (ball.distance <= 230)
+								ball.state += 4 ;
+							else
+								if (ball.distance <= 350)
+									ball.state += 5 ;
+								else
+									if (ball.distance <= 460)
+										ball.state += 6 ;
+					}
+					else
+					{
+						if (ball.distance <= 120)
+							ball.state -= 3 ;
+						else
+							if (ball.distance <= 230)
+								ball.state -= 4 ;
+							else
+								if (ball.distance <= 350)
+									ball.state -= 5 ;
+								else
+									if (ball.distance <= 460)
+										ball.state -= 6 ;
+					}
+		
+					aborted ++;
+				}
+					
+				// Once aborted passes distance/power, the shot restarts as a drag arc with power 4
+				// and zero velocity. This happens before the dragCount check below in the same
+				// call.
+				if (aborted > ball.distance / ball.power)
+				{
+					aborted = 0;
+					dragCount = 1;
+					ball.dx = 0;
+					ball.dy = 0;
+					ball.state = 0;
+					ball.power = 4;
+					ball.updateVelocity();
+				}
+					
+				// Ends the drag arc after (distance/5)/power steps. Setting finished2 to 1 starts
+				// the power decay in advanceHit.
+				if (dragCount > (ball.distance / 5) / ball.power)
+				{
+					dragCount = 0;
+					ball.state = 0;
+					finished2 = 1;
+				}
+		  }
+		  else
+			if (ball.distance <= 60)
+			{
+
+	
+	
+
+			}
+		  
+
+
+		  // delay drops by 12 per call. A value in 1..12 gives one last boost at power 12 with
+		  // height 3. The next call clamps delay to 0 and settles at power 8.
+		  if (ball.delay > 0)
+		  {
+				ball.delay -= 12;
+				
+				if (ball.delay <= 12 && ball.delay > 0)
+				{
+					ball.power = 12;
+					ball.updateVelocity();
+					ball.state = 3;
+				}
+				else if (ball.delay <= 0)
+				 {
+					 ball.delay = 0;
+					 ball.power = 8;
+					 finished2 = 1;
+					 ball.state = 0;
+					 ball.bounced = false;
+				}
+		}
+	}
+	  // Velocity and power decay only advance while the ball is on the ground, at state 0.
+	  if( ball.state == 0 && ball.power > 0) {
+      advanceHit();
+	}
+
+	// Bounce off the edges and mirror the angle
+	if (ball.startX > 502){
+    ball.dx = -ball.dx;
+    // Angles run 0..359 and wrap by 359, not 360. For angle 30: 179 + 329 = 508, which wraps to
+    // 149.
+    ball.angle = 179 + (359 - ball.angle);
+    if (ball.angle > 359)
+    {
+        ball.angle -= 359;
+    }
+    if (ball.angle < 0)
+    {
+     ball.angle += 359;
+    }
+    facingLeft = false;
+	}
+	
+	if (ball.startX < 17){
+    ball.dx = -ball.dx;
+    // Mirrors across the vertical axis. An angle of 30 becomes 149, and one of 170 becomes 9.
+    ball.angle = 179 - ball.angle;
+    if (ball.angle > 359)
+    {
+        ball.angle -= 359;
+    }
+    if (ball.angle < 0)
+    {
+     ball.angle += 359;
+    }
+    facingLeft = true;
+	}
+
+	if (ball.startY > 318){
+    ball.dy = -ball.dy;
+    // Same formula as the top edge, applied at the bottom bound of 318.
+    ball.angle = 359 - ball.angle;
+    if (ball.angle > 359)
+    {
+        ball.angle -= 359;
+    }
+    if (ball.angle < 0)
+    {
+     ball.angle += 359;
+    }
+	}
+
+	if (ball.startY < 40){
+    ball.dy = -ball.dy;
+    // Top bound of 40. An angle of 30 becomes 329.
+    ball.angle = 359 - ball.angle;
+    if (ball.angle > 359)
+    {
+        ball.angle -= 359;
+    }
+    if (ball.angle < 0)
+    {
+     ball.angle += 359;
+    }
+	}
+
+    // dx and dy are scaled by 10000. Integer division truncates toward zero, so any |dx| below
+    // 10000 moves the ball 0 this call.
+    ball.startX += ball.dx / 10000;
+    ball.startY += ball.dy / 10000;
+    ball.posX = ball.startX;
+    // The drawn ball is lifted 9 above its shadow plus the current height, so a larger state draws
+    // it higher.
+    ball.posY = ball.startY - 9 - ball.state;
+
+    if (ball.power != 0)
+    {
+        ball.hit = true;
+    }
+    else
+    {
+        ball.hit = false;
+    }
+
+    if (ball.hit)
+    {
+        // oldAngle counts 0..500 and wraps. drawBall uses it modulo 2 and 3 to choose sprite
+        // frames, so it only advances while the ball has power.
+        ball.oldAngle++;
+
+        if (ball.oldAngle > 500)
+        {
+            ball.oldAngle = 0;
+        }
+    }
+
+		// Choose frameCount from the ball's position
+		if (ball.startY < 53) {
+		if (ball.startX < 41 || ball.startX > 486){
+			ball.frameCount = 2;
+		}else{
+			if (ball.startX >= 41 && ball.startX <= 486){
+			ball.frameCount = 1;
+			}
+		}
+		} else if (ball.startY >= 53 && ball.startY < 152){
+		if (ball.startX < 38 || ball.startX > 488){
+			ball.frameCount = 2;
+		}else{
+			if (ball.startX >= 38 && ball.startX <= 488){
+			ball.frameCount = 0;
+			}
+		}
+		} else if (ball.startY >= 152 && ball.startY < 203){
+		if (ball.startX < 33 || ball.startX > 491){
+			ball.frameCount = 4;
+		}else{
+			if (ball.startX >= 33 && ball.startX <= 491){
+			ball.frameCount = 0;
+			}
+		}
+		} else if (ball.startY >= 203 && ball.startY < 302){
+		if (ball.startX < 27 || ball.startX > 500){
+			ball.frameCount =2;
+		}else{
+			if (ball.startX >= 27 && ball.startX <= 500){
+			ball.frameCount = 0;
+			}
+		}
+		} else if (ball.startY >= 302){
+		if (ball.startX < 24 || ball.startX > 503){
+			ball.frameCount = 2;
+		}else{
+			if (ball.startX >= 24 && ball.startX <= 503){
+			ball.frameCount = 1;
+			}
+		}
+		}
+	}
+		
+	  /**
+	   * For each non-enemy solid item, sets its flipped flag, then clears flipped on the first
+	   * other non-enemy item that has it set. Items are scanned in index order, so a later match
+	   * can clear a flag an earlier pass just set.
+	   */
+	  public void markFirstAvailable() {
+        int i = 0;
+		int k = 0;
+        EntityData entityData = null;
+        EntityData entityData2 = null;
+        for (k = 0; k < 10; k++) {
+            entityData = (EntityData) items.elementAt(k);
+                if (!entityData.enemy && entityData.solid) {
+
+                    entityData.flipped = true;
+
+                    for (i = 0; i < 10; i++) {
+                        
+                        entityData2 = (EntityData) items.elementAt(i);
+
+                        if ( i != k && !entityData2.enemy && entityData2.flipped) {
+                          
+                            entityData2.flipped = false;
+                            break;
+                        }
+                    }
+                    
+                }
+            }
+        }
+
+	public void drawBall(Graphics g) {
+	// The ball is drawn from posX/posY, which includes height. The shadow is drawn from
+	// startX/startY, the ground point.
+	int ballScreenX = ball.posX - cameraX;
+    int ballScreenY = ball.posY - cameraY;
+	// A 12x4 clip shows one shadow frame. Shifting the image left by 12 per frame picks column 0
+	// or 1. Anchor 20 is Graphics.TOP | Graphics.LEFT.
+	g.setClip(ball.startX - cameraX , ball.startY - cameraY , 12, 4);
+    g.drawImage(ballShadowImage, ball.startX - (ball.oldAngle % 2) * 12 - cameraX, ball.startY - cameraY, 20);
+    // Ball frames are 11x11 in a strip of three, selected by oldAngle % 3.
+    g.setClip(ballScreenX , ballScreenY , 11, 11);
+    g.drawImage(ballImage2, (ballScreenX) - (ball.oldAngle % 3) * 11, ballScreenY, 20);
+	}
+	
+    /**
+     * finished2 counts 2, 3, 4 per call once started at 1. Every third call it resets to 1 and
+     * power drops by one. When power reaches 0, velocity is zeroed and the counter stops at 0.
+     */
+    public void advanceHit()
+    {
+       
+        ball.updateVelocity();
+
+        if (finished2 > 0)
+        {
+            finished2++;
+        }
+        if (finished2 >= 4)
+        {
+            finished2 = 1;
+            ball.power--;
+
+            if (ball.power == 0)
+            {
+                finished2 = 0;
+                ball.dx = 0;
+                ball.dy = 0;
+
+            }
+        }
+    }
+	
+	public void assignStats(int num) {// 分配属性和球队
+    // columnX is set only for the listed numbers. Any other value keeps the value from the
+    // previous call.
+    if (playerNumbers[heroIndex] == 0 || playerNumbers[heroIndex] == 1 || playerNumbers[heroIndex] == 2 || 
+        playerNumbers[heroIndex] == 10 || playerNumbers[heroIndex] == 11 || playerNumbers[heroIndex] == 12 || 
+        playerNumbers[heroIndex] == 20 || playerNumbers[heroIndex] == 21 || playerNumbers[heroIndex] == 22 || 
+        playerNumbers[heroIndex] == 30 || playerNumbers[heroIndex] == 31 || playerNumbers[heroIndex] == 40 || 
+        playerNumbers[heroIndex] == 41 || playerNumbers[heroIndex] == 50 || playerNumbers[heroIndex] == 51) {
+        columnX = 1;
+    } else if (playerNumbers[heroIndex] == 3 || playerNumbers[heroIndex] == 4 || playerNumbers[heroIndex] == 13 || 
+               playerNumbers[heroIndex] == 14 || playerNumbers[heroIndex] == 23 || playerNumbers[heroIndex] == 32 || 
+               playerNumbers[heroIndex] == 33 || playerNumbers[heroIndex] == 42 || playerNumbers[heroIndex] == 43 || 
+               playerNumbers[heroIndex] == 52 || playerNumbers[heroIndex] == 53) {
+        columnX = 2;
+    } else if (playerNumbers[heroIndex] == 5 || playerNumbers[heroIndex] == 15 || playerNumbers[heroIndex] == 24 || 
+               playerNumbers[heroIndex] == 25 || playerNumbers[heroIndex] == 34 || playerNumbers[heroIndex] == 35 || 
+               playerNumbers[heroIndex] == 44 || playerNumbers[heroIndex] == 45 || playerNumbers[heroIndex] == 54 || 
+               playerNumbers[heroIndex] == 55) {
+        columnX = 0;
+    }
+
+    // If no name matches, attackStat, defenseStat and index keep their values from the previous
+    // hero.
+    if (playerNames[heroIndex] == "马超") {// 马超
+        attackStat = 8;
+        defenseStat = 10;
+        index = 9;
+    } else if (playerNames[heroIndex] == "赵云") {// 赵云
+        attackStat = 9;
+        defenseStat = 9;
+        index = 10;
+    } else if (playerNames[heroIndex] == "关羽") {// 关羽
+        attackStat = 10;
+        defenseStat = 8;
+        index = 10;
+    } else if (playerNames[heroIndex] == "黄忠") {// 黄忠
+        attackStat = 8;
+        defenseStat = 8;
+        index = 10;
+    } else if (playerNames[heroIndex] == "张飞") {// 张飞
+        attackStat = 10;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "夏侯墩") {// 夏侯墩
+        attackStat = 9;
+        defenseStat = 9;
+        index = 9;
+    } else if (playerNames[heroIndex] == "夏侯渊") {// 夏侯渊
+        attackStat = 8;
+        defenseStat = 10;
+        index = 8;
+    } else if (playerNames[heroIndex] == "张辽") {// 张辽
+        attackStat = 8;
+        defenseStat = 9;
+        index = 10;
+    } else if (playerNames[heroIndex] == "许褚") {// 许褚
+        attackStat = 10;
+        defenseStat = 8;
+        index = 9;
+    } else if (playerNames[heroIndex] == "典韦") {// 典韦
+        attackStat = 10;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "太史慈") {// 太史慈
+        attackStat = 8;
+        defenseStat = 10;
+        index = 9;
+    } else if (playerNames[heroIndex] == "甘宁") {// 甘宁
+        attackStat = 9;
+        defenseStat = 9;
+        index = 9;
+    } else if (playerNames[heroIndex] == "孙策") {// 孙策
+        attackStat = 9;
+        defenseStat = 9;
+        index = 10;
+    } else if (playerNames[heroIndex] == "周瑜") {// 周瑜
+        attackStat = 8;
+        defenseStat = 10;
+        index = 10;
+    } else if (playerNames[heroIndex] == "周泰") {// 周泰
+        attackStat = 10;
+        defenseStat = 9;
+        index = 8;
+    } else if (playerNames[heroIndex] == "董卓") {// 董卓
+        attackStat = 9;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "吕布") {// 吕布
+        attackStat = 10;
+        defenseStat = 10;
+        index = 10;
+    } else if (playerNames[heroIndex] == "华雄") {// 华雄
+        attackStat = 10;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "徐荣") {// 徐荣
+        attackStat = 8;
+        defenseStat = 8;
+        index = 9;
+    } else if (playerNames[heroIndex] == "张绣") {// 张绣
+        attackStat = 8;
+        defenseStat = 9;
+        index = 9;
+    } else if (playerNames[heroIndex] == "严颜") {// 严颜
+        attackStat = 8;
+        defenseStat = 8;
+        index = 9;
+    } else if (playerNames[heroIndex] == "张任") {// 张任
+        attackStat = 8;
+        defenseStat = 10;
+        index = 8;
+    } else if (playerNames[heroIndex] == "李严") {// 李严
+        attackStat = 8;
+        defenseStat = 8;
+        index = 9;
+    } else if (playerNames[heroIndex] == "雷铜") {// 雷铜
+        attackStat = 9;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "吴兰") {// 吴兰
+        attackStat = 9;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "颜良") {// 颜良
+        attackStat = 9;
+        defenseStat = 8;
+        index = 10;
+    } else if (playerNames[heroIndex] == "文丑") {// 文丑
+        attackStat = 10;
+        defenseStat = 8;
+        index = 9;
+    } else if (playerNames[heroIndex] == "张郃") {// 张郃
+        attackStat = 8;
+        defenseStat = 9;
+        index = 9;
+    } else if (playerNames[heroIndex] == "高览") {// 高览
+        attackStat = 8;
+        defenseStat = 9;
+        index = 8;
+    } else if (playerNames[heroIndex] == "袁绍") {// 袁绍
+        attackStat = 8;
+        defenseStat = 8;
+        index = 9;
+    } else if (playerNames[heroIndex] == "孟获") {// 孟获
+        attackStat = 10;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "孟优") {// 孟优
+        attackStat = 9;
+        defenseStat = 9;
+        index = 8;
+    } else if (playerNames[heroIndex] == "兀突骨") {// 兀突骨
+        attackStat = 10;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "阿会喃") {// 阿会喃
+        attackStat = 8;
+        defenseStat = 9;
+        index = 8;
+    } else if (playerNames[heroIndex] == "董荼那") {// 董荼那
+        attackStat = 8;
+        defenseStat = 8;
+        index = 9;
+    } else if (playerNames[heroIndex] == "马腾") {// 马腾
+        attackStat = 8;
+        defenseStat = 9;
+        index = 8;
+    } else if (playerNames[heroIndex] == "马岱") {// 马岱
+        attackStat = 8;
+        defenseStat = 9;
+        index = 8;
+    } else if (playerNames[heroIndex] == "庞德") {// 庞德
+        attackStat = 10;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "韩遂") {// 韩遂
+        attackStat = 8;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "戚霸") {// 戚霸
+        attackStat = 9;
+        defenseStat = 8;
+        index = 8;
+    } else if (playerNames[heroIndex] == "高顺") {// 高顺
+        attackStat = 8;
+        defenseStat = 8;
+        index = 9;
+    } else if (playerNames[heroIndex] == "候成") {// 候成
+        attackStat = 8;
+        defenseStat = 8;
+        index = 8;
+    }
+
+    // countryIndexA values not listed (5, 6) leave matchMinutes unchanged from the previous call.
+    // halfTime below follows the same table for countryIndexB.
+    if (countryIndexA == 0 || countryIndexA == 2 || countryIndexA == 3 || countryIndexA == 4 || countryIndexA == 7 || countryIndexA == 9) {
+        matchMinutes = 4;
+    } else if (countryIndexA == 11) {
+        matchMinutes = 2;
+    } else if (countryIndexA == 1) {
+        matchMinutes = 1;
+    } else if (countryIndexA == 10) {
+        matchMinutes = 3;
+    } else if (countryIndexA == 8) {
+        matchMinutes = 0;
+    }
+
+    if (countryIndexB == 0 || countryIndexB == 2 || countryIndexB == 3 || countryIndexB == 4 || countryIndexB == 7 || countryIndexB == 9) {
+        halfTime = 4;
+    } else if (countryIndexB == 11) {
+        halfTime = 2;
+    } else if (countryIndexB == 1) {
+        halfTime = 1;
+    } else if (countryIndexB == 10) {
+        halfTime = 3;
+    } else if (countryIndexB == 8) {
+        halfTime = 0;
+    }
+}
+	
+    /**
+     * Rebuilds items from empty with exactly 5 entries, taken from playerNames/playerNumbers
+     * starting at heroIndex.
+     */
+    public void loadHeroes() {
+        items.removeAllElements();
+
+        // Indices above 6 step back two blocks of 5. For example, countryIndexA 7 starts at 25,
+        // the same block that countryIndexA 5 starts at.
+        if (countryIndexA > 6) {
+            heroIndex = (countryIndexA - 2) * 5;
+        } else {
+            heroIndex = countryIndexA * 5;
+        }
+
+        // elapsedTicks below 1800 selects the first layout: baseY 200, the marked entry at number
+        // 4, and isTie true. Otherwise the layout is baseY 100, the marked entry at number 3, and
+        // isTie false.
+        if (elapsedTicks < 1800) {
+            baseY = 200;
+        } else {
+            baseY = 100;
+        }
+
+        for (int number = 0; number < 5; number++) {
+			// assignStats reads heroIndex, not its argument, so heroIndex must be set before this
+			// call and advanced after it.
+			assignStats(heroIndex);// 分配属性和归属球队
+            
+			if (elapsedTicks < 1800) {
+                if (number == 4) {
+                isFinished = true;
+                    if(flipped) {
+                        highlight = true;
+                    } else {
+                        highlight = false;
+                    }
+                } else {
+                    isFinished = false;
+                    highlight = false;
+                }
+			} else {
+                if (number == 3) {
+                isFinished = true;
+                    if(flipped) {
+                        highlight = true;
+                    } else {
+                        highlight = false;
+                    }
+                } else {
+                    isFinished = false;
+                    highlight = false;
+                }
+			}
+            
+			if (elapsedTicks < 1800) {
+                if (number == 0) {
+                    bestScore = 44;
+                    lastScore = 157;
+                } else if (number == 1) {
+                    bestScore = 159;
+                    lastScore = 84;
+                } else if (number == 2) {
+                    bestScore = 159;
+                    lastScore = 227;
+                } else if (number == 3) {
+                    if (flipped) {
+                        bestScore = 247;
+                        lastScore = 130;
+                    } else {
+                        bestScore = 205;
+                        lastScore = 100;
+                    }
+                } else if (number == 4) {
+					// In both layouts, entries 3 and 4 take their coordinates from flipped.
+					if (flipped) {
+                        bestScore = 247;
+                        lastScore = 174;
+                    } else {
+                        bestScore = 205;
+                        lastScore = 215;
+					}
+				}
+                isTie = true;
+			} else {
+                if (number == 0) {
+                    bestScore = 466;
+                    lastScore = 157;
+                } else if (number == 1) {
+                    bestScore = 361;
+                    lastScore = 227;
+                } else if (number == 2) {
+                    bestScore = 361;
+                    lastScore = 84;
+                } else if (number == 3) {
+                    if (flipped) {
+                        bestScore = 266;
+                        lastScore = 174;
+                    } else {
+                        bestScore = 291;
+                        lastScore = 189;
+                    }
+                } else if (number == 4) {
+					if (flipped) {
+						bestScore = 266;
+						lastScore = 130;
+                    } else {
+                        bestScore = 291;
+                        lastScore = 100;
+					}
+				}
+                isTie = false;
+			}
+            
+            // health is the player number plus baseY. Player number 12 gives 212 in the first
+            // layout and 112 in the second.
+            int health = playerNumbers[heroIndex] + baseY;
+            items.addElement(new EntityData(playerNames[heroIndex], health, columnX, countryIndexA,
+			attackStat,  defenseStat , index, number, isFinished ,bestScore, lastScore, highlight, 0, false, isTie, matchMinutes));
+            // Advancing after the add keeps the name, number and stats of each entry from the same
+            // index.
+            heroIndex++;
+        }
+    }
+
+    int bufferLength = 0;
+    Image mainImage;
+    Image altImage;
+    int frameCount;
+    int deathCount;
+
+    /**
+     * Appends five entities, one for each slot, starting at heroIndex. Each call grows items by
+     * five, so calling it twice fills the ten entries that updateSprites expects.
+     */
+    public void createSprites() {
+        // Indices above 6 are shifted down by two before being scaled by five; e.g. countryIndexB
+        // 8 gives heroIndex 30, and 6 gives 30 as well. playerNames and playerNumbers must
+        // therefore have at least heroIndex + 5 entries.
+        if (this.countryIndexB > 6) {
+            this.heroIndex = (this.countryIndexB - 2) * 5;
+        } else {
+            this.heroIndex = this.countryIndexB * 5;
+        }
+        // 1800 ticks splits the two halves: the first half uses baseY 100 and isTie false, the
+        // later half uses baseY 200 and isTie true.
+        if (this.elapsedTicks < 1800) {
+            this.baseY = 100;
+        } else {
+            this.baseY = 200;
+        }
+        for (int slot = 0; slot < 5; slot++) {
+            assignStats(this.heroIndex);
+            this.isFinished = false;
+            // highlight is set only on slot 3 in the first half or slot 4 in the later half, and
+            // only when flipped is false.
+            if (this.elapsedTicks < 1800) {
+                if (slot == 3) {
+                    if (this.flipped) {
+                        this.highlight = false;
+                    } else {
+                        this.highlight = true;
+                    }
+                } else {
+                    this.highlight = false;
+                }
+            } else if (slot == 4) {
+                if (this.flipped) {
+                    this.highlight = false;
+                } else {
+                    this.highlight = true;
+                }
+            } else {
+                this.highlight = false;
+            }
+            // These fixed pairs are the starting coordinates for each slot; slots 3 and 4 depend
+            // on flipped.
+            if (this.elapsedTicks < 1800) {
+                if (slot == 0) {
+                    this.bestScore = 466;
+                    this.lastScore = 157;
+                } else if (slot == 1) {
+                    this.bestScore = 361;
+                    this.lastScore = 227;
+                } else if (slot == 2) {
+                    this.bestScore = 361;
+                    this.lastScore = 84;
+                } else if (slot == 3) {
+                    if (!this.flipped) {
+                        this.bestScore = 266;
+                        this.lastScore = 174;
+                    } else {
+                        this.bestScore = 291;
+                        this.lastScore = 189;
+                    }
+                } else if (slot == 4) {
+                    if (!this.flipped) {
+                        this.bestScore = 266;
+                        this.lastScore = 130;
+                    } else {
+                        this.bestScore = 291;
+                        this.lastScore = 100;
+                    }
+                }
+                this.isTie = false;
+            } else {
+                if (slot == 0) {
+                    this.bestScore = 44;
+                    this.lastScore = 157;
+                } else if (slot == 1) {
+                    this.bestScore = 159;
+                    this.lastScore = 84;
+                } else if (slot == 2) {
+                    this.bestScore = 159;
+                    this.lastScore = 227;
+                } else if (slot == 3) {
+                    if (!this.flipped) {
+                        this.bestScore = 247;
+                        this.lastScore = 130;
+                    } else {
+                        this.bestScore = 205;
+                        this.lastScore = 100;
+                    }
+                } else if (slot == 4) {
+                    if (!this.flipped) {
+                        this.bestScore = 247;
+                        this.lastScore = 174;
+                    } else {
+                        this.bestScore = 205;
+                        this.lastScore = 215;
+                    }
+                }
+                this.isTie = true;
+            }
+            // The stats fields come from assignStats for the current heroIndex, so the assignStats
+            // call must stay before this constructor call.
+            this.items.addElement(new EntityData(this.playerNames[this.heroIndex], this.baseY + this.playerNumbers[this.heroIndex], this.columnX, this.countryIndexB, this.attackStat, this.defenseStat, this.index, slot, this.isFinished, this.bestScore, this.lastScore, this.highlight, 0, true, this.isTie, this.halfTime));
+            this.heroIndex++;
+        }
+    }
+
+
+    /**
+     * Sorts the entities by damage, advances the per-side counters, then steers each idle entity
+     * and refreshes its score. Because of the sort, the order in which entities are processed
+     * follows damage and not creation order.
+     */
+    public void updateSprites() {
+        Object lastEntity = null;
+        int lastIndex = 0;
+        Object lastList = null;
+        // bubble-sort the ten entities by damage, ascending
+        for (int passes = 10; passes > 1; passes--) {
+            for (int j = 0; j < passes; j++) {
+                if (j < passes - 1) {
+                    int x1 = ((EntityData) this.items.elementAt(j)).damage;
+                    EntityData nextItem = (EntityData) this.items.elementAt(j + 1);
+                    if (nextItem.damage < x1) {
+                        EntityData currentItem = (EntityData) this.items.elementAt(j);
+                        this.items.setElementAt(nextItem, j);
+                        this.items.setElementAt(currentItem, j + 1);
+                    }
+                }
+            }
+        }
+        for (int n = 0; n < 10; n++) {
+            EntityData entity = (EntityData) this.items.elementAt(n);
+            // deathCount accumulates over solid enemy entities with a nonzero frames value. Once
+            // it passes the threshold for the entity's height (45, 90 or 135 for heights 10, 9 and
+            // 8), it resets to 0 and hitCount2 rises by one, capped at 8. Any other height lets
+            // the count grow without effect.
+            if (entity.enemy && entity.solid && entity.frames != 0) {
+                this.deathCount++;
+                if (entity.height == 10) {
+                    if (this.deathCount > 45) {
+                        this.deathCount = 0;
+                        this.hitCount2++;
+                        if (this.hitCount2 > 8) {
+                            this.hitCount2 = 8;
+                        }
+                    }
+                } else if (entity.height == 9) {
+                    if (this.deathCount > 90) {
+                        this.deathCount = 0;
+                        this.hitCount2++;
+                        if (this.hitCount2 > 8) {
+                            this.hitCount2 = 8;
+                        }
+                    }
+                } else if (entity.height == 8 && this.deathCount > 135) {
+                    this.deathCount = 0;
+                    this.hitCount2++;
+                    if (this.hitCount2 > 8) {
+                        this.hitCount2 = 8;
+                    }
+                }
+            }
+            // This is the same accumulation for non-enemy entities, driving frameCount and
+            // comboLeft, with the same thresholds and the same cap of 8.
+            if (!entity.enemy && entity.solid && entity.frames != 0) {
+                this.frameCount++;
+                if (entity.height == 10) {
+                    if (this.frameCount > 45) {
+                        this.frameCount = 0;
+                        this.comboLeft++;
+                        if (this.comboLeft > 8) {
+                            this.comboLeft = 8;
+                        }
+                    }
+                } else if (entity.height == 9) {
+                    if (this.frameCount > 90) {
+                        this.frameCount = 0;
+                        this.comboLeft++;
+                        if (this.comboLeft > 8) {
+                            this.comboLeft = 8;
+                        }
+                    }
+                } else if (entity.height == 8 && this.frameCount > 135) {
+                    this.frameCount = 0;
+                    this.comboLeft++;
+                    if (this.comboLeft > 8) {
+                        this.comboLeft = 8;
+                    }
+                }
+            }
+            // Any pending state on the entity or on the canvas (animTimer, flagS, phase) skips all
+            // movement and score updates for this entity on this tick.
+            if (entity.zIndex != 0 || entity.friction != 0 || entity.alpha != 0 || entity.level != 0 || entity.kind != 0 || entity.vx != 0 || this.animTimer != 0 || this.flagS != 0 || this.phase != 0) {
+                continue;
+            }
+            // Entities with frames 0 go through updateActor. Non-enemy entities with frames 1–4
+            // are steered by ball position, and enemy entities with frames 1–4 are handed to
+            // dispatchKey or handleItemSelect.
+            if (!entity.enemy) {
+                if (entity.frames == 0) {
+                    updateActor(entity.name);
+                }
+                if ((entity.frames == 1 || entity.frames == 2) && !entity.enemy) {
+                    if (entity.boss) {
+                        // When ball is active, the scan stops at the first solid entity found. If
+                        // that entity is on the entity's own side, the entity goes to a fixed
+                        // point chosen by which side of x 263 the ball is on. If it is on the
+                        // other side, the entity follows the ball only while the ball is inside
+                        // this entity's zone, and otherwise falls back to a home point.
+                        if (this.ball.active) {
+                            for (int j = 0; j < 10; j++) {
+                                EntityData other = (EntityData) this.items.elementAt(j);
+                                if (!other.enemy) {
+                                    if (!other.solid) {
+
+                                    } else if (this.ball.posX > 263) {
+                                        if (entity.frames == 1) {
+                                            moveSprite(entity.speed, entity.damage, 279, 107, entity.maxHp, entity.name, entity.enemy);
+                                            break;
+                                        } else if (entity.frames == 2) {
+                                            moveSprite(entity.speed, entity.damage, 279, 218, entity.maxHp, entity.name, entity.enemy);
+                                            break;
+                                        } else {
+                                            break;
+                                        }
+                                    } else if (entity.frames == 1) {
+                                        moveSprite(entity.speed, entity.damage, 132, 106, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else if (entity.frames == 2) {
+                                        moveSprite(entity.speed, entity.damage, 125, 225, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else {
+                                        break;
+                                    }
+                                } else if (other.solid) {
+                                    if (entity.frames != 1) {
+                                        if (this.ball.posX <= 26 || this.ball.posX >= 222 || this.ball.posY <= 175 || this.ball.posY >= 300) {
+                                            moveSprite(entity.speed, entity.damage, 125, 225, entity.maxHp, entity.name, entity.enemy);
+                                            break;
+                                        } else {
+                                            moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                            break;
+                                        }
+                                    } else if (this.ball.posX <= 42 || this.ball.posX >= 222 || this.ball.posY <= 54 || this.ball.posY >= 179) {
+                                        moveSprite(entity.speed, entity.damage, 132, 106, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else {
+                                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    }
+                                }
+                            }
+                        } else if (entity.frames == 1) {
+                            if (this.ball.posX > 42 && this.ball.posX < 222 && this.ball.posY > 54 && this.ball.posY < 179) {
+                                moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                            } else if (this.ball.posX > 222) {
+                                moveSprite(entity.speed, entity.damage, 279, 107, entity.maxHp, entity.name, entity.enemy);
+                            }
+                        } else if (this.ball.posX > 26 && this.ball.posX < 222 && this.ball.posY > 175 && this.ball.posY < 300) {
+                            moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                        } else if (this.ball.posX > 222) {
+                            moveSprite(entity.speed, entity.damage, 279, 218, entity.maxHp, entity.name, entity.enemy);
+                        }
+                    } else if (this.ball.active) {
+                        for (int j = 0; j < 10; j++) {
+                            EntityData other = (EntityData) this.items.elementAt(j);
+                            if (!other.enemy) {
+                                if (!other.solid) {
+
+                                } else if (this.ball.posX < 263) {
+                                    if (entity.frames == 1) {
+                                        moveSprite(entity.speed, entity.damage, 226, 218, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else if (entity.frames == 2) {
+                                        moveSprite(entity.speed, entity.damage, 226, 107, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else {
+                                        break;
+                                    }
+                                } else if (entity.frames == 1) {
+                                    moveSprite(entity.speed, entity.damage, 391, 225, entity.maxHp, entity.name, entity.enemy);
+                                    break;
+                                } else {
+                                    moveSprite(entity.speed, entity.damage, 381, 106, entity.maxHp, entity.name, entity.enemy);
+                                    break;
+                                }
+                            } else if (other.solid) {
+                                if (entity.frames != 1) {
+                                    if (this.ball.posX <= 305 || this.ball.posX >= 486 || this.ball.posY <= 51 || this.ball.posY >= 175) {
+                                        moveSprite(entity.speed, entity.damage, 381, 106, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else {
+                                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    }
+                                } else if (this.ball.posX <= 305 || this.ball.posX >= 486 || this.ball.posY <= 175 || this.ball.posY >= 300) {
+                                    moveSprite(entity.speed, entity.damage, 391, 255, entity.maxHp, entity.name, entity.enemy);
+                                    break;
+                                } else {
+                                    moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                    break;
+                                }
+                            }
+                        }
+                    } else if (entity.frames == 1) {
+                        if (this.ball.posX > 305 && this.ball.posX < 486 && this.ball.posY > 175 && this.ball.posY < 300) {
+                            moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                        } else if (this.ball.posX < 305) {
+                            moveSprite(entity.speed, entity.damage, 226, 218, entity.maxHp, entity.name, entity.enemy);
+                        }
+                    } else if (this.ball.posX > 305 && this.ball.posX < 486 && this.ball.posY > 51 && this.ball.posY < 175) {
+                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                    } else {
+                        moveSprite(entity.speed, entity.damage, 226, 107, entity.maxHp, entity.name, entity.enemy);
+                    }
+                }
+                if ((entity.frames == 3 || entity.frames == 4) && !entity.enemy) {
+                    if (entity.boss) {
+                        if (this.ball.active) {
+                            for (int j = 0; j < 10; j++) {
+                                EntityData other = (EntityData) this.items.elementAt(j);
+                                if (!other.enemy) {
+                                    if (!other.solid) {
+
+                                    } else if (this.ball.posX > 263) {
+                                        if (entity.frames == 3) {
+                                            moveSprite(entity.speed, entity.damage, 414, 119, entity.maxHp, entity.name, entity.enemy);
+                                            break;
+                                        } else if (entity.frames == 4) {
+                                            moveSprite(entity.speed, entity.damage, 423, 208, entity.maxHp, entity.name, entity.enemy);
+                                            break;
+                                        } else {
+                                            break;
+                                        }
+                                    } else if (entity.frames == 3) {
+                                        moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else if (entity.frames == 4) {
+                                        moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else {
+                                        break;
+                                    }
+                                } else if (other.solid) {
+                                    if (entity.frames != 3) {
+                                        if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 179 || this.ball.posY >= 300) {
+                                            moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                                            break;
+                                        } else {
+                                            moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                            break;
+                                        }
+                                    } else if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 51 || this.ball.posY >= 179) {
+                                        moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else {
+                                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    }
+                                }
+                            }
+                        } else if (entity.frames == 3) {
+                            if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 51 && this.ball.posY < 179) {
+                                // In this branch the target is the ball's start point, not its
+                                // current position.
+                                moveSprite(entity.speed, entity.damage, this.ball.startX, this.ball.startY, entity.maxHp, entity.name, entity.enemy);
+                            } else if (this.ball.posX > 372) {
+                                moveSprite(entity.speed, entity.damage, 414, 119, entity.maxHp, entity.name, entity.enemy);
+                            } else if (this.ball.posX < 159) {
+                                moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                            }
+                        } else if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 179 && this.ball.posY < 300) {
+                            moveSprite(entity.speed, entity.damage, this.ball.startX, this.ball.startY, entity.maxHp, entity.name, entity.enemy);
+                        } else if (this.ball.posX > 372) {
+                            moveSprite(entity.speed, entity.damage, 423, 208, entity.maxHp, entity.name, entity.enemy);
+                        } else if (this.ball.posX < 159) {
+                            moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                        }
+                    } else if (this.ball.active) {
+                        for (int j = 0; j < 10; j++) {
+                            EntityData other = (EntityData) this.items.elementAt(j);
+                            if (!other.enemy) {
+                                if (!other.solid) {
+
+                                } else if (this.ball.posX < 263) {
+                                    if (entity.frames == 3) {
+                                        moveSprite(entity.speed, entity.damage, 90, 208, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else if (entity.frames == 4) {
+                                        moveSprite(entity.speed, entity.damage, 96, 119, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else {
+                                        break;
+                                    }
+                                } else {
+                                    // frames 3 has no break, so the loop continues to later
+                                    // entities and may call moveSprite again.
+                                    if (entity.frames == 3) {
+                                        moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                                    }
+                                    if (entity.frames == 4) {
+                                        moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else {
+                                        break;
+                                    }
+                                }
+                            } else if (other.solid) {
+                                if (entity.frames != 3) {
+                                    if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 51 || this.ball.posY >= 179) {
+                                        moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    } else {
+                                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                        break;
+                                    }
+                                } else if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 179 || this.ball.posY >= 300) {
+                                    moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                                    break;
+                                } else {
+                                    moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                    break;
+                                }
+                            }
+                        }
+                    } else if (entity.frames == 3) {
+                        if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 179 && this.ball.posY < 300) {
+                            moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                        } else if (this.ball.posX < 159) {
+                            moveSprite(entity.speed, entity.damage, 90, 208, entity.maxHp, entity.name, entity.enemy);
+                        } else if (this.ball.posX > 372) {
+                            moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                        }
+                    } else if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 51 && this.ball.posY < 179) {
+                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                    } else if (this.ball.posX < 159) {
+                        moveSprite(entity.speed, entity.damage, 96, 119, entity.maxHp, entity.name, entity.enemy);
+                    } else if (this.ball.posX > 372) {
+                        moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                    }
+                }
+            } else if (entity.enemy) {
+                if (entity.frames == 0) {
+                    updateActor(entity.name);
+                }
+                if (entity.frames == 1 || entity.frames == 2) {
+                    dispatchKey(entity.name);
+                }
+                if (entity.frames == 3 || entity.frames == 4) {
+                    handleItemSelect(entity.name);
+                }
+            }
+            // Score 6 is never overwritten here. Otherwise score becomes 1 while the entity is
+            // visible or active with all pending fields at zero, and 0 when it is neither visible
+            // nor active and idle.
+            if (entity.score != 6) {
+                if (entity.visible || entity.active) {
+                    if (entity.friction == 0 && entity.kind == 0 && entity.alpha == 0 && entity.level == 0 && entity.zIndex == 0) {
+                        entity.score = 1;
+                    }
+                } else if (!entity.visible && !entity.active && entity.friction == 0 && entity.kind == 0 && entity.alpha == 0 && entity.level == 0 && entity.zIndex == 0) {
+                    entity.score = 0;
+                }
+            }
+        }
+    }
+
+    // steps the matching entity toward the target point, faster for a higher sprite id
+    public void moveSprite(int x, int y, int targetX, int targetY, int maxHp, String name, boolean enemy) {
+        boolean attack;
+        Object lastEntity = null;
+        for (int n = 0; n < 10; n++) {
+            EntityData entity = (EntityData) this.items.elementAt(n);
+            if (enemy) {
+                attack = entity.enemy;
+            } else {
+                attack = !entity.enemy;
+            }
+            // Only entities on the same side as the caller (enemy flag matching) with the same
+            // name and all of friction, kind, alpha and level at zero are moved. Every match in
+            // the ten slots is updated, not just the first.
+            if (attack && entity.name.equals(name) && entity.friction == 0 && entity.kind == 0 && entity.alpha == 0 && entity.level == 0) {
+                // The horizontal threshold compares the target with the x argument, not with
+                // entity.speed, so the dead zone depends on the value the caller passed in. Within
+                // 4 units the entity is marked not visible and no horizontal step is taken.
+                if (Math.abs(targetX - x) > 4) {
+                    if (targetX >= x) {
+                        // Keeps the last two digits of maxHp and sets the hundreds digit to 2 when
+                        // the target is to the right or level, 1 when left; e.g. 157 becomes 257
+                        // or 157.
+                        entity.maxHp = (entity.maxHp % 100) + 200;
+                    } else {
+                        entity.maxHp = (entity.maxHp % 100) + 100;
+                    }
+                    if (targetX != entity.speed) {
+                        // Only spriteIds 10, 9 and 8 move; any other id leaves speed unchanged but
+                        // visible is still set.
+                        if (entity.spriteId == 10) {
+                            // Adds a signed unit step scaled by spriteId: e.g. target 279, speed
+                            // 270, id 10 gives (9/9)*6 = +6, so speed becomes 276. The step can
+                            // overshoot the target when the gap is smaller than the step, since it
+                            // is not clamped.
+                            entity.speed += (((targetX - entity.speed) / Math.abs(targetX - entity.speed)) * 6);
+                        } else if (entity.spriteId == 9) {
+                            entity.speed += (((targetX - entity.speed) / Math.abs(targetX - entity.speed)) * 5);
+                        } else if (entity.spriteId == 8) {
+                            entity.speed += (((targetX - entity.speed) / Math.abs(targetX - entity.speed)) * 4);
+                        }
+                    }
+                    entity.visible = true;
+                } else {
+                    entity.visible = false;
+                }
+                // Vertical dead zone is 2 units against the y argument; step sizes are 4, 3 and 2
+                // for spriteId 10, 9 and 8.
+                if (Math.abs(targetY - y) > 2) {
+                    // The division is guarded by this inequality, so Math.abs is never zero here.
+                    if (targetY != entity.damage) {
+                        if (entity.spriteId == 10) {
+                            entity.damage += (((targetY - entity.damage) / Math.abs(targetY - entity.damage)) * 4);
+                        } else if (entity.spriteId == 9) {
+                            entity.damage += (((targetY - entity.damage) / Math.abs(targetY - entity.damage)) * 3);
+                        } else if (entity.spriteId == 8) {
+                            entity.damage += (((targetY - entity.damage) / Math.abs(targetY - entity.damage)) * 2);
+                        }
+                    }
+                    entity.active = true;
+                } else {
+                    entity.active = false;
+                }
+            }
+        }
+    }
+
+    int cursor = 0;
+
+    // Places the enemy entry named s, depending on which side the tracker is on and whether it is active.
+    public void dispatchKey(String s) {
+        Object game = null;
+        Object shooter = null;
+        Object ball = null;
+        for (int i = 0; i < 10; i++) {
+            // Only the first ten entries of items are scanned, and elementAt throws
+            // ArrayIndexOutOfBoundsException if the vector holds fewer than ten, so callers must
+            // keep at least ten entries in it. Entries past the tenth are never matched.
+            EntityData enemyTarget = (EntityData) items.elementAt(i);
+            // Every entry whose name equals s and whose enemy flag is set gets handled, not just
+            // the first. Duplicate names are each placed in turn. A null name field would throw
+            // here, but a null s only makes equals return false.
+            if (enemyTarget.name.equals(s) && enemyTarget.enemy) {
+                // Boss entries and non-boss entries mirror each other across the field. The boss
+                // side tests posX > 263 and startX < 222, and the non-boss side tests posX < 263
+                // and startX > 305, each with its own fixed fallback coordinates.
+                if (enemyTarget.boss) {
+                    // While the tracker is active, placement depends on the first of the ten
+                    // entries that is solid, whether or not it is an enemy. Each branch inside
+                    // that scan ends in break, so later solid entries are never looked at.
+                    if (this.ball.active) {
+                        for (int si = 0; si < 10; si++) {
+                            EntityData item2 = (EntityData) items.elementAt(si);
+                            if (item2.enemy) {
+                                if (item2.solid) {
+                                    // Once posX passes 263 the entry goes to a fixed spot chosen
+                                    // by frames and solid. Otherwise it falls through to the
+                                    // near-side spots further down.
+                                    if (this.ball.posX > 263) {
+                                        if (enemyTarget.frames == 1) {
+                                            if (!enemyTarget.solid) {
+                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 279, 107,
+                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            } else {
+                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 367, 57,
+                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            }
+                                            // This hand-off happens only for a solid entry that is
+                                            // neither visible nor active. Clearing solid below
+                                            // means a second call takes the non-solid placement
+                                            // and cannot launch the tracker again.
+                                            if (enemyTarget.solid && !enemyTarget.visible && !enemyTarget.active) {
+                                                int i2 = 0;
+                                                while (i2 < 10) {
+                                                    EntityData fatarget = (EntityData) items.elementAt(i2);
+                                                    // The tracker is aimed at the first enemy entry
+                                                    // whose frames is 4 in this branch, or 3 in the
+                                                    // frames == 2 branch. If no such entry exists among
+                                                    // the ten, nothing is launched and the entry stays
+                                                    // solid.
+                                                    if (!fatarget.enemy || fatarget.frames != 4) {
+                                                        i2++;
+                                                        continue;
+                                                    }
+                                                    enemyTarget.score = 2;
+                                                    enemyTarget.friction = 1;
+                                                    enemyTarget.solid = false;
+                                                    // The tracker is deactivated before launch so later
+                                                    // calls skip this whole active block and use the
+                                                    // start-position placement instead.
+                                                    this.ball.active = false;
+                                                    this.ball.targetX = fatarget.speed;
+                                                    this.ball.targetY = fatarget.damage;
+                                                    this.ball.launch();
+                                                    // After launch, a distance above 100 marks the
+                                                    // attempt as aborted. Otherwise the angle is
+                                                    // refreshed and finished2 is set, so exactly one of
+                                                    // the two flags is raised per launch. Neither flag
+                                                    // is reset here.
+                                                    if (this.ball.distance > 100) {
+                                                        aborted = 1;
+                                                    } else {
+                                                        this.ball.updateAngle();
+                                                        finished2 = 1;
+                                                    }
+                                                    // Only non-enemy entries whose frames equals this
+                                                    // entry's frames (1 here) are flipped, and every
+                                                    // other non-enemy entry is explicitly unflipped.
+                                                    // Each launch therefore leaves exactly one
+                                                    // consistent flip state.
+                                                    for (int ti = 0; ti < 10; ti++) {
+                                                        EntityData titem = (EntityData) items.elementAt(ti);
+                                                        if (!titem.enemy) {
+                                                            if (titem.frames == 1) {
+                                                                titem.flipped = true;
+                                                            } else {
+                                                                titem.flipped = false;
+                                                            }
+                                                        }
+                                                    }
+                                                    // Stops after the first matching target, so only one
+                                                    // launch happens per entry.
+                                                    break;
+                                                }
+                                            }
+                                            // Leaves the solid-entry scan. frames == 2 is then not
+                                            // tested for this entry.
+                                            break;
+                                        }
+                                        if (enemyTarget.frames == 2) {
+                                            if (!enemyTarget.solid) {
+                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 279, 218,
+                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            } else {
+                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 354, 266,
+                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            }
+                                            if (enemyTarget.solid && !enemyTarget.visible && !enemyTarget.active) {
+                                                int i2 = 0;
+                                                while (i2 < 10) {
+                                                    EntityData fatarget = (EntityData) items.elementAt(i2);
+                                                    if (!fatarget.enemy || fatarget.frames != 3) {
+                                                        i2++;
+                                                        continue;
+                                                    }
+                                                    enemyTarget.score = 2;
+                                                    enemyTarget.friction = 1;
+                                                    enemyTarget.solid = false;
+                                                    this.ball.active = false;
+                                                    this.ball.targetX = fatarget.speed;
+                                                    this.ball.targetY = fatarget.damage;
+                                                    this.ball.launch();
+                                                    if (this.ball.distance > 100) {
+                                                        aborted = 1;
+                                                    } else {
+                                                        this.ball.updateAngle();
+                                                        finished2 = 1;
+                                                    }
+                                                    for (int ti = 0; ti < 10; ti++) {
+                                                        EntityData titem = (EntityData) items.elementAt(ti);
+                                                        if (!titem.enemy) {
+                                                            if (titem.frames == 2) {
+                                                                titem.flipped = true;
+                                                            } else {
+                                                                titem.flipped = false;
+                                                            }
+                                                        }
+                                                    }
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                        break;
+                                    }
+                                    // This is the near-side placement for a boss entry while posX
+                                    // is at most 263. Non-solid and solid entries get different
+                                    // fixed spots.
+                                    if (enemyTarget.frames == 1) {
+                                        if (!enemyTarget.solid) {
+                                            moveSprite(enemyTarget.speed, enemyTarget.damage, 132, 106,
+                                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            break;
+                                        }
+                                        moveSprite(enemyTarget.speed, enemyTarget.damage, 280, 70,
+                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        break;
+                                    }
+                                    if (enemyTarget.frames == 2) {
+                                        if (!enemyTarget.solid) {
+                                            moveSprite(enemyTarget.speed, enemyTarget.damage, 125, 225,
+                                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            break;
+                                        }
+                                        moveSprite(enemyTarget.speed, enemyTarget.damage, 280, 250,
+                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    }
+                                    break;
+                                }
+                            } else if (item2.solid) {
+                                if (enemyTarget.frames == 1) {
+                                    // While a non-enemy solid entry leads the scan, the entry
+                                    // follows the tracker's start point, drawn 25 above it, but
+                                    // only inside this window: startX 1..221 and startY 25..198
+                                    // for frames 1, or startY 156..319 otherwise. Outside the
+                                    // window it snaps to a fixed spot.
+                                    if (this.ball.startX > 0 && this.ball.startX < 222
+                                            && this.ball.startY > 24 && this.ball.startY < 199) {
+                                        moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                                this.ball.startX, this.ball.startY - 25,
+                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        // This is the pick-up test relative to the entry's own
+                                        // speed and damage. For example, speed 50 and damage 80
+                                        // accept startX 39..67 together with a lower vertical
+                                        // bound of 94 and an upper bound of 107.
+                                        if (this.ball.startX >= enemyTarget.speed - 11
+                                                && this.ball.startX <= enemyTarget.speed + 17
+                                                && this.ball.startY >= enemyTarget.damage + 14
+                                                && this.ball.startY <= enemyTarget.damage + 27) {
+                                            // The tens and units of maxHp are kept and the
+                                            // hundreds digit is replaced by 1 or 2 to record which
+                                            // side of speed - 3 the grab landed on. For example,
+                                            // 345 becomes 145 when startX < speed - 3 and 245
+                                            // otherwise. The value is assumed non-negative; a
+                                            // negative maxHp would keep a negative remainder.
+                                            if (this.ball.startX < enemyTarget.speed - 3) {
+                                                enemyTarget.maxHp = enemyTarget.maxHp % 100 + 100;
+                                            } else {
+                                                enemyTarget.maxHp = enemyTarget.maxHp % 100 + 200;
+                                            }
+                                            // score 3 and grabbed 1 mark the entry as taken.
+                                            // Neither is cleared anywhere in this method.
+                                            enemyTarget.score = 3;
+                                            enemyTarget.alpha = 1;
+                                        }
+                                        break;
+                                    }
+                                    moveSprite(enemyTarget.speed, enemyTarget.damage, 132, 106,
+                                            enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    break;
+                                }
+                                if (this.ball.startX > 0 && this.ball.startX < 222
+                                        && this.ball.startY > 155 && this.ball.startY < 320) {
+                                    moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                            this.ball.startX, this.ball.startY - 25,
+                                            enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    if (this.ball.startX >= enemyTarget.speed - 11
+                                            && this.ball.startX <= enemyTarget.speed + 17
+                                            && this.ball.startY >= enemyTarget.damage + 14
+                                            && this.ball.startY <= enemyTarget.damage + 27) {
+                                        if (this.ball.startX < enemyTarget.speed - 3) {
+                                            enemyTarget.maxHp = enemyTarget.maxHp % 100 + 100;
+                                        } else {
+                                            enemyTarget.maxHp = enemyTarget.maxHp % 100 + 200;
+                                        }
+                                        enemyTarget.score = 3;
+                                        enemyTarget.alpha = 1;
+                                    }
+                                    break;
+                                }
+                                moveSprite(enemyTarget.speed, enemyTarget.damage, 125, 225,
+                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                break;
+                            }
+                        }
+                        // Skips the inactive-tracker placement below, so an entry is positioned by
+                        // at most one rule per match.
+                        continue;
+                    }
+                    // With the tracker inactive, a boss entry follows the start point inside its
+                    // window. Outside it, the entry moves to a fixed spot only when the tracker
+                    // has passed the midline (posX > 222 for frames 1, startX > 222 otherwise).
+                    // Otherwise it is left where it is.
+                    if (enemyTarget.frames == 1) {
+                        if (this.ball.startX > 0 && this.ball.startX < 222
+                                && this.ball.startY > 24 && this.ball.startY < 199) {
+                            moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                    this.ball.startX, this.ball.startY - 25,
+                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                        } else if (this.ball.posX > 222) {
+                            moveSprite(enemyTarget.speed, enemyTarget.damage, 279, 107,
+                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                        }
+                    } else if (this.ball.startX > 0 && this.ball.startX < 222
+                            && this.ball.startY > 155 && this.ball.startY < 320) {
+                        moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                this.ball.startX, this.ball.startY - 25,
+                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                    } else if (this.ball.startX > 222) {
+                        moveSprite(enemyTarget.speed, enemyTarget.damage, 279, 218,
+                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                    }
+                } else {
+                    if (this.ball.active) {
+                        for (int si = 0; si < 10; si++) {
+                            EntityData item2 = (EntityData) items.elementAt(si);
+                            if (item2.enemy) {
+                                if (item2.solid) {
+                                    // This mirrors the boss case for the other half of the field.
+                                    // A launch happens only when posX is below 263, and the same
+                                    // frames 4 or 3 targeting applies.
+                                    if (this.ball.posX < 263) {
+                                        if (enemyTarget.frames == 1) {
+                                            if (!enemyTarget.solid) {
+                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 218,
+                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            } else {
+                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 168, 274,
+                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            }
+                                            if (enemyTarget.solid && !enemyTarget.visible && !enemyTarget.active) {
+                                                int i2 = 0;
+                                                while (i2 < 10) {
+                                                    EntityData fatarget = (EntityData) items.elementAt(i2);
+                                                    if (!fatarget.enemy || fatarget.frames != 4) {
+                                                        i2++;
+                                                        continue;
+                                                    }
+                                                    enemyTarget.score = 2;
+                                                    enemyTarget.friction = 1;
+                                                    enemyTarget.solid = false;
+                                                    this.ball.active = false;
+                                                    this.ball.targetX = fatarget.speed;
+                                                    this.ball.targetY = fatarget.damage;
+                                                    this.ball.launch();
+                                                    if (this.ball.distance > 100) {
+                                                        aborted = 1;
+                                                    } else {
+                                                        this.ball.updateAngle();
+                                                        finished2 = 1;
+                                                    }
+                                                    for (int ti = 0; ti < 10; ti++) {
+                                                        EntityData titem = (EntityData) items.elementAt(ti);
+                                                        if (!titem.enemy) {
+                                                            if (titem.frames == 1) {
+                                                                titem.flipped = true;
+                                                            } else {
+                                                                titem.flipped = false;
+                                                            }
+                                                        }
+                                                    }
+                                                    break;
+                                                }
+                                            }
+                                            break;
+                                        }
+                                        if (enemyTarget.frames == 2) {
+                                            if (!enemyTarget.solid) {
+                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 107,
+                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            } else {
+                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 191, 60,
+                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            }
+                                            if (enemyTarget.solid && !enemyTarget.visible && !enemyTarget.active) {
+                                                int i2 = 0;
+                                                while (i2 < 10) {
+                                                    EntityData fatarget = (EntityData) items.elementAt(i2);
+                                                    if (!fatarget.enemy || fatarget.frames != 3) {
+                                                        i2++;
+                                                        continue;
+                                                    }
+                                                    enemyTarget.score = 2;
+                                                    enemyTarget.friction = 1;
+                                                    enemyTarget.solid = false;
+                                                    this.ball.active = false;
+                                                    this.ball.targetX = fatarget.speed;
+                                                    this.ball.targetY = fatarget.damage;
+                                                    this.ball.launch();
+                                                    if (this.ball.distance > 100) {
+                                                        aborted = 1;
+                                                    } else {
+                                                        this.ball.updateAngle();
+                                                        finished2 = 1;
+                                                    }
+                                                    for (int ti = 0; ti < 10; ti++) {
+                                                        EntityData titem = (EntityData) items.elementAt(ti);
+                                                        if (!titem.enemy) {
+                                                            if (titem.frames == 2) {
+                                                                titem.flipped = true;
+                                                            } else {
+                                                                titem.flipped = false;
+                                                            }
+                                                        }
+                                                    }
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                        break;
+                                    }
+                                    // This is the far-side fixed placement for a non-boss entry
+                                    // once posX is 263 or more.
+                                    if (enemyTarget.frames == 1) {
+                                        if (!enemyTarget.solid) {
+                                            moveSprite(enemyTarget.speed, enemyTarget.damage, 391, 225,
+                                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            break;
+                                        }
+                                        moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 218,
+                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        break;
+                                    }
+                                    // Any frames value other than 1 reaches here, not only 2,
+                                    // unlike the boss branch, which places nothing for other
+                                    // frames values.
+                                    if (!enemyTarget.solid) {
+                                        moveSprite(enemyTarget.speed, enemyTarget.damage, 381, 106,
+                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        break;
+                                    }
+                                    moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 107,
+                                            enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    break;
+                                }
+                            } else if (item2.solid) {
+                                if (enemyTarget.frames == 1) {
+                                    // The right-half window runs from startX 306 up to worldWidth
+                                    // exclusive, so changing worldWidth moves the right edge of
+                                    // the follow area. The vertical range is 156..319 for frames 1
+                                    // and 22..194 otherwise.
+                                    if (this.ball.startX > 305 && this.ball.startX < worldWidth
+                                            && this.ball.startY > 155 && this.ball.startY < 320) {
+                                        moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                                this.ball.startX, this.ball.startY - 25,
+                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        if (this.ball.startX >= enemyTarget.speed - 11
+                                                && this.ball.startX <= enemyTarget.speed + 17
+                                                && this.ball.startY >= enemyTarget.damage + 14
+                                                && this.ball.startY <= enemyTarget.damage + 27) {
+                                            if (this.ball.startX < enemyTarget.speed - 3) {
+                                                enemyTarget.maxHp = enemyTarget.maxHp % 100 + 100;
+                                            } else {
+                                                enemyTarget.maxHp = enemyTarget.maxHp % 100 + 200;
+                                            }
+                                            enemyTarget.score = 3;
+                                            enemyTarget.alpha = 1;
+                                        }
+                                        break;
+                                    }
+                                    moveSprite(enemyTarget.speed, enemyTarget.damage, 391, 255,
+                                            enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    break;
+                                }
+                                if (this.ball.startX > 305 && this.ball.startX < worldWidth
+                                        && this.ball.startY > 21 && this.ball.startY < 195) {
+                                    moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                            this.ball.startX, this.ball.startY - 25,
+                                            enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    // This grab window is narrower vertically than the others:
+                                    // damage + 17 to damage + 25 instead of + 14 to + 27. The
+                                    // horizontal bounds and the hundreds-digit rule are the same.
+                                    if (this.ball.startX >= enemyTarget.speed - 11
+                                            && this.ball.startX <= enemyTarget.speed + 17
+                                            && this.ball.startY >= enemyTarget.damage + 17
+                                            && this.ball.startY <= enemyTarget.damage + 25) {
+                                        if (this.ball.startX < enemyTarget.speed - 3) {
+                                            enemyTarget.maxHp = enemyTarget.maxHp % 100 + 100;
+                                        } else {
+                                            enemyTarget.maxHp = enemyTarget.maxHp % 100 + 200;
+                                        }
+                                        enemyTarget.score = 3;
+                                        enemyTarget.alpha = 1;
+                                    }
+                                    break;
+                                }
+                                moveSprite(enemyTarget.speed, enemyTarget.damage, 381, 106,
+                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                break;
+                            }
+                        }
+                        continue;
+                    }
+                    // With the tracker inactive, a non-boss frames 1 entry follows the start point
+                    // inside its window. Otherwise it moves to a fixed spot only when startX <
+                    // 305, so a startX of exactly 305 leaves it unmoved. Other frames always move,
+                    // either following the start point or going to the fixed spot.
+                    if (enemyTarget.frames == 1) {
+                        if (this.ball.startX > 305 && this.ball.startX < worldWidth
+                                && this.ball.startY > 155 && this.ball.startY < 320) {
+                            moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                    this.ball.startX, this.ball.startY - 25,
+                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                        } else if (this.ball.startX < 305) {
+                            moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 218,
+                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                        }
+                    } else if (this.ball.startX > 305 && this.ball.startX < worldWidth
+                            && this.ball.startY > 21 && this.ball.startY < 195) {
+                        moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                this.ball.startX, this.ball.startY - 25,
+                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                    } else {
+                        moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 107,
+                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                    }
+                }
+            }
+        }
+    }
+
+    boolean passPending;
+    int finished1;
+    int animFrame = 0;
+
+    boolean active;
+    String currentName2;
+    int phase2;
+
+    /**
+     * For the item whose name matches, picks a spot for it to move to from the ball state and
+     * side. It may hand the ball to a teammate. Then every enemy item gets a chance to strike the
+     * ball. items must hold at least 10 elements, or elementAt throws. A null item name throws on
+     * equals.
+     */
+    public void handleItemSelect(String name) {
+
+        EntityData hunter1 = null, hunter2 = null, mainChar = null;
+
+        // Exactly the first 10 items are visited, whatever the size of items. A name that matches
+        // no enemy, or only a flipped one, skips the first part entirely. Such an item still
+        // reaches the strike checks at the end of the loop.
+        for (int i = 0; i < 10; i++) {
+            EntityData item = (EntityData) items.elementAt(i);
+            // Only an unflipped enemy can be driven by the selection. The boss flag picks which
+            // half of the field the fixed targets below belong to.
+            if (item.name.equals(name) && item.enemy && !item.flipped) {
+
+                if (item.boss) {
+                    if (ball.active) {
+                        for (int j = 0; j < 10; j++) {
+                            EntityData obj = (EntityData) items.elementAt(j);
+                            if (obj.enemy) {
+                                if (obj.solid) {
+                                    // The boss branch treats ball.posX above 263 as the ball being
+                                    // on its own side. The non-boss branch mirrors this with posX
+                                    // below 263.
+                                    if (ball.posX > 263) {
+                                        if (item.frames == 3) {
+                                            if (!item.solid) {
+                                                moveSprite(item.speed, item.damage, 414, 119, item.maxHp, item.name, item.enemy);
+                                            } else {
+                                                // A hitCount2 of exactly 8 switches from the fixed
+                                                // guard spot to a strike stance on row 165.
+                                                if (hitCount2 != 8)
+                                                    moveSprite(item.speed, item.damage, 442, 99, item.maxHp, item.name, item.enemy);
+                                                else {
+                                                    // The x target is the item's own x clamped into
+                                                    // 323..399. For example, 300 gives 323, 350 stays
+                                                    // 350 and 420 gives 399. The item slides only
+                                                    // sideways toward that band.
+                                                    moveSprite(item.speed, item.damage, item.speed < 323 ? 323 : item.speed > 399 ? 399 : item.speed, 165, item.maxHp, item.name, item.enemy);
+                                                    // The zIndex == 0 check makes this setup run once.
+                                                    // Setting zIndex to 1 keeps it from repeating on
+                                                    // later frames.
+                                                    if (!item.visible && !item.active && item.zIndex == 0) {
+                                                        // Keeps the last two digits of maxHp and forces the
+                                                        // hundreds digit to 2. For example, 137 becomes 237.
+                                                        // The strike code below reads that hundreds digit to
+                                                        // choose the launch direction: 1 sends the ball
+                                                        // left, anything else sends it right.
+                                                        item.maxHp = 200 + item.maxHp % 100;
+                                                        item.score = 7;
+                                                        item.zIndex = 1;
+                                                    }
+                                                }
+
+                                            }
+                                            // Pass the ball on to the enemy with four frames
+                                            if (item.solid && hitCount2 != 8 && !item.visible && !item.active) {
+                                                // Passes to the first enemy with four frames and
+                                                // stops at it. If there is none, nothing about the
+                                                // holder or the ball changes.
+                                                for (int k = 0; k < 10; k++) {
+                                                    hunter1 = (EntityData) items.elementAt(k);
+                                                    if (hunter1.enemy && hunter1.frames == 4) {
+                                                        item.score = 2;
+                                                        item.friction = 1;
+                                                        item.solid = false;
+                                                        ball.active = false;
+                                                        // The receiver's position plus a fixed offset is the
+                                                        // aim point. This pass uses +17 on x; the pass from
+                                                        // the four-frame holder uses +10.
+                                                        ball.targetX = hunter1.speed + 17;
+                                                        ball.targetY = hunter1.damage + 10;
+                                                        // launch() must run before distance is read, because
+                                                        // the check below uses the distance of this new
+                                                        // launch.
+                                                        ball.launch();
+
+                                                        // A pass longer than 100 is flagged in aborted and
+                                                        // skips updateAngle. Only a short pass sets
+                                                        // finished2.
+                                                        if (ball.distance > 100)
+                                                            aborted = 1;
+                                                        else {
+                                                            ball.updateAngle();
+                                                            finished2 = 1;
+                                                        }
+                                                        // After the pass, every non-enemy item is reset.
+                                                        // Only those with one frame end up flipped, and all
+                                                        // others are unflipped, whatever their earlier
+                                                        // state.
+                                                        for (int n = 0; n < 10; n++) {
+                                                            EntityData bk = (EntityData) items.elementAt(n);
+                                                            if (!bk.enemy) {
+                                                                if (bk.frames == 1)
+                                                                    bk.flipped = true;
+                                                                else
+                                                                    bk.flipped = false;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                }
+
+                                            }
+
+                                        } else if (item.frames == 4) {
+                                            // While passPending is set, the four-frame item gives
+                                            // the ball away instead of moving.
+                                            if (!passPending) {
+                                                if (!item.solid) {
+                                                    moveSprite(item.speed, item.damage, 396, 222, item.maxHp, item.name, item.enemy);
+                                                } else {
+                                                    if (hitCount2 != 8) {
+                                                        // phase2 chooses one of three guard spots. A value
+                                                        // outside 0..2 matches none of them, so the item is
+                                                        // not moved this frame.
+                                                        if (phase2 == 0)
+                                                            moveSprite(item.speed, item.damage, 378, 130, item.maxHp, item.name, item.enemy);
+                                                        else if (phase2 == 1)
+                                                            moveSprite(item.speed, item.damage, 379, 189, item.maxHp, item.name, item.enemy);
+                                                        else if (phase2 == 2)
+                                                            moveSprite(item.speed, item.damage, 338, 187, item.maxHp, item.name, item.enemy);
+                                                    } else {
+                                                        moveSprite(item.speed, item.damage, item.speed < 323 ? 323 : item.speed > 399 ? 399 : item.speed, 165, item.maxHp, item.name, item.enemy);
+                                                        if (!item.visible && !item.active && item.zIndex == 0) {
+                                                            item.maxHp = 200 + item.maxHp % 100;
+                                                            item.score = 7;
+                                                            item.zIndex = 1;
+                                                        }
+                                                    }
+
+                                                }
+                                                if (item.solid && hitCount2 != 8 && !item.visible && !item.active) {
+                                                    // The level 0 check makes this run once. Setting
+                                                    // level to 1 stops phase2 from being drawn again
+                                                    // while the item keeps the ball.
+                                                    if (item.level == 0) {
+                                                        item.score = 5;
+                                                        item.level = 1;
+                                                        item.maxHp = 200 + item.maxHp % 100;
+                                                        // phase2 becomes 0..2 only while animFrame2 is not
+                                                        // negative. A negative remainder would leave the
+                                                        // item without a guard spot.
+                                                        phase2 = animFrame2 % 3;
+                                                    }
+                                                }
+                                            } else {
+                                                // Pass the ball on to the enemy with three frames
+                                                for (int k = 0; k < 10; k++) {
+                                                    hunter1 = (EntityData) items.elementAt(k);
+                                                    if (hunter1.enemy && hunter1.frames == 3) {
+                                                        item.score = 2;
+                                                        item.friction = 1;
+                                                        item.solid = false;
+                                                        ball.active = false;
+                                                        ball.targetX = hunter1.speed + 10;
+                                                        ball.targetY = hunter1.damage + 10;
+                                                        ball.launch();
+
+                                                        if (ball.distance > 100)
+                                                            aborted = 1;
+                                                        else {
+                                                            ball.updateAngle();
+                                                            finished2 = 1;
+                                                        }
+                                                        passPending = false;
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } else {
+                                        // The ball is on the other half. The item returns to a
+                                        // fixed spot, and which spot depends on whether it is
+                                        // holding (solid).
+                                        if (item.frames == 3) {
+
+                                            if (!item.solid) {
+                                                moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                                            } else {
+                                                moveSprite(item.speed, item.damage, 414, 119, item.maxHp, item.name, item.enemy);
+                                            }
+                                        } else if (item.frames == 4) {
+                                            if (!item.solid) {
+                                                moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                                            } else {
+                                                moveSprite(item.speed, item.damage, 423, 208, item.maxHp, item.name, item.enemy);
+                                            }
+                                        }
+
+                                    }
+                                    // Only the first solid enemy decides the action. Without this
+                                    // break, later matching items would move the same sprite
+                                    // again.
+                                    break;
+                                }
+                            } else {
+                                // The first item checked is a solid non-enemy, which here means
+                                // the other side holds the ball. The item shadows the ball's start
+                                // point, 25 above it, while that point lies in its zone.
+                                if (obj.solid) {
+                                    if (item.frames == 3) {
+                                        // This zone uses the ball's start point. The four-frame
+                                        // case below tests the ball's current position against its
+                                        // zone but still moves to the start point.
+                                        if (ball.startX > 159 && ball.startX < 372 && ball.startY > 31 && ball.startY < 199) {
+                                            moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                                            // Contact box around the item: x from speed-11 to
+                                            // speed+17 and y from damage+10 to damage+18. For
+                                            // example, with speed 200 and damage 100, x runs
+                                            // 189..217 and y runs 110..118.
+                                            if (ball.posX >= item.speed - 11 && ball.posX <= item.speed + 17 && ball.posY >= item.damage + 10 && ball.posY <= item.damage + 18) {
+                                                // A ball hit on the left part of the box (x below
+                                                // speed-3) sets the hundreds digit of maxHp to 1.
+                                                // Any other hit sets it to 2. That digit later
+                                                // decides which way the ball is struck.
+                                                if (ball.posX < item.speed - 3)
+                                                    item.maxHp = 100 + item.maxHp % 100;
+                                                else {
+                                                    item.maxHp = 200 + item.maxHp % 100;
+                                                }
+                                                item.score = 3;
+                                                item.alpha = 1;
+                                            }
+
+                                        } else {
+                                            moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                                        }
+                                    } else {
+                                        if (ball.posX > 159 && ball.posX < 372 && ball.posY > 159 && ball.posY < 320) {
+                                            moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                                            if (ball.posX >= item.speed - 11 && ball.posX <= item.speed + 17 && ball.posY >= item.damage + 10 && ball.posY <= item.damage + 18) {
+                                                if (ball.posX < item.speed - 3)
+                                                    item.maxHp = 100 + item.maxHp % 100;
+                                                else {
+                                                    item.maxHp = 200 + item.maxHp % 100;
+                                                }
+                                                item.score = 3;
+                                                item.alpha = 1;
+                                            }
+
+                                        } else {
+                                            moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                                        }
+                                    }
+                                    // As above, only the first solid non-enemy is handled.
+                                    break;
+                                }
+                            }
+                        }
+                    } else {
+                        // While the ball is loose, the item follows it inside its zone. Left of x
+                        // 159 it falls back to a fixed spot. At exactly 159, or outside the zone
+                        // on the right, it keeps its current target.
+                        if (item.frames == 3) {
+                            // worldWidth, not 372, is the right edge here. A loose ball can
+                            // therefore be chased farther than during play.
+                            if (ball.startX > 159 && ball.startX < worldWidth && ball.startY > 31 && ball.startY < 199) {
+                                moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                            } else if (ball.startX < 159) {
+                                moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                            }
+                        } else {
+                            if (ball.startX > 159 && ball.startX < worldWidth && ball.startY > 159 && ball.startY < 320) {
+                                moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                            } else if (ball.startX < 159) {
+                                moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                            }
+                        }
+                    }
+                } else {
+                    if (ball.active) {
+                        for (int j = 0; j < 10; j++) {
+                            EntityData obj = (EntityData) items.elementAt(j);
+                            if (obj.enemy) {
+                                if (obj.solid) {
+                                    // Mirror of the boss side: below x 263 the ball is on this
+                                    // item's half.
+                                    if (ball.posX < 263) {
+                                        if (item.frames == 3) {
+                                            if (!item.solid) {
+                                                // passPending takes priority over the strike stance
+                                                // only when the item is holding.
+                                                moveSprite(item.speed, item.damage, 90, 208, item.maxHp, item.name, item.enemy);
+                                            } else if (passPending) {
+                                                // Pass the ball on to the enemy with four frames
+                                                for (int k = 0; k < 10; k++) {
+                                                    hunter1 = (EntityData) items.elementAt(k);
+                                                    if (hunter1.enemy && hunter1.frames == 4) {
+                                                        item.score = 2;
+                                                        item.friction = 1;
+                                                        item.solid = false;
+                                                        ball.active = false;
+                                                        ball.targetX = hunter1.speed + 10;
+                                                        ball.targetY = hunter1.damage + 10;
+                                                        ball.launch();
+
+                                                        if (ball.distance > 100)
+                                                            aborted = 1;
+                                                        else {
+                                                            ball.updateAngle();
+                                                            finished2 = 1;
+                                                        }
+                                                        passPending = false;
+                                                        break;
+                                                    }
+                                                }
+                                            } else {
+                                                if (hitCount2 != 8)
+                                                    moveSprite(item.speed, item.damage, 51, 235, item.maxHp, item.name, item.enemy);
+                                                else {
+                                                    // The clamp band for this side is 124..214. For
+                                                    // example, 100 gives 124 and 250 gives 214.
+                                                    moveSprite(item.speed, item.damage, item.speed < 124 ? 124 : item.speed > 214 ? 214 : item.speed, 165, item.maxHp, item.name, item.enemy);
+                                                    if (!item.visible && !item.active && item.zIndex == 0) {
+                                                        // The hundreds digit is forced to 1 on this side.
+                                                        // For example, 245 becomes 145. The ball is then
+                                                        // struck left instead of right.
+                                                        item.maxHp = 100 + item.maxHp % 100;
+                                                        item.score = 7;
+                                                        item.zIndex = 1;
+                                                    }
+                                                }
+
+                                            }
+                                            // This runs after the moves above in the same frame.
+                                            // It can still pass the ball even if the passPending
+                                            // branch already cleared solid, but only while solid
+                                            // is still true.
+                                            if (item.solid && hitCount2 != 8 && !item.visible && !item.active) {
+                                                for (int k = 0; k < 10; k++) {
+                                                    hunter1 = (EntityData) items.elementAt(k);
+                                                    if (hunter1.enemy && hunter1.frames == 4) {
+                                                        item.score = 2;
+                                                        item.friction = 1;
+                                                        item.solid = false;
+                                                        ball.active = false;
+                                                        ball.targetX = hunter1.speed + 17;
+                                                        ball.targetY = hunter1.damage + 10;
+                                                        ball.launch();
+
+                                                        if (ball.distance > 100)
+                                                            aborted = 1;
+                                                        else {
+                                                            ball.updateAngle();
+                                                            finished2 = 1;
+                                                        }
+                                                        for (int n = 0; n < 10; n++) {
+                                                            EntityData bk = (EntityData) items.elementAt(n);
+                                                            if (!bk.enemy) {
+                                                                if (bk.frames == 1)
+                                                                    bk.flipped = true;
+                                                                else
+                                                                    bk.flipped = false;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                }
+
+                                            }
+
+                                        } else if (item.frames == 4) {
+                                            if (!item.solid) {
+                                                moveSprite(item.speed, item.damage, 131, 127, item.maxHp, item.name, item.enemy);
+                                            } else {
+                                                if (hitCount2 != 8) {
+                                                    if (phase2 == 0)
+                                                        moveSprite(item.speed, item.damage, 122, 117, item.maxHp, item.name, item.enemy);
+                                                    else if (phase2 == 1)
+                                                        moveSprite(item.speed, item.damage, 191, 176, item.maxHp, item.name, item.enemy);
+                                                    else if (phase2 % 3 == 2)
+                                                        moveSprite(item.speed, item.damage, 109, 191, item.maxHp, item.name, item.enemy);
+                                                } else {
+                                                    moveSprite(item.speed, item.damage, item.speed < 124 ? 124 : item.speed > 214 ? 214 : item.speed, 165, item.maxHp, item.name, item.enemy);
+                                                    if (!item.visible && !item.active && item.zIndex == 0) {
+                                                        item.maxHp = 100 + item.maxHp % 100;
+                                                        item.score = 7;
+                                                        item.zIndex = 1;
+                                                        System.out.println("here1");
+                                                    }
+                                                }
+
+                                            }
+                                            if (item.solid && hitCount2 != 8 && !item.visible && !item.active) {
+                                                if (item.level == 0) {
+                                                    item.score = 5;
+                                                    item.level = 1;
+                                                    // Same one-time setup as the boss side, but with
+                                                    // hundreds digit 1.
+                                                    item.maxHp = 100 + item.maxHp % 100;
+                                                    phase2 = animFrame2 % 3;
+                                                }
+                                            }
+                                        }
+                                    } else {
+                                        if (item.frames == 3) {
+                                            if (!item.solid) {
+                                                moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                                            } else {
+                                                moveSprite(item.speed, item.damage, 51, 235, item.maxHp, item.name, item.enemy);
+                                            }
+                                        }
+                                        // This is a separate if rather than else-if. The frames
+                                        // test is exclusive anyway, so at most one of the two
+                                        // blocks runs.
+                                        if (item.frames == 4) {
+                                            if (!item.solid) {
+                                                moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                                            } else {
+                                                moveSprite(item.speed, item.damage, 88, 104, item.maxHp, item.name, item.enemy);
+                                            }
+                                        }
+
+                                    }
+                                    // Only the first solid enemy decides the action.
+                                    break;
+                                }
+                            } else {
+                                if (obj.solid) {
+                                    if (item.frames == 3) {
+                                        if (ball.startX > 159 && ball.startX < 372 && ball.startY > 159 && ball.startY < 320) {
+                                            moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                                            if (ball.posX >= item.speed - 11 && ball.posX <= item.speed + 17 && ball.posY >= item.damage + 10 && ball.posY <= item.damage + 18) {
+                                                if (ball.posX < item.speed - 3)
+                                                    item.maxHp = 100 + item.maxHp % 100;
+                                                else {
+                                                    item.maxHp = 200 + item.maxHp % 100;
+                                                }
+                                                item.score = 3;
+                                                item.alpha = 1;
+                                            }
+
+                                        } else {
+                                            moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                                        }
+                                    } else {
+                                        if (ball.posX > 159 && ball.posX < 372 && ball.posY > 31 && ball.posY < 199) {
+                                            moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                                            if (ball.posX >= item.speed - 11 && ball.posX <= item.speed + 17 && ball.posY >= item.damage + 10 && ball.posY <= item.damage + 18) {
+                                                if (ball.posX < item.speed - 3)
+                                                    item.maxHp = 100 + item.maxHp % 100;
+                                                else {
+                                                    item.maxHp = 200 + item.maxHp % 100;
+                                                }
+                                                item.score = 3;
+                                                item.alpha = 1;
+                                            }
+
+                                        } else {
+                                            moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                                        }
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                    } else {
+                        if (item.frames == 3) {
+                            // This zone starts at x 0, so the whole left half counts. The fallback
+                            // below tests posX rather than startX. When neither test holds, the
+                            // target is left as it was.
+                            if (ball.startX > 0 && ball.startX < 372 && ball.startY > 159 && ball.startY < 320) {
+                                moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                            } else if (ball.posX > 372) {
+                                moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                            }
+                        } else {
+                            if (ball.startX > 0 && ball.startX < 372 && ball.startY > 31 && ball.startY < 199) {
+                                moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                            } else if (ball.posX > 372) {
+                                moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Runs for every enemy item, selected or not
+            if (item.enemy) {
+                // Level 4 sends the ball to a fixed spot on the boss or non-boss side. This
+                // happens whenever the ball is loose or this item holds it. Holding is released
+                // first so the ball is not left active.
+                if (item.level == 4) {
+                    if (!ball.active || item.solid) {
+                        if (item.solid) {
+                            item.solid = false;
+                            ball.active = false;
+                        }
+                        if (!item.boss) {
+                            ball.targetX = 17;
+                            ball.targetY = 174;
+                        } else {
+                            ball.targetX = 511;
+                            ball.targetY = 173;
+                        }
+                        // launchHard is used here and below, not launch. No distance check
+                        // follows, so these launches never set aborted.
+                        ball.launchHard();
+                    }
+                }
+                // zIndex 3 is the strike state. The item drops the ball first, then tests contact.
+                if (item.zIndex == 3) {
+                    if (item.solid) {
+                        item.solid = false;
+                        ball.active = false;
+                    }
+                    // The hundreds digit of maxHp picks the swing. 1 uses a box from speed-15 to
+                    // speed+6 and sends the ball 300 to the left. Any other digit uses a box from
+                    // speed to speed+21 and sends it 300 to the right.
+                    if (item.maxHp / 100 == 1) {
+                        if (ball.posX >= item.speed - 15 && ball.posX <= item.speed + 6 && ball.posY >= item.damage + 9 && ball.posY <= item.damage + 25) {
+                            // A hit resets aborted and dragCount and starts a new rally. animState
+                            // and ball.hits both take the item's reward. frameTime takes the
+                            // item's posY.
+                            aborted = 0;
+                            dragCount = 0;
+                            // Only x moves, so the strike travels flat along the ball's current
+                            // row.
+                            ball.targetX = ball.posX - 300;
+                            ball.targetY = ball.posY;
+                            ball.launchHard();
+                            active = true;
+                            animState = item.reward;
+                            facingLeft = false;
+                            ball.bounced = true;
+                            frameTime = item.posY;
+                            currentName2 = item.name;
+                            ball.hits = item.reward;
+                            // Inside this block item.enemy is always true, so hitCount2 is the
+                            // counter that gets reset.
+                            if (!item.enemy)
+                                comboLeft = 0;
+                            else
+                                hitCount2 = 0;
+
+                        }
+                    } else {
+                        // The right-swing box starts at speed itself. A ball in the far left of
+                        // the item is not hit on this swing.
+                        if (ball.posX >= item.speed && ball.posX <= item.speed + 21 && ball.posY >= item.damage + 9 && ball.posY <= item.damage + 25) {
+                            aborted = 0;
+                            dragCount = 0;
+                            // This mirrors the left swing: the ball is sent 300 to the right, and
+                            // facingLeft is set to true.
+                            ball.targetX = ball.posX + 300;
+                            ball.targetY = ball.posY;
+                            ball.launchHard();
+                            active = true;
+                            animState = item.reward;
+                            facingLeft = true;
+                            ball.bounced = true;
+                            frameTime = item.posY;
+                            currentName2 = item.name;
+                            ball.hits = item.reward;
+                            if (!item.enemy)
+                                comboLeft = 0;
+                            else
+                                hitCount2 = 0;
+
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+	
+	int launched;
+	
+	// Moves the named actor for one step
+	public void updateActor(String name) {
+		// Stays null when no entry has this name, and then the method does nothing.
+		EntityData dude = null;
+		// Reads exactly ten entries, so items must hold at least ten elements or elementAt throws.
+		for (int i = 0; i < 10; i++) {
+			EntityData box = (EntityData)items.elementAt(i);
+			if (box.name.equals(name)) {
+				dude = box;
+				break;
+			}
+		}
+		if (dude == null) {
+			return;
+		}
+		// Each side has its own actor: it returns to its home spot while the
+		// ball is on the other side, and chases the ball while it is near.
+		if (dude.boss == true) {
+			// While solid is set, the actor plays its serve move instead of tracking the ball.
+			if (dude.solid != true) {
+				// The ball is on the other side of the screen
+				if (ball.startX > 265) {
+					// Steps of 5 stop once within 5 of home, so the actor never overshoots. For
+					// example, speed 60 becomes 55.
+					if (Math.abs(44 - dude.speed) > 5) {
+						if (44 >= dude.speed) {
+							// The % 100 keeps the lower two digits and only swaps the hundreds
+							// digit: 2xx faces right, 1xx faces left. For example, 215 becomes 115
+							// and 115 becomes 215.
+							dude.maxHp = (dude.maxHp % 100) + 200;
+						} else {
+							dude.maxHp = (dude.maxHp % 100) + 100;
+						}
+						if (dude.speed != 44) {
+							// The sign of (44 - speed) divided by its absolute value is +1 or -1.
+							// The guard above keeps the divisor from being zero.
+							dude.speed = dude.speed + (((44 - dude.speed) / Math.abs(44 - dude.speed)) * 5);
+						}
+						dude.visible = true;
+					}
+					// y returns to 157 in steps of 3, the vertical step used throughout.
+					if (Math.abs(157 - dude.damage) > 3) {
+						if (dude.damage != 157) {
+							dude.damage = dude.damage + (((157 - dude.damage) / Math.abs(157 - dude.damage)) * 3);
+						}
+						dude.active = true;
+					}
+					if ((Math.abs(44 - dude.speed) < 5) && (Math.abs(157 - dude.damage) < 3)) {
+						// visible and active record whether x and y moved this tick, so both are
+						// cleared once the actor is home.
+						dude.visible = false;
+						dude.active = false;
+					}
+				} else {
+					// The ball is on this side of the screen
+					if (ball.startX < 80) {
+						if (ball.startX > dude.speed + 8) {
+							// The target is to the right
+							dude.maxHp = (dude.maxHp % 100) + 200;
+						} else {
+							// The target is to the left
+							dude.maxHp = (dude.maxHp % 100) + 100;
+						}
+						// The ball's reference point is offset by (6, 2) and tested against a box
+						// from 8 left to 33 right of x and 50 down from y.
+						if (ball.startX + 6 >= dude.speed - 8 && ball.startX + 6 <= dude.speed + 33
+						&& ball.startY + 2 >= dude.damage && ball.startY + 2 <= dude.damage + 50) {
+							// A return is only flagged when the ball is on the ground (frameCount
+							// 0) and at least 8 below the actor's top.
+							if (ball.frameCount == 0 && ball.startY >= dude.damage + 8 && dude.solid == false) {
+								dude.score = 6;
+							}
+						} else {
+							if (Math.abs(ball.startX - dude.speed) > 5) {
+								dude.speed = dude.speed + (((ball.startX - dude.speed) / Math.abs(ball.startX - dude.speed)) * 5);
+								dude.visible = true;
+							} else {
+								dude.visible = false;
+							}
+						}
+					} else {
+						// Home for this side is x = 44.
+						if (44 > dude.speed) {
+							// The home spot is to the right
+							dude.maxHp = (dude.maxHp % 100) + 200;
+						} else {
+							// The home spot is to the left
+							dude.maxHp = (dude.maxHp % 100) + 100;
+						}
+						if (Math.abs(44 - dude.speed) > 5) {
+							if (dude.speed != 44) {
+								dude.speed = dude.speed + (((44 - dude.speed) / Math.abs(44 - dude.speed)) * 5);
+							}
+							dude.visible = true;
+						} else {
+							dude.visible = false;
+							// At home the actor is turned to face right, toward the other side.
+							dude.maxHp = (dude.maxHp % 100) + 200;
+						}
+					}
+					// Aims the actor's centre row (y + 21) at the ball, staying between 152 and
+					// 196.
+					if (ball.startY > dude.damage + 21) {
+						if (Math.abs(ball.startY - (dude.damage + 21)) > 3) {
+							// Move dude down
+							if (dude.damage + 21 < 196) {
+								dude.damage = dude.damage + 3;
+								dude.active = true;
+							} else {
+								dude.active = false;
+							}
+						} else {
+							dude.active = false;
+						}
+					} else if (ball.startY < dude.damage + 21) {
+						if (Math.abs(ball.startY - (dude.damage + 21)) > 3) {
+							if (dude.damage + 21 > 152) {
+								dude.damage = dude.damage - 3;
+								dude.active = true;
+							} else {
+								dude.active = false;
+							}
+						} else {
+							dude.active = false;
+						}
+					}
+				}
+			} else {
+				// Serve position for this side is (92, 170).
+				moveSprite(dude.speed, dude.damage, 92, 170, dude.maxHp, dude.name, dude.enemy);
+				
+				// Once the move is finished, send the ball off
+				if (dude.score == 0) {
+					dude.maxHp = (dude.maxHp % 100) + 200;
+					dude.score = 2;
+					dude.friction = 1;
+					dude.solid = false;
+					dude.flipped = false;
+					ball.active = false;
+					ball.targetX = 285;
+					ball.targetY = 186;
+					ball.launch();
+					// A launch distance over 100 sets aborted instead of launched, and the angle
+					// is left unchanged.
+					if (ball.distance > 100) {
+						aborted = 1;
+					} else {
+						ball.updateAngle();
+						finished2 = 1;
+					}
+					// Only non-enemy entries are flipped, and they are flipped only when frames is
+					// 1.
+					for (int i = 0; i < 10; i++) {
+						EntityData zone = (EntityData)items.elementAt(i);
+						if (zone.enemy == false) {
+							if (zone.frames == 1) {
+								zone.flipped = true;
+							} else {
+								zone.flipped = false;
+							}
+						}
+					}
+				}
+			}
+		} else {
+			if (dude.solid != true) {
+				// The ball is on the other side of the screen
+				if (ball.startX <= 265) {
+					// This side mirrors the one above. Home is x = 466, and the ball counts as
+					// here past 265.
+					if (Math.abs(466 - dude.speed) > 5) {
+						if (466 > dude.speed) {
+							dude.maxHp = (dude.maxHp % 100) + 200;
+						} else {
+							dude.maxHp = (dude.maxHp % 100) + 100;
+						}
+						dude.speed = dude.speed + (((466 - dude.speed) / Math.abs(466 - dude.speed)) * 5);
+						dude.visible = true;
+					}
+					if (Math.abs(157 - dude.damage) > 3) {
+						dude.damage = dude.damage + (((157 - dude.damage) / Math.abs(157 - dude.damage)) * 3);
+						dude.active = true;
+					}
+					if ((Math.abs(466 - dude.speed) < 5) && (Math.abs(157 - dude.damage) < 3)) {
+						dude.visible = false;
+						dude.active = false;
+					}
+				} else {
+					// The ball is on this side of the screen
+					if (ball.startX > 447) {
+						if (ball.startX > dude.speed) {
+							// The target is to the right
+							dude.maxHp = (dude.maxHp % 100) + 200;
+						} else {
+							// The target is to the left
+							dude.maxHp = (dude.maxHp % 100) + 100;
+						}
+						if (ball.startX + 6 >= dude.speed - 8 && ball.startX + 6 <= dude.speed + 33
+						&& ball.startY + 2 >= dude.damage && ball.startY + 2 <= dude.damage + 50) {
+							if (ball.frameCount == 0 && ball.startY >= dude.damage + 8 && dude.solid == false) {
+								dude.score = 6;
+							}
+						} else {
+							if (Math.abs(ball.startX - dude.speed) > 5) {
+								dude.speed = dude.speed + (((ball.startX - dude.speed) / Math.abs(ball.startX - dude.speed)) * 5);
+								dude.visible = true;
+							} else {
+								dude.visible = false;
+							}
+						}
+					} else {
+						if (466 > dude.speed) {
+							// The home spot is to the right
+							dude.maxHp = (dude.maxHp % 100) + 200;
+						} else {
+							// The home spot is to the left
+							dude.maxHp = (dude.maxHp % 100) + 100;
+						}
+						if (Math.abs(466 - dude.speed) > 5) {
+							dude.speed = dude.speed + (((466 - dude.speed) / Math.abs(466 - dude.speed)) * 5);
+							dude.visible = true;
+						} else {
+							dude.visible = false;
+							dude.maxHp = (dude.maxHp % 100) + 100;
+						}
+					}
+					if (ball.startY > dude.damage + 21) {
+						if (Math.abs(ball.startY - (dude.damage + 21)) > 3) {
+							// Move dude down
+							if (dude.damage + 21 < 196) {
+								dude.damage = dude.damage + 3;
+								dude.active = true;
+							} else {
+								dude.active = false;
+							}
+						} else {
+							dude.active = false;
+						}
+					} else if (ball.startY < dude.damage + 21) {
+						if (Math.abs(ball.startY - (dude.damage + 21)) > 3) {
+							if (dude.damage + 21 > 152) {
+								dude.damage = dude.damage - 3;
+								dude.active = true;
+							} else {
+								dude.active = false;
+							}
+						} else {
+							dude.active = false;
+						}
+					}
+				}
+			} else {
+				// Serve position for this side is (438, 170).
+				moveSprite(dude.speed, dude.damage, 438, 170, dude.maxHp, dude.name, dude.enemy);
+				
+				// Once the move is finished, send the ball off
+				if (dude.score == 0) {
+					dude.maxHp = (dude.maxHp % 100) + 100;
+					dude.score = 2;
+					dude.friction = 1;
+					dude.solid = false;
+					dude.flipped = false;
+					ball.active = false;
+					// The ball is aimed back across at (240, 129).
+					ball.targetX = 240;
+					ball.targetY = 129;
+					ball.launch();
+					if (ball.distance > 100) {
+						aborted = 1;
+					} else {
+						ball.updateAngle();
+						finished2 = 1;
+					}
+					for (int i = 0; i < 10; i++) {
+						EntityData zone = (EntityData)items.elementAt(i);
+						if (zone.enemy == false) {
+							if (zone.frames == 1) {
+								zone.flipped = true;
+							} else {
+								zone.flipped = false;
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	
+	public void pause() {
+		
+	}
+	
+	public void resume() {
+		
+	}
+
+    Image faceLeftImage;
+    Image faceRightImage;
+    Image huomu;
+    Image swingImage;
+    Image shadowImage;
+    Image iconImage;
+    Image badgeImage;
+    Image boltImage;
+    Image burnImage;
+    Image deadImage;
+    int dy2 = 0;
+    int frameCounter;
+
+    /**
+     * Runs one game step and draws all ten units. It first resolves attack hits, then ball
+     * reactions and pick-ups, then advances the per-state timers, and finally draws the face,
+     * shadow, body, ball and badge. Hits and catches change state before the timers advance, so a
+     * unit that is struck shows its new state in this same frame.
+     */
+    public void updateAndDrawSprites(Graphics graphics) {
+        // The loop reads exactly ten entries, so items must hold at least ten EntityData objects.
+        // With fewer, elementAt throws ArrayIndexOutOfBoundsException partway through a frame. The
+        // order matters: units earlier in the list are moved and drawn first, and later ones are
+        // painted over them.
+        for(int index = 0; index < 10; index++) {
+            EntityData entityData = (EntityData)items.elementAt(index);
+            // an attacking or thrown unit knocks back the others in reach
+            if(entityData.score == 3 || entityData.score == 6) {
+                for(int otherIndex = 0; otherIndex < 10; otherIndex++) {
+                    if(otherIndex == index) {
+                        continue;
+                    }
+                    EntityData other = (EntityData)items.elementAt(otherIndex);
+                    // A hit lands only on the first two frames of the attack (alpha 1 or 2). It
+                    // reaches units within 8 of the attacker's y (damage) and within 20 of its x
+                    // (speed). Units already in score 4 are skipped, so one unit is not struck
+                    // again while it is still being knocked back.
+                    if(entityData.alpha >= 1 && entityData.alpha <= 2 && other.score != 4 && other.damage >= entityData.damage - 8 && other.damage <= entityData.damage + 8) {
+                        // An attacker facing 2 sends the victim to facing 1, and an attacker
+                        // facing 1 sends it to facing 2. The victim ends up facing the attacker,
+                        // and the score 4 movement below then pushes it away.
+                        if(entityData.maxHp / 100 == 2) {
+                            if(other.speed <= entityData.speed + 20 && other.speed >= entityData.speed - 20) {
+                                if(other.solid) {
+                                    // Only attackers with frames != 0 add to the counters. An
+                                    // attacker with height 10 adds 2, height 9 adds 1 and height 8
+                                    // adds nothing. comboLeft counts hits on enemy units and
+                                    // hitCount2 counts hits on non-enemy units, and each is capped
+                                    // at 8.
+                                    if(other.enemy && entityData.frames != 0) {
+                                        if(entityData.height == 10) {
+                                            comboLeft += 2;
+                                        } else if(entityData.height == 9) {
+                                            comboLeft += 1;
+                                        } else if(entityData.height == 8) {
+                                            comboLeft += 0;
+                                        }
+                                        if(comboLeft > 8) {
+                                            comboLeft = 8;
+                                        }
+                                    }
+                                    if(!other.enemy && entityData.frames != 0) {
+                                        if(entityData.height == 10) {
+                                            hitCount2 += 2;
+                                        } else if(entityData.height == 9) {
+                                            hitCount2 += 1;
+                                        } else if(entityData.height == 8) {
+                                            hitCount2 += 0;
+                                        }
+                                        if(hitCount2 > 8) {
+                                            hitCount2 = 8;
+                                        }
+                                    }
+                                }
+                                // Facing lives in the hundreds digit of maxHp (1 or 2), and the
+                                // lower two digits hold the face sprite cell. Taking maxHp % 100
+                                // and adding 100 or 200 turns the unit without losing its cell.
+                                // For example, 237 becomes 137, and its face column 3 and row 7
+                                // stay the same.
+                                other.maxHp = other.maxHp % 100 + 100;
+                                // If the struck unit was holding the ball, it lets go. solid and
+                                // ball.active must be cleared together, or the ball stays attached
+                                // to a unit that is no longer marked as its holder.
+                                if(other.solid) {
+                                    other.solid = false;
+                                    ball.active = false;
+                                }
+                                // kind is set to 1 directly rather than left to count up from 0.
+                                // The knock-back step and the score 4 sprite therefore start on
+                                // their first frame during this same update.
+                                other.score = 4;
+                                other.kind = 1;
+                            }
+                        } else if(other.speed >= entityData.speed - 20 && other.speed <= entityData.speed + 20) {
+                            if(other.solid) {
+                                if(other.enemy && entityData.frames != 0) {
+                                    if(entityData.height == 10) {
+                                        comboLeft += 2;
+                                    } else if(entityData.height == 9) {
+                                        comboLeft += 1;
+                                    } else if(entityData.height == 8) {
+                                        comboLeft += 0;
+                                    }
+                                    if(comboLeft > 8) {
+                                        comboLeft = 8;
+                                    }
+                                }
+                                if(!other.enemy && entityData.frames != 0) {
+                                    if(entityData.height == 10) {
+                                        hitCount2 += 2;
+                                    } else if(entityData.height == 9) {
+                                        hitCount2 += 1;
+                                    } else if(entityData.height == 8) {
+                                        hitCount2 += 0;
+                                    }
+                                    if(hitCount2 > 8) {
+                                        hitCount2 = 8;
+                                    }
+                                }
+                            }
+                            other.maxHp = other.maxHp % 100 + 200;
+                            if(other.solid) {
+                                other.solid = false;
+                                ball.active = false;
+                            }
+                            other.score = 4;
+                            other.kind = 1;
+                        }
+                    }
+                }
+            }
+            // The ball only affects units after it has bounced. A unit whose name equals
+            // currentName2 and whose posY equals frameTime is left out, and both must match for it
+            // to be excluded. vx == 0 keeps units already in a score 8–10 reaction from being hit
+            // again.
+            if(ball.bounced && (!entityData.name.equals(currentName2) || entityData.posY != frameTime) && entityData.vx == 0) {
+                // ball.hits selects the reaction: 0 gives score 10, 2 gives score 9, 3 gives score
+                // 8, and 1 or 4 give a knock-back (score 4). The y window is measured from the
+                // ball's start point and is widest for 0 (−51 to +10). The x window is −21 to +12
+                // in every case.
+                if(ball.hits == 0) {
+                    if(facingLeft) {
+                        if(entityData.damage >= ball.startY - 51 && entityData.damage <= ball.startY + 10 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
+                            entityData.score = 10;
+                            // Setting vx to 1 starts the 8–10 timer. The update below raises it
+                            // each frame and sends the unit back to score 4 once it passes 12.
+                            entityData.vx = 1;
+                        }
+                    } else if(entityData.damage >= ball.startY - 51 && entityData.damage <= ball.startY + 10 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
+                        entityData.score = 10;
+                        entityData.vx = 1;
+                    }
+                } else if(ball.hits == 1) {
+                    if(facingLeft) {
+                        if(entityData.damage >= ball.startY - 42 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
+                            entityData.score = 4;
+                        }
+                    } else if(entityData.damage >= ball.startY - 42 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
+                        entityData.score = 4;
+                    }
+                } else if(ball.hits == 2) {
+                    if(facingLeft) {
+                        if(entityData.damage >= ball.startY - 50 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
+                            entityData.score = 9;
+                            entityData.vx = 1;
+                        }
+                    } else if(entityData.damage >= ball.startY - 50 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
+                        entityData.score = 9;
+                        entityData.vx = 1;
+                    }
+                } else if(ball.hits == 3) {
+                    if(facingLeft) {
+                        if(entityData.damage >= ball.startY - 50 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
+                            entityData.score = 8;
+                            entityData.vx = 1;
+                        }
+                    } else if(entityData.damage >= ball.startY - 50 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
+                        entityData.score = 8;
+                        entityData.vx = 1;
+                    }
+                } else if(ball.hits == 4) {
+                    if(facingLeft) {
+                        if(entityData.damage >= ball.startY - 42 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
+                            entityData.score = 4;
+                        }
+                    } else if(entityData.damage >= ball.startY - 42 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
+                        entityData.score = 4;
+                    }
+                }
+            }
+            // A unit can pick up the ball only when the ball has not bounced and the unit is not
+            // already in a reaction. If nobody holds it (ball.active false), any unit that is not
+            // knocked back (4) or in score 2 may catch it. Otherwise only a unit in score 6 can
+            // take it away from the holder.
+            if(!ball.bounced && entityData.vx == 0) {
+                if(!ball.active) {
+                    if(entityData.score != 4 && entityData.score != 2) {
+                        if(entityData.frames == 0) {
+                            // Units with frames == 0 use one catch zone from −14 to +19 in x and
+                            // keep their facing. They also need the ball's posY to be at least
+                            // damage + 5, which is looser than the + 12 required of other units.
+                            if(ball.startY >= entityData.damage + 15 && ball.startY <= entityData.damage + 30 && ball.startX >= entityData.speed - 14 && ball.startX <= entityData.speed + 19 && ball.posY >= entityData.damage + 5) {
+                                entityData.solid = true;
+                                ball.active = true;
+                                // The ball is placed at the unit's hand: 11 to the left of its x,
+                                // and 16 below its y. Clearing the flight and bounce values starts
+                                // the next throw from rest.
+                                ball.posX = entityData.speed - 11;
+                                ball.posY = entityData.damage + 16;
+                                aborted = 0;
+                                dragCount = 0;
+                                ball.delay = 0;
+                                ball.dx = 0;
+                                ball.dy = 0;
+                                ball.state = 0;
+                                ball.power = 0;
+                                entityData.score = 1;
+                            }
+                        } else if(ball.startY >= entityData.damage + 15 && ball.startY <= entityData.damage + 30) {
+                            if(ball.startX >= entityData.speed - 14 && ball.startX <= entityData.speed + 2) {
+                                if(ball.posY >= entityData.damage + 12) {
+                                    entityData.maxHp = entityData.maxHp % 100 + 100;
+                                    entityData.solid = true;
+                                    ball.active = true;
+                                    ball.posX = entityData.speed - 11;
+                                    ball.posY = entityData.damage + 16;
+                                    aborted = 0;
+                                    dragCount = 0;
+                                    ball.delay = 0;
+                                    ball.dx = 0;
+                                    ball.dy = 0;
+                                    ball.state = 0;
+                                    ball.power = 0;
+                                }
+                            } else if(ball.startX > entityData.speed + 2 && ball.startX <= entityData.speed + 19 && ball.posY >= entityData.damage + 12) {
+                                entityData.maxHp = entityData.maxHp % 100 + 200;
+                                entityData.solid = true;
+                                ball.active = true;
+                                ball.posX = entityData.speed + 17;
+                                ball.posY = entityData.damage + 16;
+                                aborted = 0;
+                                dragCount = 0;
+                                ball.dx = 0;
+                                ball.dy = 0;
+                                ball.state = 0;
+                                ball.power = 0;
+                            }
+                        }
+                    }
+                } else if(entityData.score == 6) {
+                    if(entityData.frames == 0) {
+                        if(ball.startY >= entityData.damage + 15 && ball.startY <= entityData.damage + 30 && ball.startX >= entityData.speed - 14 && ball.startX <= entityData.speed + 19 && ball.posY >= entityData.damage + 5) {
+                            // Before the stealing unit takes hold, every unit's solid flag is
+                            // cleared, so that at most one unit is ever marked as holding the
+                            // ball.
+                            for(int j = 0; j < 10; j++) {
+                                EntityData entry = (EntityData)items.elementAt(j);
+                                entry.solid = false;
+                                ball.active = false;
+                            }
+
+                            entityData.solid = true;
+                            ball.active = true;
+                            ball.posX = entityData.speed - 11;
+                            ball.posY = entityData.damage + 16;
+                            aborted = 0;
+                            dragCount = 0;
+                            ball.dx = 0;
+                            ball.dy = 0;
+                            ball.state = 0;
+                            ball.power = 0;
+                            entityData.score = 1;
+                        }
+                    } else if(ball.startY >= entityData.damage + 15 && ball.startY <= entityData.damage + 30) {
+                        if(ball.startX >= entityData.speed - 14 && ball.startX <= entityData.speed + 2) {
+                            if(ball.posY >= entityData.damage + 12) {
+                                // Every holder flag is cleared first for the same reason: only the
+                                // unit that steals the ball may keep solid set.
+                                for(int j = 0; j < 10; j++) {
+                                    EntityData entry = (EntityData)items.elementAt(j);
+                                    entry.solid = false;
+                                }
+
+                                entityData.maxHp = entityData.maxHp % 100 + 100;
+                                entityData.solid = true;
+                                ball.active = true;
+                                ball.posX = entityData.speed - 11;
+                                ball.posY = entityData.damage + 16;
+                                aborted = 0;
+                                dragCount = 0;
+                                ball.dx = 0;
+                                ball.dy = 0;
+                                ball.state = 0;
+                                ball.power = 0;
+                            }
+                        } else if(ball.startX > entityData.speed + 2 && ball.startX <= entityData.speed + 19 && ball.posY >= entityData.damage + 12) {
+                            for(int j = 0; j < 10; j++) {
+                                EntityData entry = (EntityData)items.elementAt(j);
+                                entry.solid = false;
+                            }
+
+                            entityData.maxHp = entityData.maxHp % 100 + 200;
+                            entityData.solid = true;
+                            ball.active = true;
+                            ball.posX = entityData.speed + 17;
+                            ball.posY = entityData.damage + 16;
+                            aborted = 0;
+                            dragCount = 0;
+                            ball.dx = 0;
+                            ball.dy = 0;
+                            ball.state = 0;
+                            ball.power = 0;
+                        }
+                    }
+                }
+            }
+            // While finished is false, each score has its own frame counter. The counter rises
+            // while the unit stays in that score and resets to 0 in any other score, so every
+            // animation starts from frame 0 when it is entered. When finished is true, nothing is
+            // counted and the sprites stay on their current frame.
+            if(!finished) {
+                if(entityData.score == 0) {
+                    entityData.layer++;
+                } else {
+                    entityData.layer = 0;
+                }
+                if(entityData.score == 1) {
+                    entityData.gravity++;
+                } else {
+                    entityData.gravity = 0;
+                }
+                if(entityData.score == 2) {
+                    entityData.friction++;
+                } else {
+                    entityData.friction = 0;
+                }
+                if(entityData.score == 3) {
+                    // Attack movement applies on alpha 1 and 2. Facing 1 moves toward lower x and
+                    // stops once x is 25 or below. Facing 2 moves toward higher x and stops once x
+                    // reaches 500. The step equals width (8, 9 or 10), and any other width does
+                    // not move.
+                    entityData.alpha++;
+                    if(entityData.alpha == 1 || entityData.alpha == 2) {
+                        if(entityData.maxHp / 100 == 1) {
+                            if(entityData.speed > 25) {
+                                if(entityData.width == 10) {
+                                    entityData.speed -= 10;
+                                } else if(entityData.width == 9) {
+                                    entityData.speed -= 9;
+                                } else if(entityData.width == 8) {
+                                    entityData.speed -= 8;
+                                }
+                            }
+                        } else if(entityData.speed < 500) {
+                            if(entityData.width == 10) {
+                                entityData.speed += 10;
+                            } else if(entityData.width == 9) {
+                                entityData.speed += 9;
+                            } else if(entityData.width == 8) {
+                                entityData.speed += 8;
+                            }
+                        }
+                    }
+                } else {
+                    entityData.alpha = 0;
+                }
+                if(entityData.score == 4) {
+                    // The knock-back moves the other way from an attack: facing 1 is pushed toward
+                    // higher x and facing 2 toward lower x. It moves 8 per frame, on kind 1 and 2
+                    // only, within the same 25 to 500 bounds.
+                    entityData.kind++;
+                    if(entityData.kind == 1 || entityData.kind == 2) {
+                        if(entityData.maxHp / 100 == 1) {
+                            if(entityData.speed < 500) {
+                                entityData.speed += 8;
+                            }
+                        } else if(entityData.speed > 25) {
+                            entityData.speed -= 8;
+                        }
+                    }
+                } else {
+                    entityData.kind = 0;
+                }
+                if(entityData.score == 5) {
+                    entityData.level++;
+                } else {
+                    entityData.level = 0;
+                }
+                if(entityData.score == 6) {
+                    // A stealing unit closes in on the ball by 8 per frame on each axis. It
+                    // compares the ball's centre (posX + 5, posY + 9) with its own (x + 8, y +
+                    // 25). Since it never stops, it swings ±8 around the ball once it arrives.
+                    entityData.priority++;
+                    if(ball.posX + 5 > entityData.speed + 8) {
+                        entityData.speed += 8;
+                    } else {
+                        entityData.speed -= 8;
+                    }
+                    if(ball.posY + 9 > entityData.damage + 25) {
+                        entityData.damage += 8;
+                    } else {
+                        entityData.damage -= 8;
+                    }
+                } else {
+                    entityData.priority = 0;
+                }
+                if(entityData.score == 7) {
+                    entityData.zIndex++;
+                } else {
+                    entityData.zIndex = 0;
+                }
+                // For scores 8–10, vx is the reaction timer. After 12 frames the unit returns to a
+                // knock-back with kind 1, so the score 4 sprite shows right away.
+                if(entityData.score >= 8 && entityData.score <= 10) {
+                    entityData.vx++;
+                    if(entityData.vx > 12) {
+                        entityData.score = 4;
+                        entityData.vx = 0;
+                        entityData.kind = 1;
+                    }
+                } else {
+                    entityData.vx = 0;
+                }
+            }
+            // Positions are in world space, and the camera offset changes them to screen space.
+            // The −6 raises every sprite so that its foot point matches the shadow.
+            int screenX = entityData.speed - cameraX;
+            int screenY = (entityData.damage - cameraY) - 6;
+            // The swing effect shows for alpha 1 to 4. It is clipped to one 32×10 cell, and the
+            // strip is shifted left by (alpha − 1) × 32 to show that frame. Facing 1 draws it to
+            // the right of the unit with swingImage, and facing 2 draws it to the left with huomu.
+            if(entityData.alpha > 0 && entityData.alpha < 5) {
+                if(entityData.maxHp / 100 == 1) {
+                    graphics.setClip(screenX + 10, screenY + 22, 32, 10);
+                    graphics.drawImage(swingImage, (screenX + 10) - (entityData.alpha - 1) * 32, screenY + 22, 20);
+                } else {
+                    graphics.setClip(screenX - 27, screenY + 22, 32, 10);
+                    graphics.drawImage(huomu, (screenX - 27) - (entityData.alpha - 1) * 32, screenY + 22, 20);
+                }
+            }
+            // The tens digit of maxHp picks the face column and the ones digit picks the row. For
+            // example, 137 gives dirX 3 and dirY 7, while the hundreds digit (facing) is left out.
+            entityData.dirX = entityData.maxHp % 100 / 10;
+            entityData.dirY = entityData.maxHp % 10;
+            // rowOffset shifts the face sheet down by six 21‑pixel rows. Only the two posX 1 /
+            // score 7 poses set it.
+            int rowOffset = 0;
+            // shield and tint are the face's y and x offsets from the body for each pose. They are
+            // chosen by posX, score and that score's frame counter, and the sign of tint usually
+            // follows facing.
+            if(entityData.score == 0) {
+                if(entityData.posX == 0) {
+                    if(entityData.layer % 8 <= 3) {
+                        entityData.shield = 0;
+                    } else {
+                        entityData.shield = 1;
+                    }
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = 0;
+                    } else {
+                        entityData.tint = -2;
+                    }
+                } else if(entityData.posX == 1) {
+                    if(entityData.layer % 8 <= 3) {
+                        entityData.shield = -1;
+                    } else {
+                        entityData.shield = 0;
+                    }
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = 0;
+                    } else {
+                        entityData.tint = -2;
+                    }
+                } else if(entityData.posX == 2) {
+                    if(entityData.layer % 8 <= 3) {
+                        entityData.shield = -2;
+                    } else {
+                        entityData.shield = -1;
+                    }
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = 0;
+                    } else {
+                        entityData.tint = -2;
+                    }
+                }
+            } else if(entityData.score == 1) {
+                if(entityData.posX == 0) {
+                    // In score 1 the face bobs on the odd frames of a four-frame cycle (gravity %
+                    // 4 of 1 or 3).
+                    if(entityData.gravity % 4 != 1 && entityData.gravity % 4 != 3) {
+                        entityData.shield = 0;
+                    } else {
+                        entityData.shield = 1;
+                    }
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = -2;
+                    } else {
+                        entityData.tint = 1;
+                    }
+                } else if(entityData.posX == 1) {
+                    if(entityData.gravity % 4 != 1 && entityData.gravity % 4 != 3) {
+                        entityData.shield = -1;
+                    } else {
+                        entityData.shield = 0;
+                    }
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = -2;
+                    } else {
+                        entityData.tint = 0;
+                    }
+                } else if(entityData.posX == 2) {
+                    if(entityData.gravity % 4 != 1 && entityData.gravity % 4 != 3) {
+                        entityData.shield = -2;
+                    } else {
+                        entityData.shield = -1;
+                    }
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = -1;
+                    } else {
+                        entityData.tint = -1;
+                    }
+                }
+            } else if(entityData.score == 2) {
+                if(entityData.posX == 0) {
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = -3;
+                    } else {
+                        entityData.tint = 2;
+                    }
+                } else if(entityData.posX == 1) {
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = -2;
+                    } else {
+                        entityData.tint = 1;
+                    }
+                } else if(entityData.posX == 2) {
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = -3;
+                        entityData.shield = -1;
+                    } else {
+                        entityData.tint = 1;
+                        entityData.shield = -1;
+                    }
+                }
+            } else if(entityData.score == 3) {
+                if(entityData.posX == 0) {
+                    entityData.shield = 4;
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = 5;
+                    } else {
+                        entityData.tint = -5;
+                    }
+                } else if(entityData.posX == 1) {
+                    entityData.shield = 6;
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = 6;
+                    } else {
+                        entityData.tint = -8;
+                    }
+                } else if(entityData.posX == 2) {
+                    entityData.shield = 5;
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = 6;
+                    } else {
+                        entityData.tint = -7;
+                    }
+                }
+            } else if(entityData.score == 4) {
+                if(entityData.posX == 0) {
+                    if(entityData.kind == 1) {
+                        entityData.shield = 0;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 3;
+                        } else {
+                            entityData.tint = -3;
+                        }
+                    } else {
+                        entityData.shield = 4;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 6;
+                        } else {
+                            entityData.tint = -5;
+                        }
+                    }
+                } else if(entityData.posX == 1) {
+                    if(entityData.kind == 1) {
+                        entityData.shield = -2;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 3;
+                        } else {
+                            entityData.tint = -6;
+                        }
+                    } else {
+                        entityData.shield = 4;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 4;
+                        } else {
+                            entityData.tint = -4;
+                        }
+                    }
+                } else if(entityData.posX == 2) {
+                    if(entityData.kind == 1) {
+                        entityData.shield = 0;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 3;
+                        } else {
+                            entityData.tint = -5;
+                        }
+                    } else {
+                        entityData.shield = 5;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 5;
+                        } else {
+                            entityData.tint = -7;
+                        }
+                    }
+                }
+            } else if(entityData.score == 5) {
+                if(entityData.posX == 0) {
+                    if(entityData.level >= 2 && entityData.level <= 4) {
+                        entityData.shield = 1;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 3;
+                        } else {
+                            entityData.tint = -5;
+                        }
+                    } else {
+                        entityData.shield = 1;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = -5;
+                        } else {
+                            entityData.tint = 3;
+                        }
+                    }
+                } else if(entityData.posX == 1) {
+                    if(entityData.level >= 2 && entityData.level <= 4) {
+                        entityData.shield = -1;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 4;
+                        } else {
+                            entityData.tint = -4;
+                        }
+                    } else {
+                        entityData.shield = 0;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = -3;
+                        } else {
+                            entityData.tint = 1;
+                        }
+                    }
+                } else if(entityData.posX == 2) {
+                    if(entityData.level >= 2 && entityData.level <= 4) {
+                        entityData.shield = -1;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 5;
+                        } else {
+                            entityData.tint = -7;
+                        }
+                    } else {
+                        entityData.shield = -1;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 0;
+                        } else {
+                            entityData.tint = 0;
+                        }
+                    }
+                }
+            } else if(entityData.score == 6) {
+                if(entityData.posX == 0 && entityData.priority == 1) {
+                    entityData.shield = 5;
+                    if(entityData.maxHp / 100 == 1) {
+                        entityData.tint = -3;
+                    } else {
+                        entityData.tint = -1;
+                    }
+                }
+            } else if(entityData.score == 7) {
+                if(entityData.posX == 0) {
+                    if(entityData.zIndex == 2 || entityData.zIndex == 3) {
+                        entityData.shield = 1;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 3;
+                        } else {
+                            entityData.tint = -5;
+                        }
+                    } else {
+                        entityData.shield = 1;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = -5;
+                        } else {
+                            entityData.tint = 3;
+                        }
+                    }
+                } else if(entityData.posX == 1) {
+                    if(entityData.zIndex == 2) {
+                        entityData.shield = 3;
+                        // Unlike the other branches, these poses test facing 2 (maxHp / 100 == 2)
+                        // instead of facing 1, so the two tint values are the other way round.
+                        if(entityData.maxHp / 100 == 2) {
+                            entityData.tint = 3;
+                        } else {
+                            entityData.tint = -5;
+                        }
+                    } else if(entityData.zIndex == 3) {
+                        entityData.shield = 10;
+                        entityData.tint = 0;
+                        rowOffset = 6;
+                    } else if(entityData.zIndex == 4) {
+                        entityData.shield = 8;
+                        if(entityData.maxHp / 100 == 2) {
+                            entityData.tint = -1;
+                        } else {
+                            entityData.tint = 0;
+                        }
+                        rowOffset = 6;
+                    } else if(entityData.zIndex == 5) {
+                        entityData.shield = 3;
+                        if(entityData.maxHp / 100 == 2) {
+                            entityData.tint = -6;
+                        } else {
+                            entityData.tint = 5;
+                        }
+                    } else {
+                        entityData.shield = 0;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.tint = 0;
+                        } else {
+                            entityData.tint = -2;
+                        }
+                    }
+                } else if(entityData.posX == 2) {
+                    // When zIndex is 2, shield is set to 1 here, but the else below always sets it
+                    // again to 0.
+                    if(entityData.zIndex == 2) {
+                        entityData.shield = 1;
+                    }
+                    if(entityData.zIndex >= 3 && entityData.zIndex <= 5) {
+                        entityData.shield = -6;
+                    } else {
+                        entityData.shield = 0;
+                    }
+                }
+            }
+            // Sprites are culled with a margin of 15 pixels in x and 27 in y, so units partly off
+            // screen are still drawn. Units in a score 8–10 reaction (vx != 0) draw no face.
+            if(screenX >= -15 && screenX <= screenWidth + 15 && screenY >= -27 && screenY <= screenHeight + 27 && entityData.vx == 0) {
+                if(entityData.maxHp / 100 == 1) {
+                    // The clip plus shifted drawImage shows one 21×21 cell of the face sheet, at
+                    // column dirX and row dirY + rowOffset. Anchor 20 is TOP | LEFT.
+                    graphics.setClip(screenX + entityData.tint, screenY + entityData.shield, 21, 21);
+                    graphics.drawImage(faceLeftImage, (screenX - 21 * entityData.dirX) + entityData.tint, (screenY - 21 * (entityData.dirY + rowOffset)) + entityData.shield, 20);
+                } else {
+                    graphics.setClip(screenX + entityData.tint, screenY + entityData.shield, 21, 21);
+                    graphics.drawImage(faceRightImage, (screenX - 21 * entityData.dirX) + entityData.tint, (screenY - 21 * (entityData.dirY + rowOffset)) + entityData.shield, 20);
+                }
+            }
+            int bodyX = screenX - 3;
+            int bodyY = screenY + 7;
+            // cooldown picks the body sheet row: 0 for facing 1 and 1 for facing 2. posX 1 units
+            // in score 7 use the other row, which the sheet holds as the mirrored pose.
+            if(entityData.maxHp / 100 == 1) {
+                entityData.cooldown = 0;
+            } else {
+                entityData.cooldown = 1;
+            }
+            if(entityData.posX == 1 && entityData.score == 7) {
+                if(entityData.maxHp / 100 == 1) {
+                    entityData.cooldown = 1;
+                } else {
+                    entityData.cooldown = 0;
+                }
+            }
+            graphics.setClip(bodyX + 2, bodyY + 21, 21, 7);
+            // The shadow switches between two 21‑pixel frames on each frame of score 1. In every
+            // other state gravity is 0, so the first frame is used.
+            graphics.drawImage(shadowImage, (bodyX + 2) - (entityData.gravity % 2) * 21, bodyY + 21, 20);
+            // posX picks which body sheet and frame table the unit uses. Each table gives lives as
+            // the 25‑pixel column to draw.
+            if(entityData.posX == 0) {
+                int offsetX = 0;
+                int offsetY = 0;
+                // When a score's counter runs past that pose's last frame, the unit goes back to
+                // score 0. Limits differ between the posX tables: for example, an attack ends
+                // after alpha 6, 5 or 4.
+                if(entityData.score == 0) {
+                    if(entityData.layer % 8 <= 3) {
+                        entityData.lives = 3;
+                    } else {
+                        entityData.lives = 4;
+                    }
+                } else if(entityData.score == 1) {
+                    if(entityData.gravity % 4 == 1) {
+                        entityData.lives = 5;
+                    } else if(entityData.gravity % 4 == 2) {
+                        entityData.lives = 6;
+                    } else if(entityData.gravity % 4 == 3) {
+                        entityData.lives = 7;
+                    } else if(entityData.gravity % 4 == 0) {
+                        entityData.lives = 6;
+                    }
+                } else if(entityData.score == 2) {
+                    if(entityData.friction >= 2 && entityData.friction <= 4) {
+                        entityData.lives = 9;
+                    } else if(entityData.friction > 4) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 3) {
+                    if(entityData.alpha == 1 || entityData.alpha == 2) {
+                        entityData.lives = 13;
+                    } else if(entityData.alpha > 6) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 4) {
+                    if(entityData.kind == 1) {
+                        entityData.lives = 15;
+                    } else if(entityData.kind == 2) {
+                        entityData.lives = 16;
+                    } else if(entityData.kind > 7) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 5) {
+                    // On frames 2–4 of score 5 the body shifts 7 pixels in the facing direction,
+                    // toward positive x for facing 1. posX 1 and 2 use 4 and 6.
+                    if(entityData.level >= 2 && entityData.level <= 4) {
+                        entityData.lives = 8;
+                        if(entityData.maxHp / 100 == 1) {
+                            offsetX = 7;
+                        } else {
+                            offsetX = -7;
+                        }
+                    } else if(entityData.level == 5) {
+                        entityData.lives = 9;
+                    } else if(entityData.level > 5) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 6) {
+                    if(entityData.priority == 1) {
+                        entityData.lives = 0;
+                    } else if(entityData.priority > 1) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 7) {
+                    if(entityData.zIndex == 2 || entityData.zIndex == 3) {
+                        entityData.lives = 8;
+                        if(entityData.maxHp / 100 == 1) {
+                            offsetX = 7;
+                        } else {
+                            offsetX = -7;
+                        }
+                    } else if(entityData.zIndex == 4 || entityData.zIndex == 5) {
+                        entityData.lives = 9;
+                    } else if(entityData.zIndex > 5) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score >= 8 && entityData.score <= 10) {
+                }
+                // The body uses the same culling margins as the face, measured from the body
+                // origin (3 left and 7 below the face).
+                if(bodyX >= -15 && bodyX <= screenWidth + 15 && bodyY >= -27 && bodyY <= screenHeight + 27) {
+                    if(entityData.vx == 0) {
+                        if(!entityData.enemy) {
+                            graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
+                            // Body cells are 25×25. Column lives and row cooldown are selected by
+                            // shifting the whole sheet up and left.
+                            graphics.drawImage(fImage, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                        } else {
+                            graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
+                            graphics.drawImage(eImage, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                        }
+                    } else if(entityData.score == 8) {
+                        graphics.setClip(bodyX, bodyY, 32, 31);
+                        // The score 8 effect cycles through three 32×31 frames using vx % 3.
+                        graphics.drawImage(burnImage, bodyX - (entityData.vx % 3) * 32, bodyY - entityData.cooldown * 31, 20);
+                    } else if(entityData.score == 9) {
+                        // Score 9 stays on frame 0 while vx is 2–9 and then steps through frames
+                        // 1–3 as vx goes from 10 to 12.
+                        if(entityData.vx >= 2 && entityData.vx <= 9) {
+                            graphics.setClip(bodyX, bodyY, 30, 34);
+                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.cooldown * 34, 20);
+                        } else {
+                            graphics.setClip(bodyX, bodyY, 30, 34);
+                            graphics.drawImage(deadImage, bodyX - (entityData.vx - 9) * 30, bodyY - entityData.cooldown * 34, 20);
+                        }
+                    } else if(entityData.score == 10) {
+                        graphics.setClip(bodyX, bodyY, 25, 28);
+                        // Score 10 switches between two 25×28 frames following animFrame2, not the
+                        // unit's own timer.
+                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.cooldown * 28, 20);
+                    }
+                }
+            } else if(entityData.posX == 1) {
+                int offsetX = 0;
+                int offsetY = 0;
+                if(entityData.score == 0) {
+                    if(entityData.layer % 8 <= 3) {
+                        entityData.lives = 0;
+                    } else {
+                        entityData.lives = 1;
+                    }
+                } else if(entityData.score == 1) {
+                    if(entityData.gravity % 4 == 1) {
+                        entityData.lives = 2;
+                    } else if(entityData.gravity % 4 == 2) {
+                        entityData.lives = 3;
+                    } else if(entityData.gravity % 4 == 3) {
+                        entityData.lives = 4;
+                    } else if(entityData.gravity % 4 == 0) {
+                        entityData.lives = 3;
+                    }
+                } else if(entityData.score == 2) {
+                    if(entityData.friction >= 2 && entityData.friction <= 4) {
+                        entityData.lives = 5;
+                    } else if(entityData.friction > 4) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 3) {
+                    if(entityData.alpha == 1 || entityData.alpha == 2) {
+                        entityData.lives = 9;
+                    } else if(entityData.alpha > 5) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 4) {
+                    if(entityData.kind == 1) {
+                        entityData.lives = 14;
+                    } else if(entityData.kind == 2) {
+                        entityData.lives = 15;
+                    } else if(entityData.kind > 8) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 5) {
+                    if(entityData.level >= 2 && entityData.level <= 4) {
+                        entityData.lives = 20;
+                        if(entityData.maxHp / 100 == 1) {
+                            offsetX = 4;
+                        } else {
+                            offsetX = -4;
+                        }
+                    } else if(entityData.level == 5) {
+                        entityData.lives = 5;
+                    } else if(entityData.level > 5) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 7) {
+                    if(entityData.zIndex == 2) {
+                        entityData.lives = 10;
+                        // In score 7 the body is raised by 5 or 10 pixels for the middle frames.
+                        // offsetY is only subtracted here, so it stays 0 or negative.
+                        offsetY -= 5;
+                    } else if(entityData.zIndex == 3) {
+                        entityData.lives = 11;
+                        offsetY -= 10;
+                    } else if(entityData.zIndex == 4) {
+                        entityData.lives = 12;
+                        offsetY -= 10;
+                    } else if(entityData.zIndex == 5) {
+                        entityData.lives = 13;
+                        offsetY -= 5;
+                    } else if(entityData.zIndex > 5) {
+                        // When score 7 ends, lives and cooldown are reset here as well. The body
+                        // cell drawn this frame is then already the idle pose with the row
+                        // matching the unit's facing.
+                        entityData.score = 0;
+                        entityData.lives = 0;
+                        if(entityData.maxHp / 100 == 1) {
+                            entityData.cooldown = 0;
+                        } else {
+                            entityData.cooldown = 1;
+                        }
+                    }
+                }
+                if(bodyX >= -15 && bodyX <= screenWidth + 15 && bodyY >= -27 && bodyY <= screenHeight + 27) {
+                    if(entityData.vx == 0) {
+                        if(!entityData.enemy) {
+                            graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
+                            graphics.drawImage(faceImageC, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                        } else {
+                            graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
+                            graphics.drawImage(faceImageD, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                        }
+                    } else if(entityData.score == 8) {
+                        graphics.setClip(bodyX, bodyY, 32, 31);
+                        graphics.drawImage(burnImage, bodyX - (entityData.vx % 3) * 32, bodyY - entityData.cooldown * 31, 20);
+                    } else if(entityData.score == 9) {
+                        if(entityData.vx >= 2 && entityData.vx <= 9) {
+                            graphics.setClip(bodyX, bodyY, 30, 34);
+                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.cooldown * 34, 20);
+                        } else {
+                            graphics.setClip(bodyX, bodyY, 30, 34);
+                            graphics.drawImage(deadImage, bodyX - (entityData.vx - 9) * 30, bodyY - entityData.cooldown * 34, 20);
+                        }
+                    } else if(entityData.score == 10) {
+                        graphics.setClip(bodyX, bodyY, 25, 28);
+                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.cooldown * 28, 20);
+                    }
+                }
+            } else if(entityData.posX == 2) {
+                int offsetX = 0;
+                int offsetY = 0;
+                if(entityData.score == 0) {
+                    if(entityData.layer % 8 <= 3) {
+                        entityData.lives = 0;
+                    } else {
+                        entityData.lives = 1;
+                    }
+                } else if(entityData.score == 1) {
+                    if(entityData.gravity % 4 == 1) {
+                        entityData.lives = 2;
+                    } else if(entityData.gravity % 4 == 2) {
+                        entityData.lives = 0;
+                    } else if(entityData.gravity % 4 == 3) {
+                        entityData.lives = 3;
+                    } else if(entityData.gravity % 4 == 0) {
+                        entityData.lives = 0;
+                    }
+                } else if(entityData.score == 2) {
+                    if(entityData.friction >= 2 && entityData.friction <= 4) {
+                        entityData.lives = 4;
+                    } else if(entityData.friction > 4) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 3) {
+                    if(entityData.alpha == 1 || entityData.alpha == 2) {
+                        entityData.lives = 8;
+                    } else if(entityData.alpha > 4) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 4) {
+                    if(entityData.kind == 1) {
+                        entityData.lives = 9;
+                    } else if(entityData.kind == 2) {
+                        entityData.lives = 10;
+                    } else if(entityData.kind > 9) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 5) {
+                    if(entityData.level >= 2 && entityData.level <= 4) {
+                        entityData.lives = 15;
+                        if(entityData.maxHp / 100 == 1) {
+                            offsetX = 6;
+                        } else {
+                            offsetX = -6;
+                        }
+                    } else if(entityData.level == 5) {
+                        entityData.lives = 4;
+                    } else if(entityData.level > 5) {
+                        entityData.score = 0;
+                    }
+                } else if(entityData.score == 7) {
+                    if(entityData.zIndex == 2) {
+                        entityData.lives = 5;
+                    } else if(entityData.zIndex == 3) {
+                        entityData.lives = 6;
+                        offsetY -= 5;
+                    } else if(entityData.zIndex == 4 || entityData.zIndex == 5) {
+                        entityData.lives = 4;
+                        offsetY -= 5;
+                    } else if(entityData.zIndex > 5) {
+                        entityData.score = 0;
+                    }
+                }
+
+                if(bodyX >= -15 && bodyX <= screenWidth + 15 && bodyY >= -27 && bodyY <= screenHeight + 27) {
+                    if(entityData.vx == 0) {
+                        if(!entityData.enemy) {
+                            graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
+                            graphics.drawImage(faceImageE, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                        } else {
+                            graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
+                            graphics.drawImage(faceImageF, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                        }
+                    } else if(entityData.score == 8) {
+                        graphics.setClip(bodyX, bodyY, 32, 31);
+                        graphics.drawImage(burnImage, bodyX - (entityData.vx % 3) * 32, bodyY - entityData.cooldown * 31, 20);
+                    } else if(entityData.score == 9) {
+                        if(entityData.vx >= 2 && entityData.vx <= 9) {
+                            graphics.setClip(bodyX, bodyY, 30, 34);
+                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.cooldown * 34, 20);
+                        } else {
+                            graphics.setClip(bodyX, bodyY, 30, 34);
+                            graphics.drawImage(deadImage, bodyX - (entityData.vx - 9) * 30, bodyY - entityData.cooldown * 34, 20);
+                        }
+                    } else if(entityData.score == 10) {
+                        graphics.setClip(bodyX, bodyY, 25, 28);
+                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.cooldown * 28, 20);
+                    }
+                }
+            }
+            // the ball is drawn over the unit it overlaps
+            if(ball.posX > entityData.speed - 11 && ball.posX < entityData.speed + 25 && ball.posY > entityData.damage + 14 && ball.posY < entityData.damage + 36) {
+                drawBall(graphics);
+            }
+            if(entityData.flipped) {
+                // The badge is an 11×11 cell above the body, animated with animFrame2 like the
+                // score 10 effect.
+                graphics.setClip(bodyX + 8, bodyY - 16, 11, 11);
+                graphics.drawImage(badgeImage, (bodyX + 8) - (animFrame2 % 2) * 11, bodyY - 16, 20);
+            }
+            // Every draw above leaves a small clip in place, so the full-screen clip is restored
+            // before the next unit and before any later drawing.
+            graphics.setClip(0, 0, screenWidth, screenHeight);
+            graphics.setColor(0);
+            if(entityData.frames == 0 && entityData.enemy) {
+            }
+            if(entityData.name.equals("\u5415\u5e03") && !entityData.enemy) {
+            }
+            if(entityData.name.equals("\u5415\u5e03") && entityData.enemy) {
+            }
+            if(entityData.frames == 4 && entityData.enemy) {
+            }
+            if(entityData.solid) {
+            }
+        }
+
+    }
+
+  private String[] menuLabels;
+  private int[] resourceOffsets;
+  private int archivePos;
+  Image buttonIcon;
+  int anyKeyHeld = 0;
+  int downHeld = 0;
+  int score3 = 0;
+  int goalCount = 0;
+  int leftHeld = 0;
+  int fireKeyHeld = 0;
+  int key0Held = 0;
+  int foulCount = 0;
+  int cardCount = 0;
+  int starKeyHeld = 0;
+  int dribbleCount = 0;
+  int pitchX = 0;
+  int leftPressed = 0;
+  int cursorX = 0;
+  int cursorY = 0;
+  int animSpeed = 0;
+  int hitCount = 0;
+  int key0Pressed = 0;
+  int key7Pressed = 0;
+  int key9Pressed = 0;
+  int bgOffset = 0;
+  int fadeLevel = 0;
+  protected boolean isOver = false;
+  protected boolean isVisible = true;
+  Image backgroundLeft;
+  Image backgroundRight;
+  Image hudImage;
+  Image digitFont;
+  Image digitSheet;
+  Image fireBallLImage;
+  Image fireBallRImage;
+  Image gHair;
+  Image gEye;
+  Image gMouth;
+  Image gNose;
+  Image gBody;
+  Image gArm;
+  Image gLeg;
+  Image gHand;
+  boolean requestedFullRedraw;
+  int comboRight;
+
+  /**
+   * Draws the current action sprite only while ball.delay is positive. Sheets are horizontal
+   * strips: the clip shows one cell, and the image is shifted left by the frame index times the
+   * cell width. For example, with a 59-px cell and animFrame2 % 3 = 2, the image is drawn 118 px
+   * left.
+   */
+  public void drawAnimation(Graphics paramGraphics) {
+    if (ball.delay > 0)
+      if (animState == 0) {
+        if (facingLeft) {
+          // The clip is left set after this method returns, so later drawing must reset it.
+          paramGraphics.setClip(ball.startX - 47 - cameraX, ball.startY - 27 - cameraY, 59, 41);
+          paramGraphics.drawImage(gHand, ball.startX - 47 - cameraX - animFrame2 % 3 * 59, ball.startY - 27 - cameraY, 20);
+        } else {
+          paramGraphics.setClip(ball.startX - 2 - cameraX, ball.startY - 27 - cameraY, 59, 41);
+          paramGraphics.drawImage(gLeg, ball.startX - 2 - cameraX - animFrame2 % 3 * 59, ball.startY - 27 - cameraY, 20);
+        }
+      } else if (animState == 1) {
+        if (facingLeft)
+          paramGraphics.drawImage(gNose, ball.startX - 33 - cameraX, ball.startY - 20 - cameraY, 20);
+        else
+          paramGraphics.drawImage(gMouth, ball.startX - 6 - cameraX, ball.startY - 20 - cameraY, 20);
+      } else if (animState == 2) {
+        if (facingLeft) {
+          paramGraphics.setClip(ball.startX - 60 - cameraX, ball.startY - 25 - cameraY, 74, 32);
+          paramGraphics.drawImage(gEye, ball.startX - 60 - cameraX - animFrame2 % 4 * 74, ball.startY - 25 - cameraY, 20);
+        } else {
+          paramGraphics.setClip(ball.startX - 2 - cameraX, ball.startY - 25 - cameraY, 74, 32);
+          paramGraphics.drawImage(gHair, ball.startX - 2 - cameraX - animFrame2 % 4 * 74, ball.startY - 25 - cameraY, 20);
+        }
+      } else if (animState == 3) {
+        if (facingLeft) {
+          paramGraphics.setClip(ball.startX - 60 - cameraX, ball.startY - 25 - cameraY, 74, 32);
+          paramGraphics.drawImage(fireBallRImage, ball.startX - 60 - cameraX - animFrame2 % 4 * 74, ball.startY - 25 - cameraY, 20);
+        } else {
+          paramGraphics.setClip(ball.startX - 2 - cameraX, ball.startY - 25 - cameraY, 74, 32);
+          paramGraphics.drawImage(fireBallLImage, ball.startX - 2 - cameraX - animFrame2 % 4 * 74, ball.startY - 25 - cameraY, 20);
+        }
+      } else if (animState == 4)
+        if (facingLeft) {
+          paramGraphics.setClip(ball.startX - 65 - cameraX, ball.startY - 18 - cameraY, 76, 22);
+          paramGraphics.drawImage(gArm, ball.startX - 65 - cameraX - animFrame2 % 5 * 76, ball.startY - 18 - cameraY, 20);
+        } else {
+          paramGraphics.setClip(ball.startX - cameraX, ball.startY - 18 - cameraY, 76, 22);
+          paramGraphics.drawImage(gBody, ball.startX - cameraX - animFrame2 % 5 * 76, ball.startY - 18 - cameraY, 20);
+        }
+  }
+
+  public void drawBackgrounds(Graphics paramGraphics) {
+    // Culling test: the image is drawn only when its anchor lies within a margin of the screen, 37
+    // px horizontally and 78 px vertically.
+    if (2 - cameraX >= -37 && 2 - cameraX <= screenWidth + 37 && 127 - cameraY >= -78 && 127 - cameraY <= screenHeight + 78) {
+      paramGraphics.setClip(0, 0, screenWidth, screenHeight);
+      paramGraphics.drawImage(backgroundLeft, 2 - cameraX, 127 - cameraY, 20);
+      // Redraws the ball over this image when the ball is inside this small zone, so the ball
+      // appears in front of it.
+      if ((ball.startX > 0) && (ball.startX < 40) && (ball.startY >= 203) && (ball.startY < 218))
+        drawBall(paramGraphics);
+    }
+    if (490 - cameraX >= -37 && 490 - cameraX <= screenWidth + 37 && 127 - cameraY >= -78 && 127 - cameraY <= screenHeight + 78) {
+      paramGraphics.setClip(0, 0, screenWidth, screenHeight);
+      paramGraphics.drawImage(backgroundRight, 490 - cameraX, 127 - cameraY, 20);
+      if ((ball.startX > 480) && (ball.startX < 520) && (ball.startY >= 203) && (ball.startY < 218))
+        drawBall(paramGraphics);
+    }
+  }
+
+  /**
+   * Assumes items holds at least 10 Player entries, otherwise elementAt throws.
+   */
+  public void drawHud(Graphics paramGraphics) {
+    EntityData localEntityData = null;
+    paramGraphics.setClip(0, 0, screenWidth, screenHeight);
+    paramGraphics.drawImage(hudImage, (screenWidth - 56) / 2, 284, 20);
+    paramGraphics.setColor(0);
+    paramGraphics.drawRect(0 + 35, 0 + 9, 4, 4);
+    paramGraphics.drawRect(0 + 35, 0 + 15, 4, 4);
+    paramGraphics.setColor(16777215);
+    paramGraphics.fillRect(0 + 36, 0 + 10, 3, 3);
+    paramGraphics.fillRect(0 + 36, 0 + 16, 3, 3);
+    // minimap markers
+    for (int i = 0; i < 10; i++) {
+      localEntityData = (EntityData) items.elementAt(i);
+      if (!localEntityData.enemy)
+        paramGraphics.setColor(11927301);
+      else
+        paramGraphics.setColor(0);
+      // The minimap scales world coordinates by 1/9 and offsets by 91,282. For example, a player
+      // at speed 180, damage 90 appears at 111,292.
+      paramGraphics.fillRect(59 + localEntityData.speed / 9 + 0 + 32, 170 + localEntityData.damage / 9 + 0 + 112, 2, 2);
+      if (localEntityData.flipped) {
+        paramGraphics.setColor(16777215);
+        paramGraphics.drawRect(59 - 1 + localEntityData.speed / 9 + 0 + 32, 170 - 1 + localEntityData.damage / 9 + 0 + 112, 2, 2);
+      }
+    }
+    paramGraphics.setColor(16711680);
+    paramGraphics.drawRect(59 + ball.posX / 9 + 0 + 32, 170 + ball.posY / 9 + 0 + 112, 3, 3);
+    paramGraphics.setColor(16777215);
+    paramGraphics.fillRoundRect(79 - 10, 283, 10, 34, 3, 3);
+    paramGraphics.fillRoundRect(screenWidth - 81 + 10, 283, 10, 34, 3, 3);
+    // The gauges grow upward 4 px per level from y 312, and level 8 blinks every 2 frames.
+    if (comboLeft == 1) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(81 - 10, 312, 7, 4);
+    } else if (comboLeft == 2) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(81 - 10, 312 - 4, 7, 8);
+    } else if (comboLeft == 3) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(81 - 10, 312 - 8, 7, 12);
+    } else if (comboLeft == 4) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(81 - 10, 312 - 12, 7, 16);
+    } else if (comboLeft == 5) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(81 - 10, 312 - 16, 7, 20);
+    } else if (comboLeft == 6) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(81 - 10, 312 - 20, 7, 24);
+    } else if (comboLeft == 7) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(81 - 10, 312 - 24, 7, 28);
+    } else if (comboLeft == 8) {
+      if (animFrame2 % 4 < 2)
+        paramGraphics.setColor(134, 229, 253);
+      else
+        paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(81 - 10, 312 - 28, 7, 32);
+    }
+    if (hitCount2 == 1) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(screenWidth - 69, 312, 7, 4);
+    } else if (hitCount2 == 2) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(screenWidth - 69, 312 - 4, 7, 8);
+    } else if (hitCount2 == 3) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(screenWidth - 69, 312 - 8, 7, 12);
+    } else if (hitCount2 == 4) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(screenWidth - 69, 312 - 12, 7, 16);
+    } else if (hitCount2 == 5) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(screenWidth - 69, 312 - 16, 7, 20);
+    } else if (hitCount2 == 6) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(screenWidth - 69, 312 - 20, 7, 24);
+    } else if (hitCount2 == 7) {
+      paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(screenWidth - 69, 312 - 24, 7, 28);
+    } else if (hitCount2 == 8) {
+      if (animFrame2 % 4 < 2)
+        paramGraphics.setColor(134, 229, 253);
+      else
+        paramGraphics.setColor(2, 179, 254);
+      paramGraphics.fillRect(screenWidth - 69, 312 - 28, 7, 32);
+    }
+    paramGraphics.setColor(0);
+    paramGraphics.drawRoundRect(70, 284, 7, 31, 2, 2);
+    paramGraphics.drawRoundRect(screenWidth - 70, 284, 7, 31, 2, 2);
+    paramGraphics.setColor(0);
+    for (int i = 0; i < 8; i++) {
+      paramGraphics.drawLine(81 - 11, 284 + i * 4, 87 - 11, 284 + i * 4);
+      paramGraphics.drawLine(screenWidth - 81 + 11, 284 + i * 4, screenWidth - 75 + 11, 284 + i * 4);
+    }
+    // Icon indices above 5 are shifted down by 2 to skip two unused sheet cells.
+    drawSpriteFrame(paramGraphics, 27 + 0 - 11, 288 + 0, 21, 21, countryIndexA > 5 ? countryIndexA - 2 : countryIndexA, buttonBackground);
+    drawSpriteFrame(paramGraphics, screenWidth - 16 - 21, 288 + 0, 21, 21, countryIndexB > 5 ? countryIndexB - 2 : countryIndexB, buttonBackground);
+    paramGraphics.setClip(43, 293, 7, 9);
+    // The digit strip has 7-px glyphs. Shifting it left by digit*7 under a 7-px clip shows that
+    // digit. Values of 100 or more give an offset beyond the strip.
+    paramGraphics.drawImage(digitSheet, 11 - pieceCount / 10 * 7 + 0 + 32, 293, 20);
+    paramGraphics.setClip(49, 293, 7, 9);
+    paramGraphics.drawImage(digitSheet, 17 - pieceCount % 10 * 7 + 0 + 32, 293, 20);
+    paramGraphics.setClip(184, 293, 7, 9);
+    paramGraphics.drawImage(digitSheet, 152 - leftPoints / 10 * 7 + 0 + 32, 293, 20);
+    paramGraphics.setClip(190, 293, 7, 9);
+    paramGraphics.drawImage(digitSheet, 158 - leftPoints % 10 * 7 + 0 + 32, 293, 20);
+    paramGraphics.setClip(19, 8, 7, 14);
+    paramGraphics.drawImage(digitFont, 19 + 0, 8, 20);
+    paramGraphics.setClip(27, 8, 7, 14);
+    // elapsedTicks is read as tenths of a second: /600 gives minutes, %600/100 gives tens of
+    // seconds, and %100/10 gives seconds. For example, 1234 shows 2:03.
+    paramGraphics.drawImage(digitFont, 27 - elapsedTicks / 600 * 7 + 0, 8, 20);
+    paramGraphics.setClip(42, 8, 7, 14);
+    paramGraphics.drawImage(digitFont, 42 - elapsedTicks % 600 / 100 * 7 + 0, 8, 20);
+    paramGraphics.setClip(50, 8, 7, 14);
+    paramGraphics.drawImage(digitFont, 50 - elapsedTicks % 100 / 10 * 7 + 0, 8, 20);
+  }
+
+  /**
+   * Two families of flags are set: "held" flags are cleared on release, while "pressed" flags stay
+   * set until clearKeys, so a short tap is not lost between frames. Negative codes -5, -6 and -7
+   * are matched before game actions.
+   */
+  public void keyPressed(int paramInt) {
+    this.anyKeyHeld = 1;
+    if (paramInt == -6)
+      this.animFrame = 1;
+    else if (paramInt == -5) {
+      this.animSpeed = 1;
+      this.fireKeyHeld = 1;
+    } else if (paramInt == -7) {
+      this.hitCount = 1;
+    } else {
+      switch (getGameAction(paramInt)) {
+        case Canvas.LEFT:
+          this.downHeld = 1;
+          this.cursorX = 1;
+          break;
+        case Canvas.RIGHT:
+          this.score3 = 1;
+          this.cursorY = 1;
+          break;
+        case Canvas.UP:
+          this.goalCount = 1;
+          this.pitchX = 1;
+          break;
+        case Canvas.DOWN:
+          this.leftHeld = 1;
+          this.leftPressed = 1;
+          break;
+        case Canvas.FIRE:
+          this.fireKeyHeld = 1;
+          this.animSpeed = 1;
+          break;
+      }
+      // Only positive codes are checked against characters: '0', '7', '9', '*' and '#'.
+      if (paramInt > 0)
+        switch (paramInt) {
+          case 48:
+            this.key0Pressed = 1;
+            this.key0Held = 1;
+            break;
+          case 55:
+            this.key7Pressed = 1;
+            this.foulCount = 1;
+            break;
+          case 57:
+            this.key9Pressed = 1;
+            this.cardCount = 1;
+            break;
+          case 42:
+            this.bgOffset = 1;
+            this.starKeyHeld = 1;
+            break;
+          case 35:
+            this.fadeLevel = 1;
+            this.dribbleCount = 1;
+            break;
+        }
+    }
+  }
+
+  public void keyReleased(int paramInt) {
+    this.anyKeyHeld = 0;
+    // A release of -5 skips the game-action and digit checks.
+    if (paramInt == -5)
+      this.fireKeyHeld = 0;
+    else {
+      switch (getGameAction(paramInt)) {
+        case Canvas.LEFT:
+          this.downHeld = 0;
+          break;
+        case Canvas.RIGHT:
+          this.score3 = 0;
+          break;
+        case Canvas.UP:
+          this.goalCount = 0;
+          break;
+        case Canvas.DOWN:
+          this.leftHeld = 0;
+          break;
+        case Canvas.FIRE:
+          this.fireKeyHeld = 0;
+          break;
+      }
+      if (paramInt > 0)
+        switch (paramInt) {
+          case 48:
+            this.key0Held = 0;
+            break;
+          case 55:
+            this.foulCount = 0;
+            break;
+          case 57:
+            this.cardCount = 0;
+            break;
+          case 42:
+            this.starKeyHeld = 0;
+            break;
+          case 35:
+            this.dribbleCount = 0;
+            break;
+        }
+    }
+  }
+
+  /**
+   * Clears only the one-shot "pressed" flags. The held flags follow key releases instead.
+   */
+  public void clearKeys() {
+    this.pitchX = 0;
+    this.leftPressed = 0;
+    this.cursorX = 0;
+    this.cursorY = 0;
+    this.animFrame = 0;
+    this.animSpeed = 0;
+    this.hitCount = 0;
+    this.key0Pressed = 0;
+    this.key7Pressed = 0;
+    this.key9Pressed = 0;
+    this.bgOffset = 0;
+    this.fadeLevel = 0;
+  }
+
+  /**
+   * Clears held direction flags too, because a release that happened while hidden is never
+   * delivered.
+   */
+  public void showNotify() {
+    this.isVisible = true;
+    clearKeys();
+    this.goalCount = 0;
+    this.leftHeld = 0;
+    this.downHeld = 0;
+    this.score3 = 0;
+  }
+
+  /**
+   * Pauses only if the canvas had been visible. isVisible itself is never cleared here.
+   */
+  public void hideNotify() {
+    if (this.isVisible)
+      pause2();
+  }
+
+  public void pause2() {
+    this.engine.sound.controlBackMusic(2);
+    this.finished = true;
+  }
+
+  /**
+   * Reads the single int from the last record of the "file" store into passAll. If the store is
+   * empty, passAll keeps its current value. Errors are only printed.
+   */
+  void loadData() {
+    try {
+      RecordStore localRecordStore = RecordStore.openRecordStore("file", true);
+      // keepUpdated is true, so the enumeration tracks changes to the store. It must be destroyed
+      // before the store is closed.
+      RecordEnumeration localRecordEnumeration = localRecordStore.enumerateRecords(null, null, true);
+      if (localRecordEnumeration.hasPreviousElement()) {
+        int i = localRecordEnumeration.previousRecordId();
+        ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(localRecordStore.getRecord(i));
+        DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
+        this.passAll=localDataInputStream.readInt();
+      }
+      localRecordEnumeration.destroy();
+      localRecordStore.closeRecordStore();
+      return;
+    } catch (Exception localException) {
+      System.out.println("error in loadData--" + localException.toString());
+    }
+  }
+
+  /**
+   * Stores passAll as a 4-byte int. The first record found is overwritten, so the store holds one
+   * record after the first save.
+   */
+  void saveData() {
+    try {
+      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+      DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
+      localDataOutputStream.writeInt(this.passAll);
+      byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+      RecordStore localRecordStore = RecordStore.openRecordStore("file", true);
+      RecordEnumeration localRecordEnumeration = localRecordStore.enumerateRecords(null, null, true);
+      localRecordEnumeration.reset();
+      if (localRecordEnumeration.hasNextElement()) {
+        int i = localRecordEnumeration.nextRecordId();
+        localRecordStore.setRecord(i, arrayOfByte, 0, arrayOfByte.length);
+      } else {
+        localRecordStore.addRecord(arrayOfByte, 0, arrayOfByte.length);
+      }
+      localRecordEnumeration.destroy();
+      localRecordStore.closeRecordStore();
+      return;
+    } catch (Exception localException) {
+      System.out.println("error in storeData--" + localException.toString());
+    }
+  }
+
+  /**
+   * Bubble sort in descending order of countryIds, swapping countryNames in step so each name
+   * stays paired with its id. Equal ids are never swapped, so their order is kept.
+   */
+  void sortByCounts() {
+    for (int i = 0; i < this.countryIds.length - 1; i++) {
+      for (int j = 0; j < this.countryIds.length - 1 - i; j++) {
+
+        if (this.countryIds[j] < this.countryIds[j + 1]) {
+          int k = this.countryIds[j];
+          String str = this.countryNames[j];
+          this.countryIds[j] = this.countryIds[(j + 1)];
+          this.countryNames[j] = this.countryNames[(j + 1)];
+          this.countryIds[(j + 1)] = k;
+          this.countryNames[(j + 1)] = str;
+        }
+      }
+    }
+  }
+
+  /**
+   * Opens the archive "<second>.bin" and decodes the entry "<first>.png" from it. Switching
+   * archives between calls forces a reparse of the header each time.
+   */
+  Image loadImage(String paramString1, String paramString2) {
+    Image localImage;
+    openArchive(paramString2 + ".bin");
+    byte[] arrayOfByte = readResource2(paramString1 + ".png");
+    localImage = Image.createImage(arrayOfByte, 0, arrayOfByte.length);
+    return localImage;
+  }
+
+  /**
+   * Keeps one archive open at a time. Opening the name already open does nothing, so a run of
+   * loadImage calls on one archive reuses the parsed index and the live stream. Any failure in
+   * header parsing is swallowed, leaving the index partly filled or null.
+   */
+  public void openArchive(String paramString) {
+    if (this.archiveName.equals(paramString))
+      return;
+    try {
+      // Passing true also clears the cached name and index, so a failed open never leaves the old
+      // index paired with the new name.
+      closeArchive(true);
+      this.archiveName = paramString;
+      // A 1x1 image gives a class whose getResourceAsStream resolves the archive from the
+      // application jar.
+      Image localImage = Image.createImage(1, 1);
+      this.dataStream = new DataInputStream(localImage.getClass().getResourceAsStream(this.archiveName));
+      // header: data start offset, entry count, then name, offset and size of each entry
+      short s = this.dataStream.readShort();
+      this.menuLabels = new String[this.dataStream.readShort()];
+      this.resourceOffsets = new int[this.menuLabels.length];
+      this.resourceSizes = new short[this.menuLabels.length];
+      for (int i = 0; i < this.menuLabels.length; i++) {
+        this.menuLabels[i] = this.dataStream.readUTF();
+        // Entry offsets in the header are relative to the data start, so they are turned into
+        // absolute stream positions here. For example, with s = 200 and a stored offset of 50, the
+        // entry begins at byte 250.
+        this.resourceOffsets[i] = (this.dataStream.readInt() + s);
+        this.resourceSizes[i] = this.dataStream.readShort();
+      }
+      // Leaves the recorded position at the data start. The header reads end there only if s
+      // equals the header length, and readResource2 trusts this value when it computes how far to
+      // skip.
+      this.archivePos = s;
+      return;
+    } catch (Exception localException) {
+    }
+  }
+
+  /**
+   * Returns the bytes of the named entry in the open archive, or null if no entry has that name.
+   * The stream is positioned by the offset bookkeeping in archivePos and not by querying the
+   * stream.
+   */
+  public byte[] readResource2(String paramString) {
+    byte[] arrayOfByte = null;
+    int i = 0;
+    while (true) {
+      if (i >= this.menuLabels.length)
+        return null;
+      if (paramString.equals(this.menuLabels[i]))
+        break;
+      i++;
+    }
+    // the stream only reads forward, so an entry behind the current position needs a reopen
+    if ((this.dataStream == null) || (this.archivePos > this.resourceOffsets[i])) {
+      closeArchive(false);
+      Image localImage = Image.createImage(1, 1);
+      try {
+        this.dataStream = new DataInputStream(localImage.getClass().getResourceAsStream(this.archiveName));
+        this.dataStream.skipBytes(this.resourceOffsets[i]);
+      } catch (Exception localException2) {
+      }
+    } else if (this.archivePos <= this.resourceOffsets[i]) {
+      try {
+        // Forward skip is the distance from the current position. For example, at position 250
+        // with an entry at 400, it skips 150 bytes.
+        this.dataStream.skip(this.resourceOffsets[i] - this.archivePos);
+      } catch (Exception localException1) {
+      }
+    }
+    // Sizes are stored as signed shorts. An entry of 32768 bytes or more reads back as negative,
+    // and the array creation then throws.
+    arrayOfByte = new byte[this.resourceSizes[i]];
+    try {
+      this.dataStream.readFully(arrayOfByte);
+    } catch (Exception localException3) {
+    }
+    // Records the position just past this entry so the next lookup can choose between skipping
+    // forward and reopening.
+    this.archivePos = (this.resourceOffsets[i] + this.resourceSizes[i]);
+    return arrayOfByte;
+  }
+
+  /**
+   * With false the index and name are kept so readResource2 can reopen the same archive. With true
+   * everything is cleared so openArchive starts fresh.
+   */
+  public void closeArchive(boolean paramBoolean) {
+    if (this.archiveName != null) {
+      if (paramBoolean) {
+        this.archiveName = "";
+        this.menuLabels = null;
+        this.resourceOffsets = null;
+        this.resourceSizes = null;
+      }
+      try {
+        this.dataStream.close();
+        this.dataStream = null;
+      } catch (Exception localException) {
+      }
+      System.gc();
+    }
+  }
+
+  /**
+   * Passing 999 as x centers the panel horizontally. A last argument of 1 selects the alternate
+   * fill color.
+   */
+  void drawPanel(Graphics paramGraphics, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5) {
+    if (paramInt1 == 999)
+      paramInt1 = (screenWidth - paramInt3) / 2;
+    paramGraphics.setClip(0, 0, screenWidth, screenHeight);
+    paramGraphics.setColor(0);
+    paramGraphics.fillRect(paramInt1, paramInt2, paramInt3, paramInt4);
+    paramGraphics.setColor(8072200);
+    if (paramInt5 == 1)
+      paramGraphics.setColor(16753242);
+    paramGraphics.fillRect(paramInt1 + 1, paramInt2 + 1, paramInt3 - 2, paramInt4 - 2);
+    paramGraphics.setColor(14063211);
+    paramGraphics.drawRect(paramInt1 + 1, paramInt2 + 1, paramInt3 - 3, paramInt4 - 3);
+    paramGraphics.setClip(paramInt1, paramInt2, 8, 8);
+    paramGraphics.drawImage(this.buttonIcon, paramInt1, paramInt2, 20);
+    paramGraphics.setClip(paramInt1 + paramInt3 - 8, paramInt2, 8, 8);
+    // Corners come from one 8x8 icon strip. Each corner is clipped to 8x8 and offset by 0 or 8 so
+    // that the matching corner cell shows.
+    paramGraphics.drawImage(this.buttonIcon, paramInt1 + paramInt3 - 8 - 8, paramInt2, 20);
+    paramGraphics.setClip(paramInt1, paramInt2 + paramInt4 - 8, 8, 8);
+    paramGraphics.drawImage(this.buttonIcon, paramInt1, paramInt2 + paramInt4 - 8 - 8, 20);
+    paramGraphics.setClip(paramInt1 + paramInt3 - 8, paramInt2 + paramInt4 - 8, 8, 8);
+    paramGraphics.drawImage(this.buttonIcon, paramInt1 + paramInt3 - 8 - 8, paramInt2 + paramInt4 - 8 - 8, 20);
+  }
+
+  /**
+   * The label is sized to the text plus 10 px padding on each side. Passing 1 as the fourth
+   * argument right-aligns at x. The 999 centering check runs afterwards, so it only matches when
+   * that fourth argument is not 1.
+   */
+  void drawLabel(Graphics paramGraphics, int paramInt1, int paramInt2, String paramString, int paramInt3, int paramInt4) {
+    paramGraphics.setClip(0, 0, screenWidth, screenHeight);
+    int i = this.font.stringWidth(paramString) + 20;
+    int j = this.fontHeight + 8;
+    if (paramInt3 == 1)
+      paramInt1 -= i;
+    if (paramInt1 == 999)
+      paramInt1 = (screenWidth - i) / 2;
+    drawPanel(paramGraphics, paramInt1, paramInt2, i, j, paramInt4);
+    drawTextAt(paramGraphics, paramString, paramInt1 + 10, paramInt2 + 4);
+  }
+
+    Image img4;
+    Image backgroundTile;       //封面背景纹理
+    Image backImage;            //封面图片
+
+    //绘制球场背景
+    void drawBoard(Graphics g) {
+        //设置纹理
+        if(mode==0||mode==8)
+        for(int j=0;j<=worldHeight;j+=50)
+	  for(int k=0;k<=worldWidth;k+=60){    //逐行绘制
+	    // Tiles are 60x50 apart and drawn only if they land within one tile of the 240x320 screen,
+	    // so partly visible edge tiles still appear.
+	    if(k-cameraX>=0-60&&k-cameraX<=screenWidth+60
+            &&j-cameraY>=0-50&&j-cameraY<=screenHeight+50)
+            g.drawImage(drawImage0,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
+          }
+        else if(mode==1||mode==2||mode==4||mode==5||mode==6)
+        for(int j=0;j<=worldHeight;j+=50)
+	  for(int k=0;k<=worldWidth;k+=60){    //逐行绘制
+	    if(k-cameraX>=0-60&&k-cameraX<=screenWidth+60
+            &&j-cameraY>=0-50&&j-cameraY<=screenHeight+50){
+            g.drawImage(buttonImage2,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
+            // Only this branch counts tiles, so drawCount grows only in modes 1, 2, 4, 5 and 6.
+            drawCount++;
+            }
+          }
+        else if(mode==3||mode==7||mode==8||mode==9)
+        for(int j=0;j<=worldHeight;j+=50)
+	  for(int k=0;k<=worldWidth;k+=60){  //逐行绘制
+	    if(k-cameraX>=0-60&&k-cameraX<=screenWidth+60
+            &&j-cameraY>=0-50&&j-cameraY<=screenHeight+50)
+            g.drawImage(gShirt,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
+        }
+        //绘制赛道的上下边界
+        g.setColor(0xCCCCCC);
+
+        //绘制上下边界
+        g.drawLine(40-cameraX,50-cameraY,488-cameraX,50-cameraY);
+        // Each grey outline is drawn as two copies offset by about 2 pixels; the white lines drawn
+        // later fall between them, so the grey must come first or it would cover the white.
+        g.drawLine(40-cameraX,50-cameraY,23-cameraX,302-cameraY);
+        g.drawLine(488-cameraX,50-cameraY,505-cameraX,302-cameraY);
+        g.drawLine(23-cameraX,302-cameraY,505-cameraX,302-cameraY);
+
+        g.drawLine(42-cameraX,48-cameraY,486-cameraX,48-cameraY);
+        g.drawLine(42-cameraX,48-cameraY,25-cameraX,300-cameraY);
+        g.drawLine(486-cameraX,48-cameraY,503-cameraX,300-cameraY);
+        g.drawLine(25-cameraX,300-cameraY,503-cameraX,300-cameraY);
+
+        //绘制平分线
+        g.drawLine(263-cameraX,51-cameraY,263-cameraX,300-cameraY);
+        g.drawLine(265-cameraX,51-cameraY,265-cameraX,300-cameraY);
+
+        // Arc size equal to width and height turns the round rect into a circle, here 84 across,
+        // centred near 264,178, matching the white centre line at x 264.
+        g.drawRoundRect(222-cameraX,136-cameraY,84,84,84,84);
+        g.drawRoundRect(224-cameraX,138-cameraY,80,80,80,80);
+
+        //绘制底线
+        g.drawLine(39-cameraX,96-cameraY,117-cameraX,96-cameraY);
+        g.drawLine(117-cameraX,96-cameraY,106-cameraX,255-cameraY);
+        g.drawLine(28-cameraX,255-cameraY,106-cameraX,255-cameraY);
+
+  	    g.drawLine(36-cameraX,98-cameraY,115-cameraX,98-cameraY);
+        g.drawLine(115-cameraX,98-cameraY,104-cameraX,253-cameraY);
+        g.drawLine(29-cameraX,253-cameraY,104-cameraX,253-cameraY);
+        //绘制凸起线
+        g.drawLine(35-cameraX,136-cameraY,89-cameraX,136-cameraY);
+        g.drawLine(89-cameraX,136-cameraY,84-cameraX,215-cameraY);
+        g.drawLine(30-cameraX,215-cameraY,84-cameraX,215-cameraY);
+
+	    g.drawLine(33-cameraX,138-cameraY,87-cameraX,138-cameraY);
+        g.drawLine(87-cameraX,138-cameraY,82-cameraX,213-cameraY);
+        g.drawLine(32-cameraX,213-cameraY,82-cameraX,213-cameraY);
+
+ 	    g.drawLine(410-cameraX,96-cameraY,489-cameraX,96-cameraY);
+        g.drawLine(410-cameraX,96-cameraY,421-cameraX,255-cameraY);
+        g.drawLine(421-cameraX,255-cameraY,500-cameraX,255-cameraY);
+
+  	    g.drawLine(412-cameraX,98-cameraY,487-cameraX,98-cameraY);
+        g.drawLine(412-cameraX,98-cameraY,423-cameraX,253-cameraY);
+        g.drawLine(423-cameraX,253-cameraY,498-cameraX,253-cameraY);
+        //绘制凸起线
+        g.drawLine(438-cameraX,136-cameraY,491-cameraX,136-cameraY);
+        g.drawLine(438-cameraX,136-cameraY,443-cameraX,215-cameraY);
+        g.drawLine(443-cameraX,215-cameraY,495-cameraX,215-cameraY);
+
+	    g.drawLine(440-cameraX,134-cameraY,490-cameraX,134-cameraY);
+        g.drawLine(440-cameraX,134-cameraY,445-cameraX,213-cameraY);
+        g.drawLine(445-cameraX,213-cameraY,495-cameraX,213-cameraY);
+
+        //绘制主要线
+        g.setColor(0xFFFFFF);
+
+    	// Drawn after the grey pairs so the white centre line stays on top.
+    	g.drawLine(41-cameraX,49-cameraY,487-cameraX,49-cameraY);
+        g.drawLine(41-cameraX,49-cameraY,24-cameraX,301-cameraY);
+        g.drawLine(487-cameraX,49-cameraY,504-cameraX,301-cameraY);
+        g.drawLine(24-cameraX,301-cameraY,504-cameraX,301-cameraY);
+
+        //绘制平分线
+        g.drawLine(264-cameraX,51-cameraY,264-cameraX,300-cameraY);
+
+        //绘制大圆圈
+        g.drawRoundRect(223-cameraX,137-cameraY,82,82,82,82);
+
+        //绘制底线
+        g.drawLine(41-cameraX,97-cameraY,116-cameraX,97-cameraY);
+        g.drawLine(116-cameraX,97-cameraY,105-cameraX,254-cameraY);
+        g.drawLine(30-cameraX,254-cameraY,105-cameraX,254-cameraY);
+        //绘制凸起线
+        g.drawLine(38-cameraX,137-cameraY,88-cameraX,137-cameraY);
+        g.drawLine(88-cameraX,137-cameraY,83-cameraX,214-cameraY);
+        g.drawLine(33-cameraX,214-cameraY,83-cameraX,214-cameraY);
+        //绘制底线
+        g.drawLine(411-cameraX,97-cameraY,486-cameraX,97-cameraY);
+        g.drawLine(411-cameraX,97-cameraY,422-cameraX,254-cameraY);
+        g.drawLine(422-cameraX,254-cameraY,497-cameraX,254-cameraY);
+        //绘制凸起线
+        g.drawLine(439-cameraX,135-cameraY,490-cameraX,135-cameraY);
+        g.drawLine(439-cameraX,135-cameraY,444-cameraX,214-cameraY);
+        g.drawLine(444-cameraX,214-cameraY,494-cameraX,214-cameraY);
+    }
+    //绘制封面
+    void drawBackground(Graphics g) {
+    	//设置纹理
+        for(int k=-animFrame2%64;k<screenWidth+64;k+=64)
+	  for(int j=animFrame2%64-64;j<screenHeight+64;j+=64)
+                g.drawImage(backgroundTile,k,j,Graphics.TOP|Graphics.LEFT);
+
+    	//绘制封面图片
+    	g.drawImage(backImage,39,66,Graphics.TOP|Graphics.LEFT);
+    }
+    //以下是游戏记分板界面UI
+    void drawPanel(Graphics g) {
+        // 242 and 216 share the same rounded frame and differ only in which 13-pixel strip of
+        // buttonImage is shown.
+        if(alpha==242||alpha==216) {
+            g.setColor(0x412404);
+            g.fillRoundRect(51,23,138,144,12,12);
+            g.setColor(0xC67519);
+            g.fillRoundRect(52,24,136,142,12,12);
+            g.setColor(0xF19800);
+            g.fillRoundRect(53,25,134,140,12,12);
+            g.setColor(0xFFCC00);
+            g.fillRoundRect(54,26,132,138,12,12);
+            g.setColor(0xB18850);
+            g.fillRoundRect(55,27,130,136,12,12);
+            g.setColor(0x4A2306);
+            g.fillRoundRect(58,42,124,118,12,12);
+            g.setColor(0x80511B);
+            g.fillRoundRect(59,43,122,116,12,12);
+	        if(alpha==242){
+	            // The 53x13 clip shows one strip of buttonImage; with the image at y 15 the strip
+	            // starts 13 pixels into the image, and at y -11 it starts 39 pixels in.
+	            g.setClip(92,28,53,13);
+	            g.drawImage(buttonImage,92,-11+26,Graphics.TOP|Graphics.LEFT);
+	        }else{
+	            // The clip is left set after return, so later drawing stays limited to this window
+	            // until the caller resets it.
+	            g.setClip(92,28,53,13);
+	            g.drawImage(buttonImage,92,-11,Graphics.TOP|Graphics.LEFT);
+	        }
+        }
+        else if(alpha==229){
+            g.setColor(0x412404);
+            g.fillRect(68,53,105,85);
+            g.setColor(0xFFCC00);
+            g.fillRect(69,54,103,83);
+            g.setColor(0xF49600);
+            g.fillRect(70,55,101,81);
+            g.setColor(0xFFCC01);
+            g.fillRect(71,56,99,79);
+            g.setColor(0xB18850);
+            g.fillRect(72,57,97,77);
+
+            g.setColor(0x4B2206);
+            g.fillRect(71,72,99,60);
+            g.setColor(0x80511B);
+            g.fillRect(72,73,97,58);
+
+	        g.setClip(93,58,53,13);
+	        // Image top at 32 with clip top 58 shows the strip 26 pixels into buttonImage.
+	        g.drawImage(buttonImage,93,-11+43,Graphics.TOP|Graphics.LEFT);
+        }
+    }
+
+    void drawStatusBar(Graphics g,int count,int pilenum) {
+        g.setClip(95,255,53,13);
+        // alpha is used directly as the image's y position, so the visible strip starts 255-alpha
+        // pixels into the image; alpha 242 shows the strip 13 pixels in.
+        g.drawImage(buttonImage,95,alpha,Graphics.TOP|Graphics.LEFT);
+    }
+    //绘制箭头
+    void drawRightArrow(Graphics g){
+        g.setClip(192,286,25,13);
+  	    // Drawing at 166 under a clip starting at 192 shows columns 26 to 50 of charImage, while
+  	    // drawLeftArrow shows columns 0 to 24.
+  	    g.drawImage(charImage,166,286,Graphics.TOP|Graphics.LEFT);
+    }
+    void drawLeftArrow(Graphics g){
+        g.setClip(24,286,25,13);
+  	    g.drawImage(charImage,24,286,Graphics.TOP|Graphics.LEFT);
+    }
+    //返回格式化时间
+    String formatDateTime(){
+  	 	// Uses the device's default time zone.
+  	 	Calendar c = Calendar.getInstance(TimeZone.getDefault());
+  	 	c.setTime(new Date(System.currentTimeMillis()));
+
+  	 	// MONTH is zero-based, hence the +1; fields are not zero-padded, so a minute of 7 prints
+  	 	// as 7, not 07.
+  	 	return(""+c.get(c.YEAR)+"-"+(c.get(c.MONTH)+1)+"-"+
+  	 		c.get(c.DAY_OF_MONTH)+" "+c.get(c.HOUR_OF_DAY)+":"
+  	 		+c.get(c.MINUTE)+":"+c.get(c.SECOND));
+  	}
 }

@@ -69,8 +69,8 @@ public class GameLoop extends Thread {
        if(screen.mode2==3){
                 // The phase drop happens on the tick after scale first exceeds the target, so
                 // scale can overshoot the target by up to one step.
-                screen.scale+= changeStep[screen.mode3];
-                if(screen.scale>targetStep[screen.mode3]) screen.mode2--;
+                screen.transitionStep+= changeStep[screen.transitionStyle];
+                if(screen.transitionStep>targetStep[screen.transitionStyle]) screen.mode2--;
             }else if(screen.mode2==2){
                 
                 if(screen.pendingKey!=1 && screen.isDirty==false){
@@ -115,9 +115,9 @@ public class GameLoop extends Thread {
                 }else if(screen.lastKey==8){
                     // Screens 8 and 9 rewrap their text at widths 140 and 110 before they are
                     // shown.
-                    screen.wrapText(screen.introText,140);
+                    screen.wrapText(screen.st_simlife,140);
                 }else if(screen.lastKey==9){
-                    screen.wrapText(screen.promoText,110);
+                    screen.wrapText(screen.st_monternet,110);
                 }else if(screen.lastKey==10){
                     // The toggle screen starts on index 0 when sound is enabled and on 1 when it
                     // is not. This matches how screen 10 in run() maps its index back to
@@ -147,13 +147,13 @@ public class GameLoop extends Thread {
                 screen.pendingKey=screen.lastKey;
                 screen.lastKey=-1;
                 // scale restarts at 0 so that phase 1 animates from the beginning.
-                screen.scale=0;
+                screen.transitionStep=0;
             }else if(screen.mode2==1){
-                screen.scale+=changeStep[screen.mode3];
+                screen.transitionStep+=changeStep[screen.transitionStyle];
                 // The last phase also resets scale to 0 before mode2 reaches 0. Every transition
                 // therefore leaves scale at 0.
-                if(screen.scale>targetStep[screen.mode3]){
-                   screen.scale=0;
+                if(screen.transitionStep>targetStep[screen.transitionStyle]){
+                   screen.transitionStep=0;
                    screen.mode2--;
                 }
 
@@ -165,7 +165,7 @@ public class GameLoop extends Thread {
     */
    public void run() {
         while (screen.isVisible) {
-            if(screen.debugEnabled) System.out.println("runstart="+screen.pendingKey+"intChangeStep="+screen.scale);
+            if(screen.debugEnabled) System.out.println("runstart="+screen.pendingKey+"intChangeStep="+screen.transitionStep);
             
             // Free-running tick counter. It wraps from 10000 back to 0, so it stays in 0..9999.
             // The quick-match setup reads it modulo 3 to pick an opponent order.
@@ -280,9 +280,7 @@ public class GameLoop extends Thread {
                         screen.alpha=242;
                     }
                 }else if(screen.animFrame==1 || screen.animSpeed==1){
-                    // Because 190 is caught by this first test, the branch for 190 below is never
-                    // reached, and 190 leads to screen 20.
-                    if(screen.alpha==255 || screen.alpha==190){
+                    if(screen.alpha==255){
                          screen.lastKey=20;
                          screen.mode2=3;
                          screen.isVisible=true;
@@ -541,7 +539,7 @@ public class GameLoop extends Thread {
                            }
 
                            for(int ii=0;ii<10;ii++){
-                                 System.out.println(""+screen.opponentOrder[ii]+" beated:"+screen.beated[ii]);
+                                 System.out.println(""+screen.opponentOrder[ii]+" beated:"+screen.clearedLevels[ii]);
                            }
 
                            // first opponent in the order that is not the player and not yet beaten
@@ -554,7 +552,7 @@ public class GameLoop extends Thread {
                                 // without a match, so all 10 beated entries must be checked.
                                 // beated must have at least 10 entries.
                                 for(int j=0;j<10;j++) {
-                                    if (screen.opponentOrder[i]==screen.beated[j]) {
+                                    if (screen.opponentOrder[i]==screen.clearedLevels[j]) {
                                          break;
                                     }
                                      if(j==9)
@@ -755,13 +753,13 @@ public class GameLoop extends Thread {
                         // runFlag counts match ticks once started (greater than 0) while
                         // Btn_A_state is false. It is capped at 3600. At the end of the match it
                         // decides isDirty.
-                        if(screen.runFlag>0 && screen.Btn_A_state!=true){
-                           screen.runFlag++;
+                        if(screen.elapsedTicks>0 && screen.flagM!=true){
+                           screen.elapsedTicks++;
                         }
-                        if(screen.runFlag>3600){
-                            screen.runFlag=3600;
+                        if(screen.elapsedTicks>3600){
+                            screen.elapsedTicks=3600;
                         }
-                        if(screen.notTranslate==1){
+                        if(screen.key0Pressed==1){
 
                         }
                       
@@ -769,172 +767,172 @@ public class GameLoop extends Thread {
 
                         }
                     
-                        Entity other = null;
-                        Entity first = null;
+                        EntityData other = null;
+                        EntityData first = null;
                         int distance = 0;
                         // Match update over the first 10 entries of screen.items. The vector must
                         // hold at least 10 entities. Only entries with flyOut set (the controlled
                         // player) are handled.
                         for(int i=0;i<10;i++){
-                            Entity temp=(Entity)screen.items.elementAt(i);
-                            if(temp.flyOut && temp.flyOut){
+                            EntityData temp=(EntityData)screen.items.elementAt(i);
+                            if(temp.flipped && temp.flipped){
 
                                 // Steering is allowed only when the entity and ball are in their
                                 // idle state: every listed counter is 0.
-                                if(temp.var==0 && temp.actionState==0 && temp.var2==0 && temp.y0==0 && screen.ani_alpha==0 && temp.y==0 && temp.yBegin==0 && screen.ChaoJiBall==0 && screen.miniX==0){
+                                if(temp.alpha==0 && temp.kind==0 && temp.friction==0 && temp.level==0 && screen.animTimer==0 && temp.zIndex==0 && temp.vx==0 && screen.flagS==0 && screen.phase==0){
 
-                                     if(screen.ball.switchIsTwo==true){
+                                     if(screen.ball.dead==true){
 
-                                         if(screen.ok_key==0){
+                                         if(screen.anyKeyHeld==0){
 
-                                             temp.doLevel=0;
+                                             temp.score=0;
                                          }
-                                         if(screen.Btn_A_state==false){
-                                              if(screen.pitchX==1 || screen.right_key==1){
+                                         if(screen.flagM==false){
+                                              if(screen.pitchX==1 || screen.goalCount==1){
 
-                                                   temp.doLevel=1;
-                                                   if(temp.activeBall==true){
+                                                   temp.score=1;
+                                                   if(temp.solid==true){
                                                        // HP is used as the vertical position. Moving one
                                                        // way reduces it while it is above 30 (with the
                                                        // ball) or 20 (without it). Moving the other way
                                                        // increases it while it is below 277 or 293. The
                                                        // step is 4, 3 or 2 for lvlflag 10, 9 or 8, and
                                                        // there is no movement for other lvlflag values.
-                                                       if(temp.HP>30){
-                                                          if(temp.lvlflag==10){
-                                                               temp.HP-=4;
-                                                           }else if(temp.lvlflag==9){
-                                                               temp.HP-=3;
-                                                           }else if(temp.lvlflag==8){
-                                                               temp.HP-=2;
+                                                       if(temp.damage>30){
+                                                          if(temp.spriteId==10){
+                                                               temp.damage-=4;
+                                                           }else if(temp.spriteId==9){
+                                                               temp.damage-=3;
+                                                           }else if(temp.spriteId==8){
+                                                               temp.damage-=2;
                                                            }
                                                        }
                                                    }else{
-                                                       if(temp.HP>20){
-                                                          if(temp.lvlflag==10){
-                                                               temp.HP-=4;
-                                                           }else if(temp.lvlflag==9){
-                                                               temp.HP-=3;
-                                                           }else if(temp.lvlflag==8){
-                                                               temp.HP-=2;
+                                                       if(temp.damage>20){
+                                                          if(temp.spriteId==10){
+                                                               temp.damage-=4;
+                                                           }else if(temp.spriteId==9){
+                                                               temp.damage-=3;
+                                                           }else if(temp.spriteId==8){
+                                                               temp.damage-=2;
                                                            }
                                                        }
                                                    }
 
 
                                               }
-                                              if(screen.leftPressed==1 || screen.CmdZ_state==1){
+                                              if(screen.leftPressed==1 || screen.leftHeld==1){
 
-                                                   temp.doLevel=1;
-                                                   if(temp.activeBall==true){
-                                                       if(temp.HP<277){
-                                                          if(temp.lvlflag==10){
-                                                               temp.HP+=4;
-                                                           }else if(temp.lvlflag==9){
-                                                               temp.HP+=3;
-                                                           }else if(temp.lvlflag==8){
-                                                               temp.HP+=2;
+                                                   temp.score=1;
+                                                   if(temp.solid==true){
+                                                       if(temp.damage<277){
+                                                          if(temp.spriteId==10){
+                                                               temp.damage+=4;
+                                                           }else if(temp.spriteId==9){
+                                                               temp.damage+=3;
+                                                           }else if(temp.spriteId==8){
+                                                               temp.damage+=2;
                                                            }
                                                        }
                                                    }else{
-                                                       if(temp.HP<293){
-                                                          if(temp.lvlflag==10){
-                                                               temp.HP+=4;
-                                                           }else if(temp.lvlflag==9){
-                                                               temp.HP+=3;
-                                                           }else if(temp.lvlflag==8){
-                                                               temp.HP+=2;
+                                                       if(temp.damage<293){
+                                                          if(temp.spriteId==10){
+                                                               temp.damage+=4;
+                                                           }else if(temp.spriteId==9){
+                                                               temp.damage+=3;
+                                                           }else if(temp.spriteId==8){
+                                                               temp.damage+=2;
                                                            }
                                                        }
                                                    }
 
                                               }
-                                              if(screen.cursorX==1|| screen.Pad_Y_state==1){
+                                              if(screen.cursorX==1|| screen.downHeld==1){
 
                                                    // direction keeps its last two digits, and its
                                                    // hundreds digit records facing: 100 for this side
                                                    // and 200 for the other. The pass and kick code
                                                    // reads it as direction/100.
-                                                   temp.direction=temp.direction%100+100;
-                                                   temp.doLevel=1;
-                                                   if(temp.activeBall==true){
-                                                       if(temp.HP<178){
+                                                   temp.maxHp=temp.maxHp%100+100;
+                                                   temp.score=1;
+                                                   if(temp.solid==true){
+                                                       if(temp.damage<178){
                                                            // HP1 is the horizontal position. Steps are 6, 5 or
                                                            // 4 by lvlflag. The limits depend on ball possession
                                                            // and, for one side, on HP: the lower limits are 51
                                                            // or 14 and the upper limits are 465 or 522.
-                                                           if(temp.HP1>51){
-                                                              if(temp.lvlflag==10){
-                                                                   temp.HP1-=6;
-                                                                }else if(temp.lvlflag==9){
-                                                                   temp.HP1-=5;
+                                                           if(temp.speed>51){
+                                                              if(temp.spriteId==10){
+                                                                   temp.speed-=6;
+                                                                }else if(temp.spriteId==9){
+                                                                   temp.speed-=5;
 
-                                                                }else if(temp.lvlflag==8){
-                                                                   temp.HP1-=4;
+                                                                }else if(temp.spriteId==8){
+                                                                   temp.speed-=4;
                                                                 }
                                                            }
                                                        }else{
-                                                           if(temp.HP1>51){
-                                                              if(temp.lvlflag==10){
-                                                                   temp.HP1-=6;
-                                                                }else if(temp.lvlflag==9){
-                                                                   temp.HP1-=5;
-                                                                }else if(temp.lvlflag==8){
-                                                                   temp.HP1-=4;
+                                                           if(temp.speed>51){
+                                                              if(temp.spriteId==10){
+                                                                   temp.speed-=6;
+                                                                }else if(temp.spriteId==9){
+                                                                   temp.speed-=5;
+                                                                }else if(temp.spriteId==8){
+                                                                   temp.speed-=4;
 
                                                                 }
                                                            }
                                                        }
                                                     }else{
-                                                        if(temp.HP1>14){
-                                                          if(temp.lvlflag==10){
-                                                               temp.HP1-=6;
-                                                           }else if(temp.lvlflag==9){
-                                                               temp.HP1-=5;
-                                                           }else if(temp.lvlflag==8){
-                                                               temp.HP1-=4;
+                                                        if(temp.speed>14){
+                                                          if(temp.spriteId==10){
+                                                               temp.speed-=6;
+                                                           }else if(temp.spriteId==9){
+                                                               temp.speed-=5;
+                                                           }else if(temp.spriteId==8){
+                                                               temp.speed-=4;
                                                            }
                                                        }
                                                     }
 
 
                                               }
-                                              if(screen.cursorY==1 || screen.Btn_C_state==1){
+                                              if(screen.cursorY==1 || screen.score3==1){
 
 
-                                                   temp.direction=temp.direction%100+200;
-                                                   temp.doLevel=1;
-                                                   if(temp.activeBall==true){
-                                                       if(temp.HP<178){
-                                                           if(temp.HP1<465){
-                                                              if(temp.lvlflag==10){
-                                                                   temp.HP1+=6;
-                                                               }else if(temp.lvlflag==9){
-                                                                   temp.HP1+=5;
-                                                               }else if(temp.lvlflag==8){
-                                                                   temp.HP1+=4;
+                                                   temp.maxHp=temp.maxHp%100+200;
+                                                   temp.score=1;
+                                                   if(temp.solid==true){
+                                                       if(temp.damage<178){
+                                                           if(temp.speed<465){
+                                                              if(temp.spriteId==10){
+                                                                   temp.speed+=6;
+                                                               }else if(temp.spriteId==9){
+                                                                   temp.speed+=5;
+                                                               }else if(temp.spriteId==8){
+                                                                   temp.speed+=4;
                                                                }
                                                            }
                                                        }else{
-                                                           if(temp.HP1<465){
-                                                              if(temp.lvlflag==10){
-                                                                   temp.HP1+=6;
-                                                               }else if(temp.lvlflag==9){
-                                                                   temp.HP1+=5;
-                                                               }else if(temp.lvlflag==8){
-                                                                   temp.HP1+=4;
+                                                           if(temp.speed<465){
+                                                              if(temp.spriteId==10){
+                                                                   temp.speed+=6;
+                                                               }else if(temp.spriteId==9){
+                                                                   temp.speed+=5;
+                                                               }else if(temp.spriteId==8){
+                                                                   temp.speed+=4;
                                                                }
                                                            }
                                                        }
                                                    }else{
 
-                                                        if(temp.HP1<522){
-                                                          if(temp.lvlflag==10){
-                                                               temp.HP1+=6;
-                                                           }else if(temp.lvlflag==9){
-                                                               temp.HP1+=5;
-                                                           }else if(temp.lvlflag==8){
-                                                               temp.HP1+=4;
+                                                        if(temp.speed<522){
+                                                          if(temp.spriteId==10){
+                                                               temp.speed+=6;
+                                                           }else if(temp.spriteId==9){
+                                                               temp.speed+=5;
+                                                           }else if(temp.spriteId==8){
+                                                               temp.speed+=4;
                                                            }
                                                        }
 
@@ -942,16 +940,16 @@ public class GameLoop extends Thread {
 
 
                                               }
-                                              if(screen.attackedFlag==1 ){
+                                              if(screen.bgOffset==1 ){
 
-                                                  if(temp.activeBall==false){
+                                                  if(temp.solid==false){
                                                       // move own players to the front
                                                       for(int j=10;j>1;j--){
                                                             for(int k=0;k<j;k++){
                                                                 if(k<j-1){
-                                                                   temp=(Entity)screen.items.elementAt(k+1);
+                                                                   temp=(EntityData)screen.items.elementAt(k+1);
                                                                    if(temp.enemy==false){
-                                                                         Entity swap = (Entity)screen.items.elementAt(k);
+                                                                         EntityData swap = (EntityData)screen.items.elementAt(k);
                                                                          screen.items.setElementAt(temp,k);
                                                                          screen.items.setElementAt(swap,k+1);
                                                                    }
@@ -962,11 +960,11 @@ public class GameLoop extends Thread {
                                                        for(int j=5;j>1;j--){
                                                            for(int k=0;k<j;k++){
                                                                 if(k<j-1){
-                                                                    Entity current=(Entity)screen.items.elementAt(k);
-                                                                    distance=screen.ball.isqrt((screen.ball.x-current.HP1)*(screen.ball.x-current.HP1)+(screen.ball.y-current.HP)*(screen.ball.y-current.HP));
-                                                                    temp=(Entity)screen.items.elementAt(k+1);
-                                                                      if(screen.ball.isqrt((screen.ball.x-temp.HP1)*(screen.ball.x-temp.HP1)+(screen.ball.y-temp.HP)*(screen.ball.y-temp.HP))<distance){
-                                                                          Entity swap=(Entity)screen.items.elementAt(k);
+                                                                    EntityData current=(EntityData)screen.items.elementAt(k);
+                                                                    distance=screen.ball.isqrt((screen.ball.startX-current.speed)*(screen.ball.startX-current.speed)+(screen.ball.startY-current.damage)*(screen.ball.startY-current.damage));
+                                                                    temp=(EntityData)screen.items.elementAt(k+1);
+                                                                      if(screen.ball.isqrt((screen.ball.startX-temp.speed)*(screen.ball.startX-temp.speed)+(screen.ball.startY-temp.damage)*(screen.ball.startY-temp.damage))<distance){
+                                                                          EntityData swap=(EntityData)screen.items.elementAt(k);
                                                                           screen.items.setElementAt(temp,k);
                                                                           screen.items.setElementAt(swap,k+1);
                                                                     }
@@ -976,23 +974,23 @@ public class GameLoop extends Thread {
                                                        // Control switches to the nearest own entity only
                                                        // when its frames is not 0. Otherwise the flyOut
                                                        // flags are left as they were.
-                                                       other=(Entity)screen.items.elementAt(0);
+                                                       other=(EntityData)screen.items.elementAt(0);
                                                        if(other.frames!=0){
                                                           for(int j=0;j<5;j++){
-                                                                ((Entity)screen.items.elementAt(j)).flyOut=false;
+                                                                ((EntityData)screen.items.elementAt(j)).flipped=false;
                                                           }
-                                                          other=(Entity)screen.items.elementAt(0);
-                                                          other.flyOut=true;
+                                                          other=(EntityData)screen.items.elementAt(0);
+                                                          other.flipped=true;
                                                        }
                                                   }
 
 
 
 
-                                              }else if (screen.dontrun==1 && screen.comboLeft==8){
-                                                   screen.dontrun=0;
-                                                   temp.doLevel=7;
-                                                   temp.y=1;
+                                              }else if (screen.key9Pressed==1 && screen.comboLeft==8){
+                                                   screen.key9Pressed=0;
+                                                   temp.score=7;
+                                                   temp.zIndex=1;
 
                                                 }
                                          }
@@ -1001,38 +999,38 @@ public class GameLoop extends Thread {
                               // animSpeed starts a shot setup once the ball is in play
                               // (switchIsTwo) and A is not held. The flag is consumed here.
                               if(screen.animSpeed==1 ){
-                                 if(screen.ball.switchIsTwo==true && screen.Btn_A_state==false){
+                                 if(screen.ball.dead==true && screen.flagM==false){
                                          screen.animSpeed=0;
-                                         temp.doLevel=5;
-                                         temp.y0=1;
-                                         screen.shotFlag=false;
+                                         temp.score=5;
+                                         temp.level=1;
+                                         screen.active=false;
                                  }
-                              }else if(screen.Btn_B_state==1){
-                                       if(screen.ball.switchIsTwo==false){
-                                           screen.ball.switchIsTwo=true;
-                                           screen.updateBall=true;
-                                           screen.runFlag=1;
+                              }else if(screen.key7Pressed==1){
+                                       if(screen.ball.dead==false){
+                                           screen.ball.dead=true;
+                                           screen.flagBu=true;
+                                           screen.elapsedTicks=1;
                                        }
-                                       screen.Btn_A_state=false;
-                                       screen.updateBall=true;
-                                       screen.Btn_B_state=0;
-                                       if(temp.activeBall==false){
-                                           temp.doLevel=3;
-                                       }else if(temp.activeBall==true){
-                                           temp.doLevel=2;
-                                           temp.var2=1;
-                                           temp.activeBall=false;
-                                           temp.flyOut=false;
-                                           screen.ball.stuck=false;
+                                       screen.flagM=false;
+                                       screen.flagBu=true;
+                                       screen.key7Pressed=0;
+                                       if(temp.solid==false){
+                                           temp.score=3;
+                                       }else if(temp.solid==true){
+                                           temp.score=2;
+                                           temp.friction=1;
+                                           temp.solid=false;
+                                           temp.flipped=false;
+                                           screen.ball.active=false;
                                         // Same regrouping as above: own team to the front, then
                                         // sorted by distance, this time to the ball's current
                                         // position (curX, curY).
                                         for(int j=10;j>1;j--){
                                               for(int k=0;k<j;k++){
                                                  if(k<j-1){
-                                                       temp=(Entity)screen.items.elementAt(k+1);
+                                                       temp=(EntityData)screen.items.elementAt(k+1);
                                                        if(temp.enemy==false){
-                                                                other=(Entity)screen.items.elementAt(k);
+                                                                other=(EntityData)screen.items.elementAt(k);
                                                                 screen.items.setElementAt(temp,k);
                                                                 screen.items.setElementAt(other,k+1);
                                                         }
@@ -1043,11 +1041,11 @@ public class GameLoop extends Thread {
                                          for(int j=5;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                     if(k<j-1){
-                                                        Entity current=(Entity)screen.items.elementAt(k);
-                                                        distance=screen.ball.isqrt((screen.ball.curX-current.HP1)*(screen.ball.curX-current.HP1)+(screen.ball.curY-current.HP)*(screen.ball.curY-current.HP));
-                                                        temp=(Entity)screen.items.elementAt(k+1);
-                                                        if(screen.ball.isqrt((screen.ball.curX-temp.HP1)*(screen.ball.curX-temp.HP1)+(screen.ball.curY-temp.HP)*(screen.ball.curY-temp.HP))<distance){
-                                                            other=(Entity)screen.items.elementAt(k);
+                                                        EntityData current=(EntityData)screen.items.elementAt(k);
+                                                        distance=screen.ball.isqrt((screen.ball.posX-current.speed)*(screen.ball.posX-current.speed)+(screen.ball.posY-current.damage)*(screen.ball.posY-current.damage));
+                                                        temp=(EntityData)screen.items.elementAt(k+1);
+                                                        if(screen.ball.isqrt((screen.ball.posX-temp.speed)*(screen.ball.posX-temp.speed)+(screen.ball.posY-temp.damage)*(screen.ball.posY-temp.damage))<distance){
+                                                            other=(EntityData)screen.items.elementAt(k);
                                                             screen.items.setElementAt(temp,k);
                                                             screen.items.setElementAt(other,k+1);
                                                         }
@@ -1057,74 +1055,74 @@ public class GameLoop extends Thread {
 
                                          // pass to the next player in the facing direction
                                          for(int j=0;j<5;j++){
-                                               temp=(Entity)screen.items.elementAt(j);
+                                               temp=(EntityData)screen.items.elementAt(j);
                                                if(j==0){
-                                                   first=(Entity)screen.items.elementAt(j);
-                                                   distance=first.HP1;
+                                                   first=(EntityData)screen.items.elementAt(j);
+                                                   distance=first.speed;
                                                }
                                                      if(j==1){
-                                                         other=(Entity)screen.items.elementAt(j);
+                                                         other=(EntityData)screen.items.elementAt(j);
                                                      }
                                                      if(j>0){
-                                                         if((first.direction/100)==2){
-                                                              if(temp.HP1>distance){
+                                                         if((first.maxHp/100)==2){
+                                                              if(temp.speed>distance){
                                                                     // The ball target is offset from the receiver's
                                                                     // position by +8 horizontally and +25 vertically.
-                                                                    screen.ball.setX=temp.HP1+8;
-                                                                    screen.ball.setY=temp.HP+25;
-                                                                    temp.flyOut=true;
-                                                                    first.flyOut=false;
+                                                                    screen.ball.targetX=temp.speed+8;
+                                                                    screen.ball.targetY=temp.damage+25;
+                                                                    temp.flipped=true;
+                                                                    first.flipped=false;
                                                                     break;
                                                               }
-                                                              if(j==4 && temp.HP1<distance){
-                                                                    screen.ball.setX=other.HP1+8;
-                                                                    screen.ball.setY=other.HP+25;
-                                                                    other.flyOut=true;
-                                                                    first.direction=first.direction%100+100;
-                                                                    first.flyOut=false;
+                                                              if(j==4 && temp.speed<distance){
+                                                                    screen.ball.targetX=other.speed+8;
+                                                                    screen.ball.targetY=other.damage+25;
+                                                                    other.flipped=true;
+                                                                    first.maxHp=first.maxHp%100+100;
+                                                                    first.flipped=false;
                                                                     break;
                                                               }
-                                                         }else if((first.direction/100)==1){
-                                                             if(temp.HP1<distance){
-                                                                    screen.ball.setX=temp.HP1+8;
-                                                                    screen.ball.setY=temp.HP+25;
-                                                                    temp.flyOut=true;
-                                                                    first.flyOut=false;
+                                                         }else if((first.maxHp/100)==1){
+                                                             if(temp.speed<distance){
+                                                                    screen.ball.targetX=temp.speed+8;
+                                                                    screen.ball.targetY=temp.damage+25;
+                                                                    temp.flipped=true;
+                                                                    first.flipped=false;
                                                                     break;
                                                              }
-                                                             if(j==4 && temp.HP1>distance){
-                                                                    screen.ball.setX=other.HP1+8;
-                                                                    screen.ball.setY=other.HP+25;
-                                                                    other.flyOut=true;
-                                                                    first.direction=first.direction%100+200;
-                                                                    first.flyOut=false;
+                                                             if(j==4 && temp.speed>distance){
+                                                                    screen.ball.targetX=other.speed+8;
+                                                                    screen.ball.targetY=other.damage+25;
+                                                                    other.flipped=true;
+                                                                    first.maxHp=first.maxHp%100+200;
+                                                                    first.flipped=false;
                                                                     break;
                                                              }
                                                          }
                                                     }
                                            }
-                                         screen.ball.update();
+                                         screen.ball.launch();
                                          // After ball.update(), a range above 60 enters pass mode.
                                          // Shorter passes reset the ball and set enterDown
                                          // instead.
-                                         if(screen.ball.range>60){
-                                           screen.passMode=1;
+                                         if(screen.ball.distance>60){
+                                           screen.aborted=1;
                                          }else{
-                                           screen.ball.reset();
-                                           screen.enterDown=1;
+                                           screen.ball.updateAngle();
+                                           screen.finished2=1;
                                          }
                                        }
                                  }
                                 }
                                      // temp here is whichever entity was last assigned in the
                                      // loops above, not necessarily the entry from the outer loop.
-                                     if(temp.y0==4){
+                                     if(temp.level==4){
                                            for(int j=10;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                     if(k<j-1){
-                                                          temp=(Entity)screen.items.elementAt(k+1);
+                                                          temp=(EntityData)screen.items.elementAt(k+1);
                                                           if(temp.enemy==false){
-                                                                other=(Entity)screen.items.elementAt(k);
+                                                                other=(EntityData)screen.items.elementAt(k);
                                                                 screen.items.setElementAt(temp,k);
                                                                 screen.items.setElementAt(other,k+1);
                                                           }
@@ -1137,10 +1135,10 @@ public class GameLoop extends Thread {
                                           for(int j=5;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                        if(k<j-1){
-                                                            distance=((Entity)screen.items.elementAt(k)).HP1;
-                                                            temp=(Entity)screen.items.elementAt(k+1);
-                                                            if(temp.HP1<distance){
-                                                                other=(Entity)screen.items.elementAt(k);
+                                                            distance=((EntityData)screen.items.elementAt(k)).speed;
+                                                            temp=(EntityData)screen.items.elementAt(k+1);
+                                                            if(temp.speed<distance){
+                                                                other=(EntityData)screen.items.elementAt(k);
                                                                 screen.items.setElementAt(temp,k);
                                                                 screen.items.setElementAt(other,k+1);
                                                             }
@@ -1148,84 +1146,84 @@ public class GameLoop extends Thread {
                                                   }
                                             }
                                              for(int j=0;j<5;j++){
-                                                temp=(Entity)screen.items.elementAt(j);
+                                                temp=(EntityData)screen.items.elementAt(j);
                                                 // Only the controlled entity can kick, and only
                                                 // while the ball is free or held by that entity.
                                                 // Holding is released first.
-                                                if(temp.flyOut==true && (screen.ball.stuck==false || temp.activeBall==true)){
-                                                    if(temp.activeBall==true){
-                                                        temp.activeBall=false;
-                                                        screen.ball.stuck=false;
+                                                if(temp.flipped==true && (screen.ball.active==false || temp.solid==true)){
+                                                    if(temp.solid==true){
+                                                        temp.solid=false;
+                                                        screen.ball.active=false;
                                                     }
-                                                    if((temp.direction/100)==1){
+                                                    if((temp.maxHp/100)==1){
                                                         // Hit box for facing 100: curX within HP1-15..HP1+6
                                                         // and curY within HP+9..HP+25. For facing 200, the
                                                         // box is HP1..HP1+21.
-                                                        if(screen.ball.curX>=temp.HP1-15 && screen.ball.curX<=temp.HP1+6 && screen.ball.curY>=temp.HP+9 && screen.ball.curY<=temp.HP+25){
-                                                            screen.passMode=0;
-                                                            screen.kickTimer=0;
-                                                            if(temp.isPet==true){
+                                                        if(screen.ball.posX>=temp.speed-15 && screen.ball.posX<=temp.speed+6 && screen.ball.posY>=temp.damage+9 && screen.ball.posY<=temp.damage+25){
+                                                            screen.aborted=0;
+                                                            screen.dragCount=0;
+                                                            if(temp.boss==true){
 
                                                                 // isPet entities kick 200 units from the ball's
                                                                 // position. Others aim at a fixed point. The two
                                                                 // facings swap which case uses the fixed point.
-                                                                screen.ball.setX=screen.ball.curX-200;
-                                                                screen.ball.setY=screen.ball.curY;
+                                                                screen.ball.targetX=screen.ball.posX-200;
+                                                                screen.ball.targetY=screen.ball.posY;
                                                             }else{
 
-                                                                screen.ball.setX=17;
-                                                                screen.ball.setY=174;
+                                                                screen.ball.targetX=17;
+                                                                screen.ball.targetY=174;
                                                             }
-                                                            screen.ball.kick();
+                                                            screen.ball.launchHard();
                                                             // After a kick, control moves to the neighbour
                                                             // toward the kick direction. At the row end (slot 0
                                                             // or 4), it moves inward instead. It stays on the
                                                             // kicker if the neighbour has frames 0. Then the
                                                             // loop stops.
                                                             if(j==0){
-                                                                temp.flyOut=false;
-                                                                temp=(Entity)screen.items.elementAt(j+1);
+                                                                temp.flipped=false;
+                                                                temp=(EntityData)screen.items.elementAt(j+1);
                                                                 if(temp.frames==0){
-                                                                    temp=(Entity)screen.items.elementAt(j);
+                                                                    temp=(EntityData)screen.items.elementAt(j);
                                                                 }
-                                                                temp.flyOut=true;
+                                                                temp.flipped=true;
                                                                 break;
                                                             }
-                                                            temp.flyOut=false;
-                                                            temp=(Entity)screen.items.elementAt(j-1);
+                                                            temp.flipped=false;
+                                                            temp=(EntityData)screen.items.elementAt(j-1);
                                                             if(temp.frames==0){
-                                                                temp=(Entity)screen.items.elementAt(j);
+                                                                temp=(EntityData)screen.items.elementAt(j);
                                                             }
-                                                            temp.flyOut=true;
+                                                            temp.flipped=true;
                                                             break;
                                                         }
                                                     }else{
-                                                        if(screen.ball.curX>=temp.HP1 && screen.ball.curX<=temp.HP1+21 && screen.ball.curY>=temp.HP+9 && screen.ball.curY<=temp.HP+25){
-                                                            screen.passMode=0;
-                                                            screen.kickTimer=0;
-                                                            if(temp.isPet==true){
-                                                                screen.ball.setX=511;
-                                                                screen.ball.setY=173;
+                                                        if(screen.ball.posX>=temp.speed && screen.ball.posX<=temp.speed+21 && screen.ball.posY>=temp.damage+9 && screen.ball.posY<=temp.damage+25){
+                                                            screen.aborted=0;
+                                                            screen.dragCount=0;
+                                                            if(temp.boss==true){
+                                                                screen.ball.targetX=511;
+                                                                screen.ball.targetY=173;
                                                             }else{
-                                                                screen.ball.setX=screen.ball.curX+200;
-                                                                screen.ball.setY=screen.ball.curY;
+                                                                screen.ball.targetX=screen.ball.posX+200;
+                                                                screen.ball.targetY=screen.ball.posY;
                                                             }
-                                                            screen.ball.kick();
+                                                            screen.ball.launchHard();
                                                             if(j==4){
-                                                                temp.flyOut=false;
-                                                                temp=(Entity)screen.items.elementAt(j-1);
+                                                                temp.flipped=false;
+                                                                temp=(EntityData)screen.items.elementAt(j-1);
                                                                 if(temp.frames==0){
-                                                                    temp=(Entity)screen.items.elementAt(j);
+                                                                    temp=(EntityData)screen.items.elementAt(j);
                                                                 }
-                                                                temp.flyOut=true;
+                                                                temp.flipped=true;
                                                                 break;
                                                             }
-                                                            temp.flyOut=false;
-                                                            temp=(Entity)screen.items.elementAt(j+1);
+                                                            temp.flipped=false;
+                                                            temp=(EntityData)screen.items.elementAt(j+1);
                                                             if(temp.frames==0){
-                                                                temp=(Entity)screen.items.elementAt(j);
+                                                                temp=(EntityData)screen.items.elementAt(j);
                                                             }
-                                                            temp.flyOut=true;
+                                                            temp.flipped=true;
                                                             break;
                                                         }
                                                     }
@@ -1235,13 +1233,13 @@ public class GameLoop extends Thread {
                                       // Special shot. It uses the same left-to-right ordering and
                                       // hit boxes, but kicks only when comboLeft is 8, aiming 300
                                       // units along the facing.
-                                      if(temp.y==3){
+                                      if(temp.zIndex==3){
                                            for(int j=10;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                     if(k<j-1){
-                                                        Entity current=(Entity)screen.items.elementAt(k+1);
+                                                        EntityData current=(EntityData)screen.items.elementAt(k+1);
                                                         if(current.enemy==false){
-                                                                other=(Entity)screen.items.elementAt(k);
+                                                                other=(EntityData)screen.items.elementAt(k);
                                                                 screen.items.setElementAt(current,k);
                                                                 screen.items.setElementAt(other,k+1);
                                                         }
@@ -1252,10 +1250,10 @@ public class GameLoop extends Thread {
                                           for(int j=5;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                        if(k<j-1){
-                                                            distance=((Entity)screen.items.elementAt(k)).HP1;
-                                                            Entity current=(Entity)screen.items.elementAt(k+1);
-                                                            if(current.HP1<distance){
-                                                                other=(Entity)screen.items.elementAt(k);
+                                                            distance=((EntityData)screen.items.elementAt(k)).speed;
+                                                            EntityData current=(EntityData)screen.items.elementAt(k+1);
+                                                            if(current.speed<distance){
+                                                                other=(EntityData)screen.items.elementAt(k);
                                                                 screen.items.setElementAt(current,k);
                                                                 screen.items.setElementAt(other,k+1);
                                                             }
@@ -1263,90 +1261,90 @@ public class GameLoop extends Thread {
                                                   }
                                             }
                                           for(int j=0;j<5;j++){
-                                                Entity current=(Entity)screen.items.elementAt(j);
-                                                if(current.flyOut==true && (screen.ball.stuck==false || current.activeBall==true)){
-                                                    if(current.activeBall==true){
-                                                       current.activeBall=false;
-                                                       screen.ball.stuck=false;
+                                                EntityData current=(EntityData)screen.items.elementAt(j);
+                                                if(current.flipped==true && (screen.ball.active==false || current.solid==true)){
+                                                    if(current.solid==true){
+                                                       current.solid=false;
+                                                       screen.ball.active=false;
                                                     }
                                                     if(screen.comboLeft==8){
-                                                         if((current.direction/100)==1){
-                                                              if(screen.ball.curX>=current.HP1-15 && screen.ball.curX<=current.HP1+6 && screen.ball.curY>=current.HP+9 && screen.ball.curY<=current.HP+25){
-                                                                    screen.passMode=0;
-                                                                    screen.kickTimer=0;
-                                                                    screen.ball.setX=screen.ball.curX-300;
-                                                                    screen.ball.setY=screen.ball.curY;
-                                                                    screen.ball.kick();
-                                                                    screen.shotFlag = true;
+                                                         if((current.maxHp/100)==1){
+                                                              if(screen.ball.posX>=current.speed-15 && screen.ball.posX<=current.speed+6 && screen.ball.posY>=current.damage+9 && screen.ball.posY<=current.damage+25){
+                                                                    screen.aborted=0;
+                                                                    screen.dragCount=0;
+                                                                    screen.ball.targetX=screen.ball.posX-300;
+                                                                    screen.ball.targetY=screen.ball.posY;
+                                                                    screen.ball.launchHard();
+                                                                    screen.active = true;
                                                                     // The shot copies the kicker's mask, layer and
                                                                     // monsterPoint into the screen and ball state, and
                                                                     // records the shot direction in shotRight.
-                                                                    screen.val = current.mask;
-                                                                    screen.shotRight=false;
-                                                                    screen.ball.specialShot=true;
-                                                                    screen.num2=current.layer;
-                                                                    screen.numList=current.monsterPoint;
-                                                                    screen.ball.TurnBall=current.mask;
+                                                                    screen.animState = current.reward;
+                                                                    screen.facingLeft=false;
+                                                                    screen.ball.bounced=true;
+                                                                    screen.frameTime=current.posY;
+                                                                    screen.currentName2=current.name;
+                                                                    screen.ball.hits=current.reward;
                                                                     // The combo counter of the kicker's side is reset:
                                                                     // comboLeft for the own team and enemyCombo for the
                                                                     // enemy.
                                                                     if(current.enemy==false){
                                                                         screen.comboLeft=0;
                                                                      }else{
-                                                                          screen.enemyCombo=0;
+                                                                          screen.hitCount2=0;
                                                                     }
                                                                   if(j==0){
-                                                                        current.flyOut=false;
-                                                                        Entity swap=(Entity)screen.items.elementAt(j+1);
+                                                                        current.flipped=false;
+                                                                        EntityData swap=(EntityData)screen.items.elementAt(j+1);
                                                                         if(swap.frames==0){
-                                                                            swap=(Entity)screen.items.elementAt(j);
+                                                                            swap=(EntityData)screen.items.elementAt(j);
                                                                         }
-                                                                        swap.flyOut=true;
+                                                                        swap.flipped=true;
                                                                         break;
                                                                    }
-                                                                  current.flyOut=false;
-                                                                  Entity swap=(Entity)screen.items.elementAt(j-1);
+                                                                  current.flipped=false;
+                                                                  EntityData swap=(EntityData)screen.items.elementAt(j-1);
                                                                   if(swap.frames==0){
-                                                                      swap=(Entity)screen.items.elementAt(j);
+                                                                      swap=(EntityData)screen.items.elementAt(j);
                                                                   }
-                                                                  swap.flyOut=true;
+                                                                  swap.flipped=true;
                                                                   break;
                                                               }
                                                          }else{
-                                                             if(screen.ball.curX>=current.HP1 && screen.ball.curX<=current.HP1+21 && screen.ball.curY>=current.HP+9 && screen.ball.curY<=current.HP+25){
+                                                             if(screen.ball.posX>=current.speed && screen.ball.posX<=current.speed+21 && screen.ball.posY>=current.damage+9 && screen.ball.posY<=current.damage+25){
 
-                                                                screen.passMode=0;
-                                                                screen.kickTimer=0;
-                                                                screen.ball.setX=screen.ball.curX+300;
-                                                                screen.ball.setY=screen.ball.curY;
-                                                                screen.ball.kick();
-                                                                screen.shotFlag = true;
-                                                                screen.val = current.mask;
-                                                                screen.shotRight=true;
-                                                                screen.ball.specialShot=true;
-                                                                screen.num2=current.layer;
-                                                                screen.numList=current.monsterPoint;
-                                                                screen.ball.TurnBall=current.mask;
+                                                                screen.aborted=0;
+                                                                screen.dragCount=0;
+                                                                screen.ball.targetX=screen.ball.posX+300;
+                                                                screen.ball.targetY=screen.ball.posY;
+                                                                screen.ball.launchHard();
+                                                                screen.active = true;
+                                                                screen.animState = current.reward;
+                                                                screen.facingLeft=true;
+                                                                screen.ball.bounced=true;
+                                                                screen.frameTime=current.posY;
+                                                                screen.currentName2=current.name;
+                                                                screen.ball.hits=current.reward;
                                                                 if(current.enemy==false){
                                                                     screen.comboLeft=0;
                                                                 }else{
-                                                                     screen.enemyCombo=0;
+                                                                     screen.hitCount2=0;
                                                                 }
                                                                 if(j==4){
-                                                                      current.flyOut=false;
-                                                                      Entity swap=(Entity)screen.items.elementAt(j-1);
+                                                                      current.flipped=false;
+                                                                      EntityData swap=(EntityData)screen.items.elementAt(j-1);
                                                                       if(swap.frames==0){
-                                                                          swap=(Entity)screen.items.elementAt(j);
+                                                                          swap=(EntityData)screen.items.elementAt(j);
                                                                       }
-                                                                      swap.flyOut=true;
+                                                                      swap.flipped=true;
                                                                       break;
                                                                  }
-                                                                current.flyOut=false;
-                                                                Entity swap=(Entity)screen.items.elementAt(j+1);
+                                                                current.flipped=false;
+                                                                EntityData swap=(EntityData)screen.items.elementAt(j+1);
                                                                 if(swap.frames==0){
-                                                                    swap=(Entity)screen.items.elementAt(j);
+                                                                    swap=(EntityData)screen.items.elementAt(j);
                                                                 }
-                                                                swap.flyOut=true;
+                                                                swap.flipped=true;
                                                                 break;
                                                              }
                                                          }
@@ -1360,9 +1358,9 @@ public class GameLoop extends Thread {
                          // End of match, reached when animFrame is 1. isDirty is set only when
                          // runFlag stayed under the 3600 cap. It then returns to the menu after
                          // stopping the music.
-                         if(screen.runFlag<3600){
+                         if(screen.elapsedTicks<3600){
                              screen.isDirty=true;
-                         }else if(screen.runFlag>=3600){
+                         }else if(screen.elapsedTicks>=3600){
                              screen.isDirty=false;
                          }
                          sound.controlBackMusic(2);
