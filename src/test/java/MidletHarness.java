@@ -1,0 +1,98 @@
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the real MIDlet in a headless MicroEmulator (once per test JVM) and drives it with keys.
+ * Everything the emulator prints to stderr (paint exceptions among it) is kept in {@link #err}.
+ */
+public class MidletHarness {
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+    static final ByteArrayOutputStream err = new ByteArrayOutputStream();
+    static Game game;
+    static GameCanvas canvas;
+
+    static synchronized GameCanvas start() {
+        if (canvas == null) {
+            final PrintStream realErr = System.err;
+            System.setErr(new PrintStream(new java.io.OutputStream() {
+                public void write(int b) {
+                    err.write(b);
+                    realErr.write(b);
+                }
+            }, true));
+            Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory", "--resizableDevice", "240", "320", "Game"});
+            game = (Game) MIDletBridge.getCurrentMIDlet();
+            canvas = game.canvas;
+        }
+        return canvas;
+    }
+
+    interface Condition {
+        boolean holds();
+    }
+
+    static boolean waitFor(Condition c, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!c.holds()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            sleep(10);
+        }
+        return true;
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A key press and release, as a player taps it: held over a few game ticks. */
+    static void press(int keyCode) {
+        canvas.keyPressed(keyCode);
+        sleep(200);
+        canvas.keyReleased(keyCode);
+        sleep(100);
+    }
+
+    /** Waits until the screen change has ended on the given screen. */
+    static void waitScreen(int screen) {
+        if (!waitFor(() -> canvas.pendingKey == screen && canvas.mode2 == 0, 20000)) {
+            throw new AssertionError("screen " + screen + " not reached, at " + canvas.pendingKey + " mode2 " + canvas.mode2);
+        }
+        sleep(150);
+    }
+
+    /** From a fresh start to the main menu. */
+    static void toMenu() {
+        start();
+        waitScreen(3);
+    }
+
+    /** Starts a two-step (not quick) match from the menu: player team 0, opponent 1, first court. */
+    static void toMatch() {
+        toMenu();
+        press(FIRE);
+        waitScreen(20);
+        if (canvas.quickMode) {
+            press(UP);
+        }
+        press(FIRE);
+        waitScreen(21);
+        press(FIRE);
+        press(FIRE);
+        waitScreen(22);
+        press(FIRE);
+        waitScreen(1);
+    }
+
+    static String errors() {
+        return err.toString();
+    }
+}
