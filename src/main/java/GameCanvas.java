@@ -1217,7 +1217,7 @@ public class GameCanvas extends Canvas
 	int frame = 0;
 	int lineCount = 0;
 	int pageIndex = 0;
-	String[] countryNames = new String[7];
+	String[] countryNames = { "", "", "", "", "", "", "" };
 	int[] countryIds = new int[7];
 	int mode = 0;
 	int animFrame2 = 0;
@@ -1252,6 +1252,8 @@ public class GameCanvas extends Canvas
 	int[] opponentOrder = new int[10];
 	int[] clearedLevels = { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
 	int orderIndex;
+	// matches won in the current quick-mode run, the score the name form records
+	int wins;
 	int drawCount;
 
 	/**
@@ -1885,6 +1887,7 @@ public class GameCanvas extends Canvas
 						// clearedLevels slot. Only one slot is filled because of the break. With
 						// all ten slots used nothing is stored, and index 8 is never recorded.
 						if ( this.pieceCount > this.leftPoints ) {
+							++this.wins;
 							for ( int slot = 0; slot < 10; ++slot ) {
 								if ( this.clearedLevels[slot] == -1 ) {
 									if ( this.countryIndexB != 8 ) {
@@ -2081,10 +2084,13 @@ public class GameCanvas extends Canvas
 							this.mode2 = 3;
 						} else if ( this.pieceCount > this.leftPoints ) {
 							// Winning mode 6 saves, returns to the main menu, and clears every
-							// cleared-level slot.
+							// cleared-level slot. It ends the run, as a lost or drawn match does:
+							// isOver brings up the name form.
 							if ( this.mode == 6 ) {
 								this.lastKey = 3;
 								this.mode2 = 3;
+								this.isOver = true;
+								this.isRunning = true;
 								this.isDirty = false;
 								this.passAll = 1;
 								this.saveData();
@@ -2144,6 +2150,8 @@ public class GameCanvas extends Canvas
 						} else {
 							this.lastKey = 21;
 							this.mode2 = 3;
+							this.isOver = true;
+							this.isRunning = true;
 						}
 					}
 					// flagS 1 to 11 slides the half-time images in. They hold through 24 and are
@@ -6541,8 +6549,8 @@ public class GameCanvas extends Canvas
   }
 
   /**
-   * Reads the single int from the last record of the "file" store into passAll. If the store is
-   * empty, passAll keeps its current value. Errors are only printed.
+   * Reads passAll and the ranking (names and scores) from the last record of the "file" store. If
+   * the store is empty, they keep their current values. Errors are only printed.
    */
   void loadData() {
     try {
@@ -6555,6 +6563,10 @@ public class GameCanvas extends Canvas
         ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(localRecordStore.getRecord(i));
         DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
         this.passAll=localDataInputStream.readInt();
+        for (int j = 0; j < this.countryIds.length; j++) {
+          this.countryNames[j] = localDataInputStream.readUTF();
+          this.countryIds[j] = localDataInputStream.readInt();
+        }
       }
       localRecordEnumeration.destroy();
       localRecordStore.closeRecordStore();
@@ -6565,14 +6577,18 @@ public class GameCanvas extends Canvas
   }
 
   /**
-   * Stores passAll as a 4-byte int. The first record found is overwritten, so the store holds one
-   * record after the first save.
+   * Stores passAll as a 4-byte int, then each ranking name and score. The first record found is
+   * overwritten, so the store holds one record after the first save.
    */
   void saveData() {
     try {
       ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
       DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
       localDataOutputStream.writeInt(this.passAll);
+      for (int j = 0; j < this.countryIds.length; j++) {
+        localDataOutputStream.writeUTF(this.countryNames[j]);
+        localDataOutputStream.writeInt(this.countryIds[j]);
+      }
       byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
       RecordStore localRecordStore = RecordStore.openRecordStore("file", true);
       RecordEnumeration localRecordEnumeration = localRecordStore.enumerateRecords(null, null, true);

@@ -202,6 +202,12 @@ public class GameLoop extends Thread {
             // only clears the flag.
             if (screen.finished) {
                 if (screen.hitCount==1)screen.finished=false;
+            }else if (screen.isOver) {
+                // The quick-mode run is over: the name form takes the screen. finished holds the
+                // canvas still until the form's OK or Cancel clears it.
+                screen.finished=true;
+                sprite=new NameEntryForm(game.display,screen,screen.wins);
+                sprite.show();
             }else if (screen.pendingKey==-3) {
                 screen.animFrame3++;
                 if (screen.animFrame3>20) {
@@ -500,6 +506,7 @@ public class GameLoop extends Thread {
                  }else if(screen.quickMode==true){
                            screen.countryIndexA=screen.num;
                            screen.countryIndexB=-1;
+                           screen.wins=0;
                            // one of three fixed opponent orders, chosen by the frame counter
                            if(screen.animFrame2%3==0){
                                // Each order lists the 10 playable cells (0..4 and 7..11) exactly

@@ -64,15 +64,46 @@ public class MidletHarness {
     /** Waits until the screen change has ended on the given screen. */
     static void waitScreen(int screen) {
         if (!waitFor(() -> canvas.pendingKey == screen && canvas.mode2 == 0, 20000)) {
-            throw new AssertionError("screen " + screen + " not reached, at " + canvas.pendingKey + " mode2 " + canvas.mode2);
+            throw new AssertionError("screen " + screen + " not reached, at " + canvas.pendingKey + " mode2 " + canvas.mode2
+                    + " num " + canvas.num + " dirty " + canvas.dirty + " quick " + canvas.quickMode + " finished " + canvas.finished);
         }
         sleep(150);
     }
 
-    /** From a fresh start to the main menu. */
+    /** From a fresh start, or from wherever an earlier test left the game, to a new main menu. */
     static void toMenu() {
         start();
+        waitFor(() -> canvas.pendingKey > 0 && canvas.mode2 == 0, 20000);
+        if (game.display.getCurrent() != canvas) {
+            game.display.setCurrent(canvas);
+            sleep(300);
+        }
+        canvas.finished = false;
+        canvas.isOver = false;
+        canvas.isDirty = false;
+        canvas.lastKey = 3;
+        canvas.mode2 = 3;
         waitScreen(3);
+    }
+
+    /** The player the user controls in a match. */
+    static EntityData me() {
+        for (int i = 0; i < canvas.items.size(); i++) {
+            EntityData e = (EntityData) canvas.items.elementAt(i);
+            if (e.flipped && !e.enemy) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the controlled player has the ball and is free to act. */
+    static boolean waitPossession() {
+        return waitFor(() -> {
+            EntityData e = me();
+            return e != null && e.solid && e.score <= 1 && e.level == 0 && e.zIndex == 0 && e.friction == 0 && e.alpha == 0
+                    && e.kind == 0 && e.vx == 0 && canvas.animTimer == 0 && canvas.flagS == 0 && canvas.phase == 0;
+        }, 20000);
     }
 
     /** Starts a two-step (not quick) match from the menu: player team 0, opponent 1, first court. */
