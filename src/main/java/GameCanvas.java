@@ -6549,8 +6549,9 @@ public class GameCanvas extends Canvas
   }
 
   /**
-   * Reads passAll and the ranking (names and scores) from the last record of the "file" store. If
-   * the store is empty, they keep their current values. Errors are only printed.
+   * Reads passAll and the ranking (names and scores) from the first record of the "file" store,
+   * the one saveData writes. If the store is empty, they keep their current values. Errors are
+   * only printed.
    */
   void loadData() {
     try {
@@ -6558,8 +6559,8 @@ public class GameCanvas extends Canvas
       // keepUpdated is true, so the enumeration tracks changes to the store. It must be destroyed
       // before the store is closed.
       RecordEnumeration localRecordEnumeration = localRecordStore.enumerateRecords(null, null, true);
-      if (localRecordEnumeration.hasPreviousElement()) {
-        int i = localRecordEnumeration.previousRecordId();
+      if (localRecordEnumeration.hasNextElement()) {
+        int i = localRecordEnumeration.nextRecordId();
         ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(localRecordStore.getRecord(i));
         DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
         this.passAll=localDataInputStream.readInt();

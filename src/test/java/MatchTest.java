@@ -1,0 +1,213 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.media.Player;
+
+import org.junit.Test;
+
+/** A match from kick-off to full time, driven by keys. */
+public class MatchTest extends MidletHarness {
+    /** Starts a match and kicks off; the computer players keep playing unless a test stops them. */
+    static void kickOff() {
+        toMatch();
+        press('7');
+        assertTrue(waitFor(() -> canvas.elapsedTicks > 2, 3000));
+    }
+
+    /** Stops the computer players (paint runs them only while flagBu is set), so only keys move the user's. */
+    static EntityData stopComputerPlayers() {
+        canvas.flagBu = false;
+        assertTrue(waitFor(() -> {
+            EntityData e = me();
+            return e != null && e.score <= 1 && e.level == 0 && e.zIndex == 0 && e.friction == 0 && e.alpha == 0
+                    && e.kind == 0 && e.vx == 0;
+        }, 5000));
+        return me();
+    }
+
+    @Test
+    public void kickOffStartsTheClockTheBallAndTheComputerPlayers() {
+        toMatch();
+        assertEquals(0, canvas.elapsedTicks);
+        assertFalse(canvas.ball.dead);
+        EntityData opponent = null;
+        for (int i = 0; i < 10; i++) {
+            EntityData e = (EntityData) canvas.items.elementAt(i);
+            if (e.enemy && e.frames != 0) {
+                opponent = e;
+            }
+        }
+        int x = opponent.speed, y = opponent.damage;
+        sleep(500);
+        assertEquals("nothing runs before kick-off", 0, canvas.elapsedTicks);
+        press('7');
+        assertTrue(canvas.ball.dead);
+        int ticks = canvas.elapsedTicks;
+        sleep(1000);
+        assertTrue(canvas.elapsedTicks > ticks + 5);
+        assertTrue(opponent.speed != x || opponent.damage != y);
+        Player music = canvas.engine.sound.backPlayer;
+        assertNotNull(music);
+        assertEquals(Player.STARTED, music.getState());
+    }
+
+    @Test
+    public void musicStaysOffWhenSoundIsOff() {
+        SoundPlayer.soundEnabled = false;
+        try {
+            kickOff();
+            Player music = canvas.engine.sound.backPlayer;
+            assertTrue(music == null || music.getState() != Player.STARTED);
+        } finally {
+            SoundPlayer.soundEnabled = true;
+        }
+    }
+
+    @Test
+    public void arrowsMoveTheControlledPlayerUpToThePitchLimit() {
+        kickOff();
+        EntityData player = stopComputerPlayers();
+        int y = player.damage;
+        canvas.keyPressed(UP);
+        sleep(300);
+        canvas.keyReleased(UP);
+        sleep(100);
+        assertTrue(player.damage < y);
+        int x = player.speed;
+        press(RIGHT);
+        assertTrue(player.speed > x);
+        assertEquals("facing right", 2, player.maxHp / 100);
+
+        int limit = player.solid ? 30 : 20;
+        player.damage = limit + 1;
+        canvas.keyPressed(UP);
+        sleep(600);
+        canvas.keyReleased(UP);
+        sleep(100);
+        assertTrue(player.damage <= limit && player.damage >= limit - 3);
+    }
+
+    @Test
+    public void starSwitchesToTheOwnPlayerNearestTheBall() {
+        kickOff();
+        // wait until someone else holds the ball, then freeze the play
+        assertTrue(waitFor(() -> canvas.ball.active && !me().solid && me().score <= 1 && me().level == 0
+                && me().zIndex == 0 && me().friction == 0 && me().alpha == 0 && me().kind == 0 && me().vx == 0, 20000));
+        canvas.flagBu = false;
+        EntityData before = me();
+        press('*');
+        EntityData nearest = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < 10; i++) {
+            EntityData e = (EntityData) canvas.items.elementAt(i);
+            int d = canvas.ball.isqrt((canvas.ball.startX - e.speed) * (canvas.ball.startX - e.speed)
+                    + (canvas.ball.startY - e.damage) * (canvas.ball.startY - e.damage));
+            if (!e.enemy && d < best) {
+                best = d;
+                nearest = e;
+            }
+        }
+        assertSame(nearest.frames != 0 ? nearest : before, me());
+    }
+
+    @Test
+    public void sevenPassesAndEnterShoots() {
+        toMatch();
+        EntityData kicker = me();
+        assertTrue(kicker.solid);
+        canvas.keyPressed('7');
+        assertTrue("the kick-off is a pass", waitFor(() -> !kicker.solid, 1000));
+        assertFalse("the ball is in flight", canvas.ball.active);
+        assertTrue(canvas.ball.distance > 0);
+        canvas.keyReleased('7');
+
+        assertTrue("the user's team gets the ball", waitPossession());
+        EntityData shooter = me();
+        canvas.keyPressed(FIRE);
+        assertTrue("the shot begins", waitFor(() -> shooter.level > 0, 1000));
+        canvas.keyReleased(FIRE);
+        assertTrue("a hard kick", waitFor(() -> canvas.ball.delay > 0 && canvas.ball.power > 10, 3000));
+    }
+
+    @Test
+    public void specialShotNeedsAFullGauge() {
+        kickOff();
+        assertTrue(waitPossession());
+        EntityData player = me();
+        canvas.comboLeft = 7;
+        press('9');
+        assertEquals(0, player.zIndex);
+        assertTrue(waitPossession());
+        player = me();
+        canvas.comboLeft = 8;
+        press('9');
+        assertTrue(waitFor(() -> canvas.ball.bounced, 3000));
+        assertFalse(errors(), errors().contains("at GameCanvas.paint"));
+    }
+
+    @Test
+    public void aGoalCountsShowsItsBannerAndPlayRestartsOnSeven() {
+        kickOff();
+        stopComputerPlayers();
+        for (int i = 0; i < 10; i++) {
+            ((EntityData) canvas.items.elementAt(i)).solid = false;
+        }
+        canvas.ball.active = false;
+        canvas.ball.power = 0;
+        canvas.ball.startX = 495;
+        canvas.ball.startY = 175;
+        assertTrue(waitFor(() -> canvas.pieceCount == 1, 2000));
+        assertEquals(0, canvas.leftPoints);
+        assertTrue(canvas.flagM);
+        assertTrue(waitFor(() -> canvas.animTimer == 0, 5000));
+        int ticks = canvas.elapsedTicks;
+        sleep(300);
+        assertEquals("the clock waits for the kick-off", ticks, canvas.elapsedTicks);
+        press('7');
+        assertFalse(canvas.flagM);
+        assertTrue(waitFor(() -> canvas.elapsedTicks > ticks + 3, 2000));
+    }
+
+    @Test
+    public void halfTimeAndFullTimeEndTheMatch() {
+        kickOff();
+        canvas.elapsedTicks = 1795;
+        assertTrue(waitFor(() -> canvas.flagS > 0, 2000));
+        assertTrue(waitFor(() -> canvas.flagS == 0, 8000));
+        press('7');
+        assertTrue(waitFor(() -> canvas.elapsedTicks > 1800, 2000));
+        canvas.pieceCount = 2;
+        canvas.elapsedTicks = 3595;
+        assertTrue(waitFor(() -> canvas.phase > 0, 2000));
+        assertEquals(3600, canvas.elapsedTicks);
+        waitScreen(21);
+        assertFalse(errors(), errors().contains("at GameCanvas.paint"));
+    }
+
+    @Test
+    public void theBallBouncesBackFromTheBottomEdge() {
+        kickOff();
+        stopComputerPlayers();
+        for (int i = 0; i < 10; i++) {
+            ((EntityData) canvas.items.elementAt(i)).solid = false;
+        }
+        TargetTracker ball = canvas.ball;
+        ball.active = false;
+        ball.startX = 260;
+        ball.startY = 310;
+        ball.state = 0;
+        ball.power = 10;
+        ball.angle = 89;
+        ball.updateVelocity();
+        int maxY = 0;
+        for (int i = 0; i < 30; i++) {
+            maxY = Math.max(maxY, ball.startY);
+            sleep(30);
+        }
+        assertTrue("the ball stays on the pitch, was at " + maxY, maxY < 340);
+        assertTrue(ball.startY < 318);
+    }
+}

@@ -1,0 +1,113 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The name form after a quick-mode run, the ranking screen and its record store. */
+public class RankingTest extends MidletHarness {
+    /** Plays the match on to full time with the given score (the clock is set near the end). */
+    static void fullTime(int own, int other) {
+        press('7');
+        assertTrue(waitFor(() -> canvas.elapsedTicks > 2, 3000));
+        canvas.pieceCount = own;
+        canvas.leftPoints = other;
+        canvas.elapsedTicks = 3595;
+        assertTrue(waitFor(() -> canvas.phase > 0, 2000));
+    }
+
+    /** A quick-mode run: wins the first match, loses the second, and waits for the name form. */
+    static NameEntryForm winThenLose() {
+        toMenu();
+        press(FIRE);
+        waitScreen(20);
+        if (!canvas.quickMode) {
+            press(UP);
+        }
+        press(FIRE);
+        waitScreen(21);
+        press(FIRE);
+        waitScreen(1);
+        int first = canvas.countryIndexB;
+        fullTime(1, 0);
+        assertTrue(waitFor(() -> canvas.pendingKey == 1 && canvas.countryIndexB != first && canvas.elapsedTicks == 0
+                && canvas.mode2 == 0, 10000));
+        assertFalse("a won match goes on to the next opponent", canvas.isOver);
+        fullTime(0, 2);
+        return form();
+    }
+
+    static NameEntryForm form() {
+        assertTrue(waitFor(() -> game.display.getCurrent() instanceof NameEntryForm, 15000));
+        return (NameEntryForm) game.display.getCurrent();
+    }
+
+    @Test
+    public void okPutsTheNameInTheRankingAtItsPlace() {
+        start();
+        canvas.countryNames = new String[] {"A", "B", "", "", "", "", ""};
+        canvas.countryIds = new int[] {5, 3, 0, 0, 0, 0, 0};
+        NameEntryForm form = winThenLose();
+        assertEquals(1, form.score);
+        form.nameField.setString("Zed");
+        form.commandAction(form.okCommand, form);
+        waitScreen(11);
+        assertSame(canvas, game.display.getCurrent());
+        assertArrayEquals(new String[] {"A", "B", "Zed", "", "", "", ""}, canvas.countryNames);
+        assertArrayEquals(new int[] {5, 3, 1, 0, 0, 0, 0}, canvas.countryIds);
+
+        canvas.countryNames = new String[7];
+        canvas.countryIds = new int[7];
+        canvas.loadData();
+        assertEquals("the saved ranking is read back as at start-up", "Zed", canvas.countryNames[2]);
+        assertEquals(1, canvas.countryIds[2]);
+
+        press(SOFT_RIGHT);
+        waitScreen(3);
+        assertFalse(errors(), errors().contains("at GameCanvas.paint"));
+    }
+
+    @Test
+    public void cancelShowsTheRankingUnchangedAndAnEmptyNameIsStoredAsThePlayer() {
+        start();
+        String[] names = {"A", "B", "C", "D", "E", "F", "G"};
+        canvas.countryNames = names.clone();
+        canvas.countryIds = new int[] {7, 6, 5, 4, 3, 2, 0};
+        NameEntryForm form = winThenLose();
+        form.commandAction(form.cancelCommand, form);
+        waitScreen(11);
+        assertArrayEquals(names, canvas.countryNames);
+
+        form = winThenLose();
+        form.nameField.setString(" ");
+        form.commandAction(form.okCommand, form);
+        waitScreen(11);
+        assertEquals("F", canvas.countryNames[5]);
+        assertEquals("\u73a9\u5bb6", canvas.countryNames[6]);
+    }
+
+    @Test
+    public void winningTheFinalEndsTheRunToo() {
+        toMenu();
+        press(FIRE);
+        waitScreen(20);
+        if (!canvas.quickMode) {
+            press(UP);
+        }
+        press(FIRE);
+        waitScreen(21);
+        press(FIRE);
+        waitScreen(1);
+        // the last opponent of every order plays on court 6
+        canvas.mode = 6;
+        fullTime(3, 1);
+        NameEntryForm form = form();
+        assertEquals(1, form.score);
+        assertEquals(1, canvas.passAll);
+        assertEquals(-1, canvas.clearedLevels[0]);
+        form.commandAction(form.okCommand, form);
+        waitScreen(11);
+    }
+}
