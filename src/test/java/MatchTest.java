@@ -28,6 +28,14 @@ public class MatchTest extends MidletHarness {
         return me();
     }
 
+    /** Takes the ball from whoever holds it. */
+    static void freeBall() {
+        for (int i = 0; i < 10; i++) {
+            ((EntityData) canvas.items.elementAt(i)).solid = false;
+        }
+        canvas.ball.active = false;
+    }
+
     @Test
     public void kickOffStartsTheClockTheBallAndTheComputerPlayers() {
         toMatch();
@@ -152,10 +160,7 @@ public class MatchTest extends MidletHarness {
     public void aGoalCountsShowsItsBannerAndPlayRestartsOnSeven() {
         kickOff();
         stopComputerPlayers();
-        for (int i = 0; i < 10; i++) {
-            ((EntityData) canvas.items.elementAt(i)).solid = false;
-        }
-        canvas.ball.active = false;
+        freeBall();
         canvas.ball.power = 0;
         canvas.ball.startX = 495;
         canvas.ball.startY = 175;
@@ -191,11 +196,8 @@ public class MatchTest extends MidletHarness {
     public void theBallBouncesBackFromTheBottomEdge() {
         kickOff();
         stopComputerPlayers();
-        for (int i = 0; i < 10; i++) {
-            ((EntityData) canvas.items.elementAt(i)).solid = false;
-        }
+        freeBall();
         TargetTracker ball = canvas.ball;
-        ball.active = false;
         ball.startX = 260;
         ball.startY = 310;
         ball.state = 0;

@@ -72,6 +72,7 @@ public class MenuTest extends MidletHarness {
         press(SOFT_RIGHT);
         waitScreen(3);
         assertEquals(before, SoundPlayer.soundEnabled);
+        assertFalse(errors(), errors().contains("at GameCanvas.paint"));
 
         press(DOWN);
         press(DOWN);
@@ -86,14 +87,7 @@ public class MenuTest extends MidletHarness {
 
     @Test
     public void teamCursorSkipsTheUnplayableCellsAndTheFirstPick() {
-        toMenu();
-        press(FIRE);
-        waitScreen(20);
-        if (canvas.quickMode) {
-            press(UP);
-        }
-        press(FIRE);
-        waitScreen(21);
+        toTeamSelect(false);
         assertEquals(0, canvas.num);
         press(LEFT);
         assertEquals(11, canvas.num);
@@ -128,14 +122,7 @@ public class MenuTest extends MidletHarness {
 
     @Test
     public void courtSelectWrapsGoesBackAndStartsTheMatchOnThatCourt() {
-        toMenu();
-        press(FIRE);
-        waitScreen(20);
-        if (canvas.quickMode) {
-            press(UP);
-        }
-        press(FIRE);
-        waitScreen(21);
+        toTeamSelect(false);
         press(FIRE);
         press(FIRE);
         waitScreen(22);
@@ -161,14 +148,7 @@ public class MenuTest extends MidletHarness {
 
     @Test
     public void quickModePicksTheFirstUnbeatenOpponentAndItsCourt() {
-        toMenu();
-        press(FIRE);
-        waitScreen(20);
-        if (!canvas.quickMode) {
-            press(UP);
-        }
-        press(FIRE);
-        waitScreen(21);
+        toTeamSelect(true);
         // teams 4 and 2 were beaten in an earlier run
         canvas.clearedLevels[3] = 4;
         canvas.clearedLevels[6] = 2;

@@ -106,16 +106,21 @@ public class MidletHarness {
         }, 20000);
     }
 
-    /** Starts a two-step (not quick) match from the menu: player team 0, opponent 1, first court. */
-    static void toMatch() {
+    /** From the menu through mode select to team select, in quick mode or not. */
+    static void toTeamSelect(boolean quick) {
         toMenu();
         press(FIRE);
         waitScreen(20);
-        if (canvas.quickMode) {
+        if (canvas.quickMode != quick) {
             press(UP);
         }
         press(FIRE);
         waitScreen(21);
+    }
+
+    /** Starts a two-step (not quick) match: the first two teams, the first court. */
+    static void toMatch() {
+        toTeamSelect(false);
         press(FIRE);
         press(FIRE);
         waitScreen(22);

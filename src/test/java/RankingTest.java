@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /** The name form after a quick-mode run, the ranking screen and its record store. */
@@ -20,14 +22,7 @@ public class RankingTest extends MidletHarness {
 
     /** A quick-mode run: wins the first match, loses the second, and waits for the name form. */
     static NameEntryForm winThenLose() {
-        toMenu();
-        press(FIRE);
-        waitScreen(20);
-        if (!canvas.quickMode) {
-            press(UP);
-        }
-        press(FIRE);
-        waitScreen(21);
+        toTeamSelect(true);
         press(FIRE);
         waitScreen(1);
         int first = canvas.countryIndexB;
@@ -89,15 +84,27 @@ public class RankingTest extends MidletHarness {
     }
 
     @Test
+    public void theNextOpponentSkipsTeamsBeatenInEarlierRuns() {
+        toTeamSelect(true);
+        Arrays.fill(canvas.clearedLevels, -1);
+        press(DOWN);
+        press(RIGHT);
+        assertEquals("team 8 ends every order", 8, canvas.num);
+        press(FIRE);
+        waitScreen(1);
+        int[] order = canvas.opponentOrder;
+        assertEquals(order[0], canvas.countryIndexB);
+        // beaten in earlier runs, in no particular slots
+        canvas.clearedLevels[1] = order[2];
+        canvas.clearedLevels[7] = order[1];
+        fullTime(1, 0);
+        assertTrue(waitFor(() -> canvas.countryIndexB != order[0] && canvas.elapsedTicks == 0 && canvas.mode2 == 0, 10000));
+        assertEquals(order[3], canvas.countryIndexB);
+    }
+
+    @Test
     public void winningTheFinalEndsTheRunToo() {
-        toMenu();
-        press(FIRE);
-        waitScreen(20);
-        if (!canvas.quickMode) {
-            press(UP);
-        }
-        press(FIRE);
-        waitScreen(21);
+        toTeamSelect(true);
         press(FIRE);
         waitScreen(1);
         // the last opponent of every order plays on court 6
