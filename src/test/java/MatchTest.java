@@ -20,11 +20,7 @@ public class MatchTest extends MidletHarness {
     /** Stops the computer players (paint runs them only while flagBu is set), so only keys move the user's. */
     static EntityData stopComputerPlayers() {
         canvas.flagBu = false;
-        assertTrue(waitFor(() -> {
-            EntityData e = me();
-            return e != null && e.score <= 1 && e.level == 0 && e.zIndex == 0 && e.friction == 0 && e.alpha == 0
-                    && e.kind == 0 && e.vx == 0;
-        }, 5000));
+        assertTrue(waitFor(() -> idle(me()), 5000));
         return me();
     }
 
@@ -102,8 +98,7 @@ public class MatchTest extends MidletHarness {
     public void starSwitchesToTheOwnPlayerNearestTheBall() {
         kickOff();
         // wait until someone else holds the ball, then freeze the play
-        assertTrue(waitFor(() -> canvas.ball.active && !me().solid && me().score <= 1 && me().level == 0
-                && me().zIndex == 0 && me().friction == 0 && me().alpha == 0 && me().kind == 0 && me().vx == 0, 20000));
+        assertTrue(waitFor(() -> canvas.ball.active && idle(me()) && !me().solid, 20000));
         canvas.flagBu = false;
         EntityData before = me();
         press('*');

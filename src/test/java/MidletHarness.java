@@ -97,13 +97,15 @@ public class MidletHarness {
         return null;
     }
 
+    /** The player stands or runs, with no kick, pass, tackle or fall under way. */
+    static boolean idle(EntityData e) {
+        return e != null && e.score <= 1 && e.level == 0 && e.zIndex == 0 && e.friction == 0 && e.alpha == 0
+                && e.kind == 0 && e.vx == 0;
+    }
+
     /** Waits until the controlled player has the ball and is free to act. */
     static boolean waitPossession() {
-        return waitFor(() -> {
-            EntityData e = me();
-            return e != null && e.solid && e.score <= 1 && e.level == 0 && e.zIndex == 0 && e.friction == 0 && e.alpha == 0
-                    && e.kind == 0 && e.vx == 0 && canvas.animTimer == 0 && canvas.flagS == 0 && canvas.phase == 0;
-        }, 20000);
+        return waitFor(() -> idle(me()) && me().solid && canvas.animTimer == 0 && canvas.flagS == 0 && canvas.phase == 0, 20000);
     }
 
     /** From the menu through mode select to team select, in quick mode or not. */
