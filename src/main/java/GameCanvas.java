@@ -1707,7 +1707,7 @@ public class GameCanvas extends Canvas
 						graphics.drawImage( this.pageArrowImage, 117, 60, 20 );
 					}
 					// The down arrow shows while lines remain past the current page. For example,
-					// pageIndex 0 with 6 lines per page and lineCount 8 gives 6 < 8, so the arrow
+					// textPage 0 with 6 lines per page and lastLine 8 gives 6 < 8, so the arrow
 					// is shown.
 					if ( ( this.textPage + 1 ) * this.linesPerPage < this.lastLine && this.animFrame2 % 2 == 0 ) {
 						graphics.setClip( 117, 220, 9, 6 );
@@ -3355,13 +3355,13 @@ public class GameCanvas extends Canvas
                 continue;
             }
             // Entities with frames 0 go through updateActor. Non-enemy entities with frames 1–4
-            // are steered by ball position, and enemy entities with frames 1–4 are handed to
-            // dispatchKey or handleItemSelect.
+            // are steered by ball position, except the controlled (flipped) one, which is left to
+            // the keys; enemy entities with frames 1–4 are handed to dispatchKey or handleItemSelect.
             if (!entity.enemy) {
                 if (entity.frames == 0) {
                     updateActor(entity.name);
                 }
-                if ((entity.frames == 1 || entity.frames == 2) && !entity.enemy) {
+                if ((entity.frames == 1 || entity.frames == 2) && !entity.flipped) {
                     if (entity.boss) {
                         // When ball is active, the scan stops at the first solid entity found. If
                         // that entity is on the entity's own side, the entity goes to a fixed
@@ -3475,7 +3475,7 @@ public class GameCanvas extends Canvas
                         moveSprite(entity.speed, entity.damage, 226, 107, entity.maxHp, entity.name, entity.enemy);
                     }
                 }
-                if ((entity.frames == 3 || entity.frames == 4) && !entity.enemy) {
+                if ((entity.frames == 3 || entity.frames == 4) && !entity.flipped) {
                     if (entity.boss) {
                         if (this.ball.active) {
                             for (int j = 0; j < 10; j++) {

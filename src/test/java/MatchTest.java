@@ -70,28 +70,53 @@ public class MatchTest extends MidletHarness {
         }
     }
 
+    /**
+     * Holds Up and Right with a player of the given field places (frames) in control, from a few steps under
+     * the top limit; true once he stops at the limit, further right and facing right, while the computer
+     * players run. Where the control is elsewhere, or he is tackled, the ball is given to such a player.
+     */
+    static boolean runsUpAndRight(int frames) {
+        for (int attempt = 0; attempt < 10; attempt++) {
+            waitFor(() -> canvas.animTimer == 0 && canvas.flagS == 0 && canvas.phase == 0, 10000);
+            if (canvas.flagM) {
+                press('7');
+            }
+            if (!waitFor(() -> idle(me()), 5000)) {
+                continue;
+            }
+            EntityData player = me();
+            if (player.frames != frames && player.frames != frames + 1) {
+                for (int i = 0; i < 10; i++) {
+                    EntityData e = (EntityData) canvas.items.elementAt(i);
+                    e.solid = !e.enemy && e.frames == frames;
+                }
+                canvas.ball.active = true;
+                sleep(300);
+                continue;
+            }
+            player.damage = (player.solid ? 30 : 20) + 9;
+            int x = player.speed;
+            canvas.keyPressed(UP);
+            canvas.keyPressed(RIGHT);
+            sleep(700);
+            canvas.keyReleased(UP);
+            canvas.keyReleased(RIGHT);
+            int limit = player.solid ? 30 : 20;
+            if (player == me() && player.damage <= limit && player.damage >= limit - 3 && player.speed > x
+                    && player.maxHp / 100 == 2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void arrowsMoveTheControlledPlayerUpToThePitchLimit() {
         kickOff();
-        EntityData player = stopComputerPlayers();
-        int y = player.damage;
-        canvas.keyPressed(UP);
-        sleep(300);
-        canvas.keyReleased(UP);
-        sleep(100);
-        assertTrue(player.damage < y);
-        int x = player.speed;
-        press(RIGHT);
-        assertTrue(player.speed > x);
-        assertEquals("facing right", 2, player.maxHp / 100);
-
-        int limit = player.solid ? 30 : 20;
-        player.damage = limit + 1;
-        canvas.keyPressed(UP);
-        sleep(600);
-        canvas.keyReleased(UP);
-        sleep(100);
-        assertTrue(player.damage <= limit && player.damage >= limit - 3);
+        // The kick-off pass gives the control to a forward (frames 3 or 4); a defender (frames 1 or 2) has it
+        // once he holds the ball.
+        assertTrue("a forward", runsUpAndRight(3));
+        assertTrue("a defender", runsUpAndRight(1));
     }
 
     @Test
@@ -139,7 +164,8 @@ public class MatchTest extends MidletHarness {
     public void specialShotNeedsAFullGauge() {
         kickOff();
         assertTrue(waitPossession());
-        EntityData player = me();
+        // stopped, so that no tackle takes the ball before the key is read
+        EntityData player = stopComputerPlayers();
         canvas.comboLeft = 7;
         press('9');
         assertEquals(0, player.zIndex);
