@@ -77,7 +77,7 @@ public class MatchTest extends MidletHarness {
      */
     static boolean runsUpAndRight(int frames) {
         for (int attempt = 0; attempt < 10; attempt++) {
-            waitFor(() -> canvas.animTimer == 0 && canvas.flagS == 0 && canvas.phase == 0, 10000);
+            waitFor(() -> playOn(), 10000);
             if (canvas.flagM) {
                 press('7');
             }

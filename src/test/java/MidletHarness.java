@@ -103,9 +103,14 @@ public class MidletHarness {
                 && e.kind == 0 && e.vx == 0;
     }
 
+    /** No goal banner, half time or full time holds the play. */
+    static boolean playOn() {
+        return canvas.animTimer == 0 && canvas.flagS == 0 && canvas.phase == 0;
+    }
+
     /** Waits until the controlled player has the ball and is free to act. */
     static boolean waitPossession() {
-        return waitFor(() -> idle(me()) && me().solid && canvas.animTimer == 0 && canvas.flagS == 0 && canvas.phase == 0, 20000);
+        return waitFor(() -> idle(me()) && me().solid && playOn(), 20000);
     }
 
     /** From the menu through mode select to team select, in quick mode or not. */
