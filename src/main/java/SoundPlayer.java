@@ -49,10 +49,9 @@ class SoundPlayer {
                             this.controlBackMusic(0);
                         }
 
-                        // 300 and 400 are Player.PREFETCHED and Player.STARTED; the loop count can
-                        // only be changed outside the started state, so looping forever is set
-                        // only then.
-                        if(this.backPlayer.getState() != 300 && this.backPlayer.getState() != 400) {
+                        // 400 is Player.STARTED; the loop count can only be changed outside the
+                        // started state, so looping forever is set only then.
+                        if(this.backPlayer.getState() != 400) {
                             this.backPlayer.setLoopCount(-1);
                         }
 

@@ -33,7 +33,7 @@ public class MatchTest extends MidletHarness {
     }
 
     @Test
-    public void kickOffStartsTheClockTheBallAndTheComputerPlayers() {
+    public void kickOffStartsTheClockTheBallAndTheComputerPlayers() throws Exception {
         toMatch();
         assertEquals(0, canvas.elapsedTicks);
         assertFalse(canvas.ball.dead);
@@ -56,6 +56,9 @@ public class MatchTest extends MidletHarness {
         Player music = canvas.engine.sound.backPlayer;
         assertNotNull(music);
         assertEquals(Player.STARTED, music.getState());
+        java.lang.reflect.Field loops = music.getClass().getDeclaredField("iLoopCount");
+        loops.setAccessible(true);
+        assertEquals("the music loops", -1, loops.getInt(music));
     }
 
     @Test
