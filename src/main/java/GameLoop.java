@@ -954,10 +954,10 @@ public class GameLoop extends Thread {
                                                       for(int j=10;j>1;j--){
                                                             for(int k=0;k<j;k++){
                                                                 if(k<j-1){
-                                                                   temp=(EntityData)screen.items.elementAt(k+1);
-                                                                   if(temp.enemy==false){
+                                                                   other=(EntityData)screen.items.elementAt(k+1);
+                                                                   if(other.enemy==false){
                                                                          EntityData swap = (EntityData)screen.items.elementAt(k);
-                                                                         screen.items.setElementAt(temp,k);
+                                                                         screen.items.setElementAt(other,k);
                                                                          screen.items.setElementAt(swap,k+1);
                                                                    }
                                                                  }
@@ -969,10 +969,10 @@ public class GameLoop extends Thread {
                                                                 if(k<j-1){
                                                                     EntityData current=(EntityData)screen.items.elementAt(k);
                                                                     distance=screen.ball.isqrt((screen.ball.startX-current.speed)*(screen.ball.startX-current.speed)+(screen.ball.startY-current.damage)*(screen.ball.startY-current.damage));
-                                                                    temp=(EntityData)screen.items.elementAt(k+1);
-                                                                      if(screen.ball.isqrt((screen.ball.startX-temp.speed)*(screen.ball.startX-temp.speed)+(screen.ball.startY-temp.damage)*(screen.ball.startY-temp.damage))<distance){
+                                                                    other=(EntityData)screen.items.elementAt(k+1);
+                                                                      if(screen.ball.isqrt((screen.ball.startX-other.speed)*(screen.ball.startX-other.speed)+(screen.ball.startY-other.damage)*(screen.ball.startY-other.damage))<distance){
                                                                           EntityData swap=(EntityData)screen.items.elementAt(k);
-                                                                          screen.items.setElementAt(temp,k);
+                                                                          screen.items.setElementAt(other,k);
                                                                           screen.items.setElementAt(swap,k+1);
                                                                     }
                                                                 }

@@ -145,6 +145,21 @@ public class MatchTest extends MidletHarness {
     }
 
     @Test
+    public void starAndFireTogetherLeaveTheShotToTheControlledPlayer() {
+        kickOff();
+        assertTrue(waitFor(() -> canvas.ball.active && idle(me()) && !me().solid, 20000));
+        EntityData player = stopComputerPlayers();
+        // in the corner away from the ball, so that other own players stand nearer to it
+        player.speed = canvas.ball.startX < 260 ? 522 : 14;
+        player.damage = canvas.ball.startY < 150 ? 290 : 25;
+        canvas.keyPressed('*');
+        canvas.keyPressed(FIRE);
+        assertTrue(waitFor(() -> player.level > 0, 1000));
+        canvas.keyReleased(FIRE);
+        canvas.keyReleased('*');
+    }
+
+    @Test
     public void sevenPassesAndEnterShoots() {
         toMatch();
         EntityData kicker = me();
