@@ -3455,7 +3455,7 @@ public class GameCanvas extends Canvas
                                         break;
                                     }
                                 } else if (this.ball.posX <= 305 || this.ball.posX >= 486 || this.ball.posY <= 175 || this.ball.posY >= 300) {
-                                    moveSprite(entity.speed, entity.damage, 391, 255, entity.maxHp, entity.name, entity.enemy);
+                                    moveSprite(entity.speed, entity.damage, 391, 225, entity.maxHp, entity.name, entity.enemy);
                                     break;
                                 } else {
                                     moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
@@ -4105,7 +4105,7 @@ public class GameCanvas extends Canvas
                                         }
                                         break;
                                     }
-                                    moveSprite(enemyTarget.speed, enemyTarget.damage, 391, 255,
+                                    moveSprite(enemyTarget.speed, enemyTarget.damage, 391, 225,
                                             enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
                                     break;
                                 }
@@ -4795,7 +4795,7 @@ public class GameCanvas extends Canvas
 						}
 						dude.active = true;
 					}
-					if ((Math.abs(44 - dude.speed) < 5) && (Math.abs(157 - dude.damage) < 3)) {
+					if ((Math.abs(44 - dude.speed) <= 5) && (Math.abs(157 - dude.damage) <= 3)) {
 						// visible and active record whether x and y moved this tick, so both are
 						// cleared once the actor is home.
 						dude.visible = false;
@@ -4931,7 +4931,7 @@ public class GameCanvas extends Canvas
 						dude.damage = dude.damage + (((157 - dude.damage) / Math.abs(157 - dude.damage)) * 3);
 						dude.active = true;
 					}
-					if ((Math.abs(466 - dude.speed) < 5) && (Math.abs(157 - dude.damage) < 3)) {
+					if ((Math.abs(466 - dude.speed) <= 5) && (Math.abs(157 - dude.damage) <= 3)) {
 						dude.visible = false;
 						dude.active = false;
 					}
