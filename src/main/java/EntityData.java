@@ -1,41 +1,42 @@
 /**
- * Plain data holder with no behaviour.
+ * Plain data holder with no behaviour: one player of a match.
  */
 public class EntityData {
     String name;
     boolean enemy;
-    int maxHp;
-    int posX;
-    int posY;
-    int width;
-    int height;
-    int spriteId;
-    int frames;
-    boolean flipped;
-    boolean boss;
-    boolean visible;
-    boolean active;
+    // hundreds digit: 1 faces left, 2 faces right; last two digits: the face cell
+    int facing;
+    int bodyType;
+    int team;
+    int power;
+    int technique;
     int speed;
-    int damage;
-    boolean solid;
-    int score;
-    int dirX;
-    int dirY;
-    int cooldown;
-    int lives;
-    int tint;
-    int shield;
-    int layer;
-    int gravity;
-    int friction;
-    int alpha;
-    int kind;
+    int role;
+    boolean controlled;
+    boolean attacksRight;
+    boolean movingX;
+    boolean movingY;
+    int x;
+    int y;
+    boolean hasBall;
+    int action;
+    int faceColumn;
+    int faceRow;
+    int bodyRow;
+    int bodyColumn;
+    int faceOffsetX;
+    int faceOffsetY;
+    int standFrame;
+    int runFrame;
+    int passFrame;
+    int tackleFrame;
+    int fallFrame;
     int weight;
-    int level;
-    int priority;
-    int zIndex;
-    int vx;
-    int reward;
+    int shotFrame;
+    int stealFrame;
+    int specialFrame;
+    int hitFrame;
+    int specialKind;
     int ammo;
     int mass;
 
@@ -43,22 +44,22 @@ public class EntityData {
      * Only the fields passed here get set; the rest keep Java defaults, zero or false, until
      * assigned elsewhere.
      */
-    public EntityData(String name, int maxHp, int posX, int posY, int width, int spriteId, int height, int frames, boolean flipped, int speed, int damage, boolean solid, int score, boolean enemy, boolean boss, int reward) {
+    public EntityData(String name, int facing, int bodyType, int team, int power, int speed, int technique, int role, boolean controlled, int x, int y, boolean hasBall, int action, boolean enemy, boolean attacksRight, int specialKind) {
         this.name = name;
-        this.maxHp = maxHp;
-        this.posX = posX;
-        this.posY = posY;
-        this.width = width;
-        this.height = height;
-        this.spriteId = spriteId;
-        this.frames = frames;
-        this.flipped = flipped;
+        this.facing = facing;
+        this.bodyType = bodyType;
+        this.team = team;
+        this.power = power;
+        this.technique = technique;
         this.speed = speed;
-        this.damage = damage;
-        this.solid = solid;
-        this.score = score;
+        this.role = role;
+        this.controlled = controlled;
+        this.x = x;
+        this.y = y;
+        this.hasBall = hasBall;
+        this.action = action;
         this.enemy = enemy;
-        this.boss = boss;
-        this.reward = reward;
+        this.attacksRight = attacksRight;
+        this.specialKind = specialKind;
     }
 }

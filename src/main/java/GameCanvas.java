@@ -265,7 +265,7 @@ public class GameCanvas extends Canvas
     int selectedCountry;
     String messageText;
     /**
-     * There are 50 names here, and playerStats holds 50 entries to match. playerSpeeds has only
+     * There are 50 names here, and playerFaces holds 50 entries to match. teamStats has only
      * 30, so indexing it with a player index above 29 throws.
      */
     String playerNames[] = {"\u621a\u9738", "\u5019\u6210", "\u9ad8\u987a", "\u5415\u5e03", "\u5f20\u8fbd", "\u5e9e\u5fb7",
@@ -277,12 +277,12 @@ public class GameCanvas extends Canvas
             "\u5173\u7fbd", "\u9ec4\u5fe0", "\u8d75\u4e91", "\u9a6c\u8d85", "\u5468\u6cf0", "\u5b59\u7b56",
             "\u5468\u745c", "\u592a\u53f2\u6148", "\u7518\u5b81", "\u5178\u97e6", "\u8bb8\u891a", "\u5f20\u8fbd",
             "\u590f\u4faf\u6e0a", "\u590f\u4faf\u58a9"};
-    int playerNumbers[] = {44, 53, 20, 4, 43, 5, 54, 30, 33, 40, 5, 55, 2, 42, 51, 5, 12, 22, 32, 43, 25, 23, 5, 52, 21, 5, 45,
+    int playerFaces[] = {44, 53, 20, 4, 43, 5, 54, 30, 33, 40, 5, 55, 2, 42, 51, 5, 12, 22, 32, 43, 25, 23, 5, 52, 21, 5, 45,
             52, 10, 30, 5, 11, 41, 10, 50, 34, 24, 0, 10, 14, 15, 11, 1, 50, 4, 35, 31, 41, 3, 13};
     /**
      * This array has 30 entries, fewer than playerNames.
      */
-    int playerSpeeds[] = {9, 9, 9, 8, 10, 8, 10, 10, 10, 8, 9, 8, 10, 8, 7, 8, 8, 8, 9, 8, 8, 9, 8, 10, 8, 9, 9, 10, 8, 8};
+    int teamStats[] = {9, 9, 9, 8, 10, 8, 10, 10, 10, 8, 9, 8, 10, 8, 7, 8, 8, 8, 9, 8, 8, 9, 8, 10, 8, 9, 9, 10, 8, 8};
     int homeShots = 0;
     int awayShots = 0;
     int homeFouls = 0;
@@ -355,7 +355,7 @@ public class GameCanvas extends Canvas
     int stageRecords[] = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
     int unlockedStage;
     int passAll = 1;
-    int bestScore;
+    int startX;
     int totalScore;
     int continueCount;
     int lives;
@@ -1517,21 +1517,21 @@ public class GameCanvas extends Canvas
 					// the table index is team*3 + stat. The selection grid is seven slots wide but
 					// only five are used per row. Subtracting 2 maps slots 7 to 11 onto teams 5 to
 					// 9, and slots 0 to 4 map directly. The largest index is 9*3+2 = 29, the last
-					// entry of playerSpeeds.
-					graphics.fillRect( 37, 104, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3] * 3, 9 );
-					graphics.fillRect( 37, 125, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 1] * 3, 9 );
-					graphics.fillRect( 37, 146, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 2] * 3, 9 );
+					// entry of teamStats.
+					graphics.fillRect( 37, 104, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3] * 3, 9 );
+					graphics.fillRect( 37, 125, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 1] * 3, 9 );
+					graphics.fillRect( 37, 146, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 2] * 3, 9 );
 				} else {
 					graphics.setColor( 16711680 );
 					// In two-side mode the left bars show countryIndexA's stats and the right bars
 					// show the current cursor's stats. Both use the same slot-to-team mapping.
-					graphics.fillRect( 37, 104, this.playerSpeeds[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3] * 3, 9 );
-					graphics.fillRect( 37, 125, this.playerSpeeds[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3 + 1] * 3, 9 );
-					graphics.fillRect( 37, 146, this.playerSpeeds[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3 + 2] * 3, 9 );
+					graphics.fillRect( 37, 104, this.teamStats[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3] * 3, 9 );
+					graphics.fillRect( 37, 125, this.teamStats[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3 + 1] * 3, 9 );
+					graphics.fillRect( 37, 146, this.teamStats[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3 + 2] * 3, 9 );
 					graphics.setColor( 16711680 );
-					graphics.fillRect( 140, 104, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3] * 3, 9 );
-					graphics.fillRect( 140, 125, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 1] * 3, 9 );
-					graphics.fillRect( 140, 146, this.playerSpeeds[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 2] * 3, 9 );
+					graphics.fillRect( 140, 104, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3] * 3, 9 );
+					graphics.fillRect( 140, 125, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 1] * 3, 9 );
+					graphics.fillRect( 140, 146, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 2] * 3, 9 );
 				}
 				graphics.setColor( 16777215 );
 				// Ten 3 px cells outline each 30 px track, so each outline cell matches one point
@@ -2353,16 +2353,16 @@ public class GameCanvas extends Canvas
 	}
 
     Vector items = new Vector();
-	int heroIndex = 0;
-    int baseY = 0;
-    int columnX = 0;
-    int attackStat = 0, defenseStat = 0, index = 0;
-    boolean isFinished = false;
-    int lastScore;
-    boolean highlight;
-    boolean isTie;
-    int matchMinutes;
-    int halfTime;
+	int playerIndex = 0;
+    int facingBase = 0;
+    int bodyType = 0;
+    int power = 0, speed = 0, technique = 0;
+    boolean controlled = false;
+    int startY;
+    boolean hasBall;
+    boolean attacksRight;
+    int homeSpecialKind;
+    int awaySpecialKind;
 	boolean facingLeft;
 	
     public void drawMarkers(Graphics g)
@@ -2376,12 +2376,12 @@ public class GameCanvas extends Canvas
         {
             item = (EntityData)items.elementAt(k);
             
-            if (item.flipped)
+            if (item.controlled)
             {
                 drawOutlinedString(g, item.name, 34, 274, 0x661111, 0xffcc00);
             }
 
-            if (item.solid && item.enemy)
+            if (item.hasBall && item.enemy)
             {
                 drawOutlinedString(g, item.name, 173, 274, 0x661111, 0xffcc00);
             }
@@ -2394,24 +2394,24 @@ public class GameCanvas extends Canvas
 		for (int k = 0; k < 10; k++){
             item = (EntityData)items.elementAt(k);
             
-			if (item.solid)
+			if (item.hasBall)
 			{
-				// Integer division makes this true for maxHp 100 to 199 only. Those items place
-				// the ball 11 left of speed; every other value places it 17 right.
-				if(item.maxHp / 100 == 1){
-				ball.posX = item.speed - 11; 
-				ball.posY = item.damage+ 16;
+				// Integer division makes this true for facing 100 to 199 only. Those items place
+				// the ball 11 left of x; every other value places it 17 right.
+				if(item.facing / 100 == 1){
+				ball.posX = item.x - 11; 
+				ball.posY = item.y+ 16;
 				} else {				
-				ball.posX = item.speed + 17;
-				ball.posY = item.damage + 16;
+				ball.posX = item.x + 17;
+				ball.posY = item.y + 16;
 				}
 				ball.startX = ball.posX;
 				// startX/startY is the ground point. posX/posY is where the ball is drawn, and
 				// posY sits 9 above startY here.
 				ball.startY = ball.posY + 9; 
 				
-				// Score 0 or 6 leaves power at 0, which skips the whole flight block below.
-				if(item.score == 0 || item.score == 6){
+				// Action 0 or 6 leaves power at 0, which skips the whole flight block below.
+				if(item.action == 0 || item.action == 6){
 				ball.power = 0;
 				}else{
 				ball.power = 1;
@@ -2732,9 +2732,9 @@ public class GameCanvas extends Canvas
 	}
 		
 	  /**
-	   * For each non-enemy solid item, sets its flipped flag, then clears flipped on the first
-	   * other non-enemy item that has it set. Items are scanned in index order, so a later match
-	   * can clear a flag an earlier pass just set.
+	   * For each non-enemy item that has the ball, sets its controlled flag, then clears controlled on
+	   * the first other non-enemy item that has it set. Items are scanned in index order, so a later
+	   * match can clear a flag an earlier pass just set.
 	   */
 	  public void markFirstAvailable() {
         int i = 0;
@@ -2743,17 +2743,17 @@ public class GameCanvas extends Canvas
         EntityData entityData2 = null;
         for (k = 0; k < 10; k++) {
             entityData = (EntityData) items.elementAt(k);
-                if (!entityData.enemy && entityData.solid) {
+                if (!entityData.enemy && entityData.hasBall) {
 
-                    entityData.flipped = true;
+                    entityData.controlled = true;
 
                     for (i = 0; i < 10; i++) {
                         
                         entityData2 = (EntityData) items.elementAt(i);
 
-                        if ( i != k && !entityData2.enemy && entityData2.flipped) {
+                        if ( i != k && !entityData2.enemy && entityData2.controlled) {
                           
-                            entityData2.flipped = false;
+                            entityData2.controlled = false;
                             break;
                         }
                     }
@@ -2805,228 +2805,228 @@ public class GameCanvas extends Canvas
     }
 	
 	public void assignStats(int num) {// 分配属性和球队
-    // columnX is set only for the listed numbers. Any other value keeps the value from the
+    // bodyType is set only for the listed numbers. Any other value keeps the value from the
     // previous call.
-    if (playerNumbers[heroIndex] == 0 || playerNumbers[heroIndex] == 1 || playerNumbers[heroIndex] == 2 || 
-        playerNumbers[heroIndex] == 10 || playerNumbers[heroIndex] == 11 || playerNumbers[heroIndex] == 12 || 
-        playerNumbers[heroIndex] == 20 || playerNumbers[heroIndex] == 21 || playerNumbers[heroIndex] == 22 || 
-        playerNumbers[heroIndex] == 30 || playerNumbers[heroIndex] == 31 || playerNumbers[heroIndex] == 40 || 
-        playerNumbers[heroIndex] == 41 || playerNumbers[heroIndex] == 50 || playerNumbers[heroIndex] == 51) {
-        columnX = 1;
-    } else if (playerNumbers[heroIndex] == 3 || playerNumbers[heroIndex] == 4 || playerNumbers[heroIndex] == 13 || 
-               playerNumbers[heroIndex] == 14 || playerNumbers[heroIndex] == 23 || playerNumbers[heroIndex] == 32 || 
-               playerNumbers[heroIndex] == 33 || playerNumbers[heroIndex] == 42 || playerNumbers[heroIndex] == 43 || 
-               playerNumbers[heroIndex] == 52 || playerNumbers[heroIndex] == 53) {
-        columnX = 2;
-    } else if (playerNumbers[heroIndex] == 5 || playerNumbers[heroIndex] == 15 || playerNumbers[heroIndex] == 24 || 
-               playerNumbers[heroIndex] == 25 || playerNumbers[heroIndex] == 34 || playerNumbers[heroIndex] == 35 || 
-               playerNumbers[heroIndex] == 44 || playerNumbers[heroIndex] == 45 || playerNumbers[heroIndex] == 54 || 
-               playerNumbers[heroIndex] == 55) {
-        columnX = 0;
+    if (playerFaces[playerIndex] == 0 || playerFaces[playerIndex] == 1 || playerFaces[playerIndex] == 2 || 
+        playerFaces[playerIndex] == 10 || playerFaces[playerIndex] == 11 || playerFaces[playerIndex] == 12 || 
+        playerFaces[playerIndex] == 20 || playerFaces[playerIndex] == 21 || playerFaces[playerIndex] == 22 || 
+        playerFaces[playerIndex] == 30 || playerFaces[playerIndex] == 31 || playerFaces[playerIndex] == 40 || 
+        playerFaces[playerIndex] == 41 || playerFaces[playerIndex] == 50 || playerFaces[playerIndex] == 51) {
+        bodyType = 1;
+    } else if (playerFaces[playerIndex] == 3 || playerFaces[playerIndex] == 4 || playerFaces[playerIndex] == 13 || 
+               playerFaces[playerIndex] == 14 || playerFaces[playerIndex] == 23 || playerFaces[playerIndex] == 32 || 
+               playerFaces[playerIndex] == 33 || playerFaces[playerIndex] == 42 || playerFaces[playerIndex] == 43 || 
+               playerFaces[playerIndex] == 52 || playerFaces[playerIndex] == 53) {
+        bodyType = 2;
+    } else if (playerFaces[playerIndex] == 5 || playerFaces[playerIndex] == 15 || playerFaces[playerIndex] == 24 || 
+               playerFaces[playerIndex] == 25 || playerFaces[playerIndex] == 34 || playerFaces[playerIndex] == 35 || 
+               playerFaces[playerIndex] == 44 || playerFaces[playerIndex] == 45 || playerFaces[playerIndex] == 54 || 
+               playerFaces[playerIndex] == 55) {
+        bodyType = 0;
     }
 
-    // If no name matches, attackStat, defenseStat and index keep their values from the previous
+    // If no name matches, power, speed and technique keep their values from the previous
     // hero.
-    if (playerNames[heroIndex] == "马超") {// 马超
-        attackStat = 8;
-        defenseStat = 10;
-        index = 9;
-    } else if (playerNames[heroIndex] == "赵云") {// 赵云
-        attackStat = 9;
-        defenseStat = 9;
-        index = 10;
-    } else if (playerNames[heroIndex] == "关羽") {// 关羽
-        attackStat = 10;
-        defenseStat = 8;
-        index = 10;
-    } else if (playerNames[heroIndex] == "黄忠") {// 黄忠
-        attackStat = 8;
-        defenseStat = 8;
-        index = 10;
-    } else if (playerNames[heroIndex] == "张飞") {// 张飞
-        attackStat = 10;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "夏侯墩") {// 夏侯墩
-        attackStat = 9;
-        defenseStat = 9;
-        index = 9;
-    } else if (playerNames[heroIndex] == "夏侯渊") {// 夏侯渊
-        attackStat = 8;
-        defenseStat = 10;
-        index = 8;
-    } else if (playerNames[heroIndex] == "张辽") {// 张辽
-        attackStat = 8;
-        defenseStat = 9;
-        index = 10;
-    } else if (playerNames[heroIndex] == "许褚") {// 许褚
-        attackStat = 10;
-        defenseStat = 8;
-        index = 9;
-    } else if (playerNames[heroIndex] == "典韦") {// 典韦
-        attackStat = 10;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "太史慈") {// 太史慈
-        attackStat = 8;
-        defenseStat = 10;
-        index = 9;
-    } else if (playerNames[heroIndex] == "甘宁") {// 甘宁
-        attackStat = 9;
-        defenseStat = 9;
-        index = 9;
-    } else if (playerNames[heroIndex] == "孙策") {// 孙策
-        attackStat = 9;
-        defenseStat = 9;
-        index = 10;
-    } else if (playerNames[heroIndex] == "周瑜") {// 周瑜
-        attackStat = 8;
-        defenseStat = 10;
-        index = 10;
-    } else if (playerNames[heroIndex] == "周泰") {// 周泰
-        attackStat = 10;
-        defenseStat = 9;
-        index = 8;
-    } else if (playerNames[heroIndex] == "董卓") {// 董卓
-        attackStat = 9;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "吕布") {// 吕布
-        attackStat = 10;
-        defenseStat = 10;
-        index = 10;
-    } else if (playerNames[heroIndex] == "华雄") {// 华雄
-        attackStat = 10;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "徐荣") {// 徐荣
-        attackStat = 8;
-        defenseStat = 8;
-        index = 9;
-    } else if (playerNames[heroIndex] == "张绣") {// 张绣
-        attackStat = 8;
-        defenseStat = 9;
-        index = 9;
-    } else if (playerNames[heroIndex] == "严颜") {// 严颜
-        attackStat = 8;
-        defenseStat = 8;
-        index = 9;
-    } else if (playerNames[heroIndex] == "张任") {// 张任
-        attackStat = 8;
-        defenseStat = 10;
-        index = 8;
-    } else if (playerNames[heroIndex] == "李严") {// 李严
-        attackStat = 8;
-        defenseStat = 8;
-        index = 9;
-    } else if (playerNames[heroIndex] == "雷铜") {// 雷铜
-        attackStat = 9;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "吴兰") {// 吴兰
-        attackStat = 9;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "颜良") {// 颜良
-        attackStat = 9;
-        defenseStat = 8;
-        index = 10;
-    } else if (playerNames[heroIndex] == "文丑") {// 文丑
-        attackStat = 10;
-        defenseStat = 8;
-        index = 9;
-    } else if (playerNames[heroIndex] == "张郃") {// 张郃
-        attackStat = 8;
-        defenseStat = 9;
-        index = 9;
-    } else if (playerNames[heroIndex] == "高览") {// 高览
-        attackStat = 8;
-        defenseStat = 9;
-        index = 8;
-    } else if (playerNames[heroIndex] == "袁绍") {// 袁绍
-        attackStat = 8;
-        defenseStat = 8;
-        index = 9;
-    } else if (playerNames[heroIndex] == "孟获") {// 孟获
-        attackStat = 10;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "孟优") {// 孟优
-        attackStat = 9;
-        defenseStat = 9;
-        index = 8;
-    } else if (playerNames[heroIndex] == "兀突骨") {// 兀突骨
-        attackStat = 10;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "阿会喃") {// 阿会喃
-        attackStat = 8;
-        defenseStat = 9;
-        index = 8;
-    } else if (playerNames[heroIndex] == "董荼那") {// 董荼那
-        attackStat = 8;
-        defenseStat = 8;
-        index = 9;
-    } else if (playerNames[heroIndex] == "马腾") {// 马腾
-        attackStat = 8;
-        defenseStat = 9;
-        index = 8;
-    } else if (playerNames[heroIndex] == "马岱") {// 马岱
-        attackStat = 8;
-        defenseStat = 9;
-        index = 8;
-    } else if (playerNames[heroIndex] == "庞德") {// 庞德
-        attackStat = 10;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "韩遂") {// 韩遂
-        attackStat = 8;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "戚霸") {// 戚霸
-        attackStat = 9;
-        defenseStat = 8;
-        index = 8;
-    } else if (playerNames[heroIndex] == "高顺") {// 高顺
-        attackStat = 8;
-        defenseStat = 8;
-        index = 9;
-    } else if (playerNames[heroIndex] == "候成") {// 候成
-        attackStat = 8;
-        defenseStat = 8;
-        index = 8;
+    if (playerNames[playerIndex] == "马超") {// 马超
+        power = 8;
+        speed = 10;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "赵云") {// 赵云
+        power = 9;
+        speed = 9;
+        technique = 10;
+    } else if (playerNames[playerIndex] == "关羽") {// 关羽
+        power = 10;
+        speed = 8;
+        technique = 10;
+    } else if (playerNames[playerIndex] == "黄忠") {// 黄忠
+        power = 8;
+        speed = 8;
+        technique = 10;
+    } else if (playerNames[playerIndex] == "张飞") {// 张飞
+        power = 10;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "夏侯墩") {// 夏侯墩
+        power = 9;
+        speed = 9;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "夏侯渊") {// 夏侯渊
+        power = 8;
+        speed = 10;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "张辽") {// 张辽
+        power = 8;
+        speed = 9;
+        technique = 10;
+    } else if (playerNames[playerIndex] == "许褚") {// 许褚
+        power = 10;
+        speed = 8;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "典韦") {// 典韦
+        power = 10;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "太史慈") {// 太史慈
+        power = 8;
+        speed = 10;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "甘宁") {// 甘宁
+        power = 9;
+        speed = 9;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "孙策") {// 孙策
+        power = 9;
+        speed = 9;
+        technique = 10;
+    } else if (playerNames[playerIndex] == "周瑜") {// 周瑜
+        power = 8;
+        speed = 10;
+        technique = 10;
+    } else if (playerNames[playerIndex] == "周泰") {// 周泰
+        power = 10;
+        speed = 9;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "董卓") {// 董卓
+        power = 9;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "吕布") {// 吕布
+        power = 10;
+        speed = 10;
+        technique = 10;
+    } else if (playerNames[playerIndex] == "华雄") {// 华雄
+        power = 10;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "徐荣") {// 徐荣
+        power = 8;
+        speed = 8;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "张绣") {// 张绣
+        power = 8;
+        speed = 9;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "严颜") {// 严颜
+        power = 8;
+        speed = 8;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "张任") {// 张任
+        power = 8;
+        speed = 10;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "李严") {// 李严
+        power = 8;
+        speed = 8;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "雷铜") {// 雷铜
+        power = 9;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "吴兰") {// 吴兰
+        power = 9;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "颜良") {// 颜良
+        power = 9;
+        speed = 8;
+        technique = 10;
+    } else if (playerNames[playerIndex] == "文丑") {// 文丑
+        power = 10;
+        speed = 8;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "张郃") {// 张郃
+        power = 8;
+        speed = 9;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "高览") {// 高览
+        power = 8;
+        speed = 9;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "袁绍") {// 袁绍
+        power = 8;
+        speed = 8;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "孟获") {// 孟获
+        power = 10;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "孟优") {// 孟优
+        power = 9;
+        speed = 9;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "兀突骨") {// 兀突骨
+        power = 10;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "阿会喃") {// 阿会喃
+        power = 8;
+        speed = 9;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "董荼那") {// 董荼那
+        power = 8;
+        speed = 8;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "马腾") {// 马腾
+        power = 8;
+        speed = 9;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "马岱") {// 马岱
+        power = 8;
+        speed = 9;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "庞德") {// 庞德
+        power = 10;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "韩遂") {// 韩遂
+        power = 8;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "戚霸") {// 戚霸
+        power = 9;
+        speed = 8;
+        technique = 8;
+    } else if (playerNames[playerIndex] == "高顺") {// 高顺
+        power = 8;
+        speed = 8;
+        technique = 9;
+    } else if (playerNames[playerIndex] == "候成") {// 候成
+        power = 8;
+        speed = 8;
+        technique = 8;
     }
 
-    // countryIndexA values not listed (5, 6) leave matchMinutes unchanged from the previous call.
-    // halfTime below follows the same table for countryIndexB.
+    // countryIndexA values not listed (5, 6) leave homeSpecialKind unchanged from the previous call.
+    // awaySpecialKind below follows the same table for countryIndexB.
     if (countryIndexA == 0 || countryIndexA == 2 || countryIndexA == 3 || countryIndexA == 4 || countryIndexA == 7 || countryIndexA == 9) {
-        matchMinutes = 4;
+        homeSpecialKind = 4;
     } else if (countryIndexA == 11) {
-        matchMinutes = 2;
+        homeSpecialKind = 2;
     } else if (countryIndexA == 1) {
-        matchMinutes = 1;
+        homeSpecialKind = 1;
     } else if (countryIndexA == 10) {
-        matchMinutes = 3;
+        homeSpecialKind = 3;
     } else if (countryIndexA == 8) {
-        matchMinutes = 0;
+        homeSpecialKind = 0;
     }
 
     if (countryIndexB == 0 || countryIndexB == 2 || countryIndexB == 3 || countryIndexB == 4 || countryIndexB == 7 || countryIndexB == 9) {
-        halfTime = 4;
+        awaySpecialKind = 4;
     } else if (countryIndexB == 11) {
-        halfTime = 2;
+        awaySpecialKind = 2;
     } else if (countryIndexB == 1) {
-        halfTime = 1;
+        awaySpecialKind = 1;
     } else if (countryIndexB == 10) {
-        halfTime = 3;
+        awaySpecialKind = 3;
     } else if (countryIndexB == 8) {
-        halfTime = 0;
+        awaySpecialKind = 0;
     }
 }
 	
     /**
-     * Rebuilds items from empty with exactly 5 entries, taken from playerNames/playerNumbers
-     * starting at heroIndex.
+     * Rebuilds items from empty with exactly 5 entries, taken from playerNames/playerFaces
+     * starting at playerIndex.
      */
     public void loadHeroes() {
         items.removeAllElements();
@@ -3034,118 +3034,118 @@ public class GameCanvas extends Canvas
         // Indices above 6 step back two blocks of 5. For example, countryIndexA 7 starts at 25,
         // the same block that countryIndexA 5 starts at.
         if (countryIndexA > 6) {
-            heroIndex = (countryIndexA - 2) * 5;
+            playerIndex = (countryIndexA - 2) * 5;
         } else {
-            heroIndex = countryIndexA * 5;
+            playerIndex = countryIndexA * 5;
         }
 
-        // elapsedTicks below 1800 selects the first layout: baseY 200, the marked entry at number
-        // 4, and isTie true. Otherwise the layout is baseY 100, the marked entry at number 3, and
-        // isTie false.
+        // elapsedTicks below 1800 selects the first layout: facingBase 200, the marked entry at number
+        // 4, and attacksRight true. Otherwise the layout is facingBase 100, the marked entry at number 3, and
+        // attacksRight false.
         if (elapsedTicks < 1800) {
-            baseY = 200;
+            facingBase = 200;
         } else {
-            baseY = 100;
+            facingBase = 100;
         }
 
         for (int number = 0; number < 5; number++) {
-			// assignStats reads heroIndex, not its argument, so heroIndex must be set before this
+			// assignStats reads playerIndex, not its argument, so playerIndex must be set before this
 			// call and advanced after it.
-			assignStats(heroIndex);// 分配属性和归属球队
+			assignStats(playerIndex);// 分配属性和归属球队
             
 			if (elapsedTicks < 1800) {
                 if (number == 4) {
-                isFinished = true;
+                controlled = true;
                     if(flipped) {
-                        highlight = true;
+                        hasBall = true;
                     } else {
-                        highlight = false;
+                        hasBall = false;
                     }
                 } else {
-                    isFinished = false;
-                    highlight = false;
+                    controlled = false;
+                    hasBall = false;
                 }
 			} else {
                 if (number == 3) {
-                isFinished = true;
+                controlled = true;
                     if(flipped) {
-                        highlight = true;
+                        hasBall = true;
                     } else {
-                        highlight = false;
+                        hasBall = false;
                     }
                 } else {
-                    isFinished = false;
-                    highlight = false;
+                    controlled = false;
+                    hasBall = false;
                 }
 			}
             
 			if (elapsedTicks < 1800) {
                 if (number == 0) {
-                    bestScore = 44;
-                    lastScore = 157;
+                    startX = 44;
+                    startY = 157;
                 } else if (number == 1) {
-                    bestScore = 159;
-                    lastScore = 84;
+                    startX = 159;
+                    startY = 84;
                 } else if (number == 2) {
-                    bestScore = 159;
-                    lastScore = 227;
+                    startX = 159;
+                    startY = 227;
                 } else if (number == 3) {
                     if (flipped) {
-                        bestScore = 247;
-                        lastScore = 130;
+                        startX = 247;
+                        startY = 130;
                     } else {
-                        bestScore = 205;
-                        lastScore = 100;
+                        startX = 205;
+                        startY = 100;
                     }
                 } else if (number == 4) {
 					// In both layouts, entries 3 and 4 take their coordinates from flipped.
 					if (flipped) {
-                        bestScore = 247;
-                        lastScore = 174;
+                        startX = 247;
+                        startY = 174;
                     } else {
-                        bestScore = 205;
-                        lastScore = 215;
+                        startX = 205;
+                        startY = 215;
 					}
 				}
-                isTie = true;
+                attacksRight = true;
 			} else {
                 if (number == 0) {
-                    bestScore = 466;
-                    lastScore = 157;
+                    startX = 466;
+                    startY = 157;
                 } else if (number == 1) {
-                    bestScore = 361;
-                    lastScore = 227;
+                    startX = 361;
+                    startY = 227;
                 } else if (number == 2) {
-                    bestScore = 361;
-                    lastScore = 84;
+                    startX = 361;
+                    startY = 84;
                 } else if (number == 3) {
                     if (flipped) {
-                        bestScore = 266;
-                        lastScore = 174;
+                        startX = 266;
+                        startY = 174;
                     } else {
-                        bestScore = 291;
-                        lastScore = 189;
+                        startX = 291;
+                        startY = 189;
                     }
                 } else if (number == 4) {
 					if (flipped) {
-						bestScore = 266;
-						lastScore = 130;
+						startX = 266;
+						startY = 130;
                     } else {
-                        bestScore = 291;
-                        lastScore = 100;
+                        startX = 291;
+                        startY = 100;
 					}
 				}
-                isTie = false;
+                attacksRight = false;
 			}
             
-            // health is the player number plus baseY. Player number 12 gives 212 in the first
+            // facing is the face cell plus facingBase. Face cell 12 gives 212 in the first
             // layout and 112 in the second.
-            int health = playerNumbers[heroIndex] + baseY;
-            items.addElement(new EntityData(playerNames[heroIndex], health, columnX, countryIndexA,
-			attackStat,  defenseStat , index, number, isFinished ,bestScore, lastScore, highlight, 0, false, isTie, matchMinutes));
+            int facing = playerFaces[playerIndex] + facingBase;
+            items.addElement(new EntityData(playerNames[playerIndex], facing, bodyType, countryIndexA,
+			power,  speed , technique, number, controlled ,startX, startY, hasBall, 0, false, attacksRight, homeSpecialKind));
             // Advancing after the add keeps the name, number and stats of each entry from the same
             // index.
-            heroIndex++;
+            playerIndex++;
         }
     }
 
@@ -3156,132 +3156,132 @@ public class GameCanvas extends Canvas
     int deathCount;
 
     /**
-     * Appends five entities, one for each slot, starting at heroIndex. Each call grows items by
+     * Appends five entities, one for each slot, starting at playerIndex. Each call grows items by
      * five, so calling it twice fills the ten entries that updateSprites expects.
      */
     public void createSprites() {
         // Indices above 6 are shifted down by two before being scaled by five; e.g. countryIndexB
-        // 8 gives heroIndex 30, and 6 gives 30 as well. playerNames and playerNumbers must
-        // therefore have at least heroIndex + 5 entries.
+        // 8 gives playerIndex 30, and 6 gives 30 as well. playerNames and playerFaces must
+        // therefore have at least playerIndex + 5 entries.
         if (this.countryIndexB > 6) {
-            this.heroIndex = (this.countryIndexB - 2) * 5;
+            this.playerIndex = (this.countryIndexB - 2) * 5;
         } else {
-            this.heroIndex = this.countryIndexB * 5;
+            this.playerIndex = this.countryIndexB * 5;
         }
-        // 1800 ticks splits the two halves: the first half uses baseY 100 and isTie false, the
-        // later half uses baseY 200 and isTie true.
+        // 1800 ticks splits the two halves: the first half uses facingBase 100 and attacksRight false, the
+        // later half uses facingBase 200 and attacksRight true.
         if (this.elapsedTicks < 1800) {
-            this.baseY = 100;
+            this.facingBase = 100;
         } else {
-            this.baseY = 200;
+            this.facingBase = 200;
         }
         for (int slot = 0; slot < 5; slot++) {
-            assignStats(this.heroIndex);
-            this.isFinished = false;
-            // highlight is set only on slot 3 in the first half or slot 4 in the later half, and
+            assignStats(this.playerIndex);
+            this.controlled = false;
+            // hasBall is set only on slot 3 in the first half or slot 4 in the later half, and
             // only when flipped is false.
             if (this.elapsedTicks < 1800) {
                 if (slot == 3) {
                     if (this.flipped) {
-                        this.highlight = false;
+                        this.hasBall = false;
                     } else {
-                        this.highlight = true;
+                        this.hasBall = true;
                     }
                 } else {
-                    this.highlight = false;
+                    this.hasBall = false;
                 }
             } else if (slot == 4) {
                 if (this.flipped) {
-                    this.highlight = false;
+                    this.hasBall = false;
                 } else {
-                    this.highlight = true;
+                    this.hasBall = true;
                 }
             } else {
-                this.highlight = false;
+                this.hasBall = false;
             }
             // These fixed pairs are the starting coordinates for each slot; slots 3 and 4 depend
             // on flipped.
             if (this.elapsedTicks < 1800) {
                 if (slot == 0) {
-                    this.bestScore = 466;
-                    this.lastScore = 157;
+                    this.startX = 466;
+                    this.startY = 157;
                 } else if (slot == 1) {
-                    this.bestScore = 361;
-                    this.lastScore = 227;
+                    this.startX = 361;
+                    this.startY = 227;
                 } else if (slot == 2) {
-                    this.bestScore = 361;
-                    this.lastScore = 84;
+                    this.startX = 361;
+                    this.startY = 84;
                 } else if (slot == 3) {
                     if (!this.flipped) {
-                        this.bestScore = 266;
-                        this.lastScore = 174;
+                        this.startX = 266;
+                        this.startY = 174;
                     } else {
-                        this.bestScore = 291;
-                        this.lastScore = 189;
+                        this.startX = 291;
+                        this.startY = 189;
                     }
                 } else if (slot == 4) {
                     if (!this.flipped) {
-                        this.bestScore = 266;
-                        this.lastScore = 130;
+                        this.startX = 266;
+                        this.startY = 130;
                     } else {
-                        this.bestScore = 291;
-                        this.lastScore = 100;
+                        this.startX = 291;
+                        this.startY = 100;
                     }
                 }
-                this.isTie = false;
+                this.attacksRight = false;
             } else {
                 if (slot == 0) {
-                    this.bestScore = 44;
-                    this.lastScore = 157;
+                    this.startX = 44;
+                    this.startY = 157;
                 } else if (slot == 1) {
-                    this.bestScore = 159;
-                    this.lastScore = 84;
+                    this.startX = 159;
+                    this.startY = 84;
                 } else if (slot == 2) {
-                    this.bestScore = 159;
-                    this.lastScore = 227;
+                    this.startX = 159;
+                    this.startY = 227;
                 } else if (slot == 3) {
                     if (!this.flipped) {
-                        this.bestScore = 247;
-                        this.lastScore = 130;
+                        this.startX = 247;
+                        this.startY = 130;
                     } else {
-                        this.bestScore = 205;
-                        this.lastScore = 100;
+                        this.startX = 205;
+                        this.startY = 100;
                     }
                 } else if (slot == 4) {
                     if (!this.flipped) {
-                        this.bestScore = 247;
-                        this.lastScore = 174;
+                        this.startX = 247;
+                        this.startY = 174;
                     } else {
-                        this.bestScore = 205;
-                        this.lastScore = 215;
+                        this.startX = 205;
+                        this.startY = 215;
                     }
                 }
-                this.isTie = true;
+                this.attacksRight = true;
             }
-            // The stats fields come from assignStats for the current heroIndex, so the assignStats
+            // The stats fields come from assignStats for the current playerIndex, so the assignStats
             // call must stay before this constructor call.
-            this.items.addElement(new EntityData(this.playerNames[this.heroIndex], this.baseY + this.playerNumbers[this.heroIndex], this.columnX, this.countryIndexB, this.attackStat, this.defenseStat, this.index, slot, this.isFinished, this.bestScore, this.lastScore, this.highlight, 0, true, this.isTie, this.halfTime));
-            this.heroIndex++;
+            this.items.addElement(new EntityData(this.playerNames[this.playerIndex], this.facingBase + this.playerFaces[this.playerIndex], this.bodyType, this.countryIndexB, this.power, this.speed, this.technique, slot, this.controlled, this.startX, this.startY, this.hasBall, 0, true, this.attacksRight, this.awaySpecialKind));
+            this.playerIndex++;
         }
     }
 
 
     /**
-     * Sorts the entities by damage, advances the per-side counters, then steers each idle entity
-     * and refreshes its score. Because of the sort, the order in which entities are processed
-     * follows damage and not creation order.
+     * Sorts the entities by y, advances the per-side counters, then steers each idle entity
+     * and refreshes its action. Because of the sort, the order in which entities are processed
+     * follows y and not creation order.
      */
     public void updateSprites() {
         Object lastEntity = null;
         int lastIndex = 0;
         Object lastList = null;
-        // bubble-sort the ten entities by damage, ascending
+        // bubble-sort the ten entities by y, ascending
         for (int passes = 10; passes > 1; passes--) {
             for (int j = 0; j < passes; j++) {
                 if (j < passes - 1) {
-                    int x1 = ((EntityData) this.items.elementAt(j)).damage;
+                    int x1 = ((EntityData) this.items.elementAt(j)).y;
                     EntityData nextItem = (EntityData) this.items.elementAt(j + 1);
-                    if (nextItem.damage < x1) {
+                    if (nextItem.y < x1) {
                         EntityData currentItem = (EntityData) this.items.elementAt(j);
                         this.items.setElementAt(nextItem, j);
                         this.items.setElementAt(currentItem, j + 1);
@@ -3291,13 +3291,13 @@ public class GameCanvas extends Canvas
         }
         for (int n = 0; n < 10; n++) {
             EntityData entity = (EntityData) this.items.elementAt(n);
-            // deathCount accumulates over solid enemy entities with a nonzero frames value. Once
-            // it passes the threshold for the entity's height (45, 90 or 135 for heights 10, 9 and
-            // 8), it resets to 0 and hitCount2 rises by one, capped at 8. Any other height lets
-            // the count grow without effect.
-            if (entity.enemy && entity.solid && entity.frames != 0) {
+            // deathCount accumulates over enemy entities with the ball and a nonzero role. Once it
+            // passes the threshold for the entity's technique (45, 90 or 135 for technique 10, 9
+            // and 8), it resets to 0 and hitCount2 rises by one, capped at 8. Any other technique
+            // lets the count grow without effect.
+            if (entity.enemy && entity.hasBall && entity.role != 0) {
                 this.deathCount++;
-                if (entity.height == 10) {
+                if (entity.technique == 10) {
                     if (this.deathCount > 45) {
                         this.deathCount = 0;
                         this.hitCount2++;
@@ -3305,7 +3305,7 @@ public class GameCanvas extends Canvas
                             this.hitCount2 = 8;
                         }
                     }
-                } else if (entity.height == 9) {
+                } else if (entity.technique == 9) {
                     if (this.deathCount > 90) {
                         this.deathCount = 0;
                         this.hitCount2++;
@@ -3313,7 +3313,7 @@ public class GameCanvas extends Canvas
                             this.hitCount2 = 8;
                         }
                     }
-                } else if (entity.height == 8 && this.deathCount > 135) {
+                } else if (entity.technique == 8 && this.deathCount > 135) {
                     this.deathCount = 0;
                     this.hitCount2++;
                     if (this.hitCount2 > 8) {
@@ -3323,9 +3323,9 @@ public class GameCanvas extends Canvas
             }
             // This is the same accumulation for non-enemy entities, driving frameCount and
             // comboLeft, with the same thresholds and the same cap of 8.
-            if (!entity.enemy && entity.solid && entity.frames != 0) {
+            if (!entity.enemy && entity.hasBall && entity.role != 0) {
                 this.frameCount++;
-                if (entity.height == 10) {
+                if (entity.technique == 10) {
                     if (this.frameCount > 45) {
                         this.frameCount = 0;
                         this.comboLeft++;
@@ -3333,7 +3333,7 @@ public class GameCanvas extends Canvas
                             this.comboLeft = 8;
                         }
                     }
-                } else if (entity.height == 9) {
+                } else if (entity.technique == 9) {
                     if (this.frameCount > 90) {
                         this.frameCount = 0;
                         this.comboLeft++;
@@ -3341,7 +3341,7 @@ public class GameCanvas extends Canvas
                             this.comboLeft = 8;
                         }
                     }
-                } else if (entity.height == 8 && this.frameCount > 135) {
+                } else if (entity.technique == 8 && this.frameCount > 135) {
                     this.frameCount = 0;
                     this.comboLeft++;
                     if (this.comboLeft > 8) {
@@ -3350,20 +3350,20 @@ public class GameCanvas extends Canvas
                 }
             }
             // Any pending state on the entity or on the canvas (animTimer, flagS, phase) skips all
-            // movement and score updates for this entity on this tick.
-            if (entity.zIndex != 0 || entity.friction != 0 || entity.alpha != 0 || entity.level != 0 || entity.kind != 0 || entity.vx != 0 || this.animTimer != 0 || this.flagS != 0 || this.phase != 0) {
+            // movement and action updates for this entity on this tick.
+            if (entity.specialFrame != 0 || entity.passFrame != 0 || entity.tackleFrame != 0 || entity.shotFrame != 0 || entity.fallFrame != 0 || entity.hitFrame != 0 || this.animTimer != 0 || this.flagS != 0 || this.phase != 0) {
                 continue;
             }
-            // Entities with frames 0 go through updateActor. Non-enemy entities with frames 1–4
-            // are steered by ball position, except the controlled (flipped) one, which is left to
-            // the keys; enemy entities with frames 1–4 are handed to dispatchKey or handleItemSelect.
+            // Entities with role 0 go through updateActor. Non-enemy entities with role 1–4
+            // are steered by ball position, except the controlled one, which is left to
+            // the keys; enemy entities with role 1–4 are handed to dispatchKey or handleItemSelect.
             if (!entity.enemy) {
-                if (entity.frames == 0) {
+                if (entity.role == 0) {
                     updateActor(entity.name);
                 }
-                if ((entity.frames == 1 || entity.frames == 2) && !entity.flipped) {
-                    if (entity.boss) {
-                        // When ball is active, the scan stops at the first solid entity found. If
+                if ((entity.role == 1 || entity.role == 2) && !entity.controlled) {
+                    if (entity.attacksRight) {
+                        // When ball is active, the scan stops at the first entity with the ball. If
                         // that entity is on the entity's own side, the entity goes to a fixed
                         // point chosen by which side of x 263 the ball is on. If it is on the
                         // other side, the entity follows the ball only while the ball is inside
@@ -3372,262 +3372,261 @@ public class GameCanvas extends Canvas
                             for (int j = 0; j < 10; j++) {
                                 EntityData other = (EntityData) this.items.elementAt(j);
                                 if (!other.enemy) {
-                                    if (!other.solid) {
+                                    if (!other.hasBall) {
 
                                     } else if (this.ball.posX > 263) {
-                                        if (entity.frames == 1) {
-                                            moveSprite(entity.speed, entity.damage, 279, 107, entity.maxHp, entity.name, entity.enemy);
+                                        if (entity.role == 1) {
+                                            moveSprite(entity.x, entity.y, 279, 107, entity.facing, entity.name, entity.enemy);
                                             break;
-                                        } else if (entity.frames == 2) {
-                                            moveSprite(entity.speed, entity.damage, 279, 218, entity.maxHp, entity.name, entity.enemy);
+                                        } else if (entity.role == 2) {
+                                            moveSprite(entity.x, entity.y, 279, 218, entity.facing, entity.name, entity.enemy);
                                             break;
                                         } else {
                                             break;
                                         }
-                                    } else if (entity.frames == 1) {
-                                        moveSprite(entity.speed, entity.damage, 132, 106, entity.maxHp, entity.name, entity.enemy);
+                                    } else if (entity.role == 1) {
+                                        moveSprite(entity.x, entity.y, 132, 106, entity.facing, entity.name, entity.enemy);
                                         break;
-                                    } else if (entity.frames == 2) {
-                                        moveSprite(entity.speed, entity.damage, 125, 225, entity.maxHp, entity.name, entity.enemy);
+                                    } else if (entity.role == 2) {
+                                        moveSprite(entity.x, entity.y, 125, 225, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
                                         break;
                                     }
-                                } else if (other.solid) {
-                                    if (entity.frames != 1) {
+                                } else if (other.hasBall) {
+                                    if (entity.role != 1) {
                                         if (this.ball.posX <= 26 || this.ball.posX >= 222 || this.ball.posY <= 175 || this.ball.posY >= 300) {
-                                            moveSprite(entity.speed, entity.damage, 125, 225, entity.maxHp, entity.name, entity.enemy);
+                                            moveSprite(entity.x, entity.y, 125, 225, entity.facing, entity.name, entity.enemy);
                                             break;
                                         } else {
-                                            moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                            moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                             break;
                                         }
                                     } else if (this.ball.posX <= 42 || this.ball.posX >= 222 || this.ball.posY <= 54 || this.ball.posY >= 179) {
-                                        moveSprite(entity.speed, entity.damage, 132, 106, entity.maxHp, entity.name, entity.enemy);
+                                        moveSprite(entity.x, entity.y, 132, 106, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
-                                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                         break;
                                     }
                                 }
                             }
-                        } else if (entity.frames == 1) {
+                        } else if (entity.role == 1) {
                             if (this.ball.posX > 42 && this.ball.posX < 222 && this.ball.posY > 54 && this.ball.posY < 179) {
-                                moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                             } else if (this.ball.posX > 222) {
-                                moveSprite(entity.speed, entity.damage, 279, 107, entity.maxHp, entity.name, entity.enemy);
+                                moveSprite(entity.x, entity.y, 279, 107, entity.facing, entity.name, entity.enemy);
                             }
                         } else if (this.ball.posX > 26 && this.ball.posX < 222 && this.ball.posY > 175 && this.ball.posY < 300) {
-                            moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX > 222) {
-                            moveSprite(entity.speed, entity.damage, 279, 218, entity.maxHp, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, 279, 218, entity.facing, entity.name, entity.enemy);
                         }
                     } else if (this.ball.active) {
                         for (int j = 0; j < 10; j++) {
                             EntityData other = (EntityData) this.items.elementAt(j);
                             if (!other.enemy) {
-                                if (!other.solid) {
+                                if (!other.hasBall) {
 
                                 } else if (this.ball.posX < 263) {
-                                    if (entity.frames == 1) {
-                                        moveSprite(entity.speed, entity.damage, 226, 218, entity.maxHp, entity.name, entity.enemy);
+                                    if (entity.role == 1) {
+                                        moveSprite(entity.x, entity.y, 226, 218, entity.facing, entity.name, entity.enemy);
                                         break;
-                                    } else if (entity.frames == 2) {
-                                        moveSprite(entity.speed, entity.damage, 226, 107, entity.maxHp, entity.name, entity.enemy);
+                                    } else if (entity.role == 2) {
+                                        moveSprite(entity.x, entity.y, 226, 107, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
                                         break;
                                     }
-                                } else if (entity.frames == 1) {
-                                    moveSprite(entity.speed, entity.damage, 391, 225, entity.maxHp, entity.name, entity.enemy);
+                                } else if (entity.role == 1) {
+                                    moveSprite(entity.x, entity.y, 391, 225, entity.facing, entity.name, entity.enemy);
                                     break;
                                 } else {
-                                    moveSprite(entity.speed, entity.damage, 381, 106, entity.maxHp, entity.name, entity.enemy);
+                                    moveSprite(entity.x, entity.y, 381, 106, entity.facing, entity.name, entity.enemy);
                                     break;
                                 }
-                            } else if (other.solid) {
-                                if (entity.frames != 1) {
+                            } else if (other.hasBall) {
+                                if (entity.role != 1) {
                                     if (this.ball.posX <= 305 || this.ball.posX >= 486 || this.ball.posY <= 51 || this.ball.posY >= 175) {
-                                        moveSprite(entity.speed, entity.damage, 381, 106, entity.maxHp, entity.name, entity.enemy);
+                                        moveSprite(entity.x, entity.y, 381, 106, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
-                                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                         break;
                                     }
                                 } else if (this.ball.posX <= 305 || this.ball.posX >= 486 || this.ball.posY <= 175 || this.ball.posY >= 300) {
-                                    moveSprite(entity.speed, entity.damage, 391, 225, entity.maxHp, entity.name, entity.enemy);
+                                    moveSprite(entity.x, entity.y, 391, 225, entity.facing, entity.name, entity.enemy);
                                     break;
                                 } else {
-                                    moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                    moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                     break;
                                 }
                             }
                         }
-                    } else if (entity.frames == 1) {
+                    } else if (entity.role == 1) {
                         if (this.ball.posX > 305 && this.ball.posX < 486 && this.ball.posY > 175 && this.ball.posY < 300) {
-                            moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX < 305) {
-                            moveSprite(entity.speed, entity.damage, 226, 218, entity.maxHp, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, 226, 218, entity.facing, entity.name, entity.enemy);
                         }
                     } else if (this.ball.posX > 305 && this.ball.posX < 486 && this.ball.posY > 51 && this.ball.posY < 175) {
-                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                     } else {
-                        moveSprite(entity.speed, entity.damage, 226, 107, entity.maxHp, entity.name, entity.enemy);
+                        moveSprite(entity.x, entity.y, 226, 107, entity.facing, entity.name, entity.enemy);
                     }
                 }
-                if ((entity.frames == 3 || entity.frames == 4) && !entity.flipped) {
-                    if (entity.boss) {
+                if ((entity.role == 3 || entity.role == 4) && !entity.controlled) {
+                    if (entity.attacksRight) {
                         if (this.ball.active) {
                             for (int j = 0; j < 10; j++) {
                                 EntityData other = (EntityData) this.items.elementAt(j);
                                 if (!other.enemy) {
-                                    if (!other.solid) {
+                                    if (!other.hasBall) {
 
                                     } else if (this.ball.posX > 263) {
-                                        if (entity.frames == 3) {
-                                            moveSprite(entity.speed, entity.damage, 414, 119, entity.maxHp, entity.name, entity.enemy);
+                                        if (entity.role == 3) {
+                                            moveSprite(entity.x, entity.y, 414, 119, entity.facing, entity.name, entity.enemy);
                                             break;
-                                        } else if (entity.frames == 4) {
-                                            moveSprite(entity.speed, entity.damage, 423, 208, entity.maxHp, entity.name, entity.enemy);
+                                        } else if (entity.role == 4) {
+                                            moveSprite(entity.x, entity.y, 423, 208, entity.facing, entity.name, entity.enemy);
                                             break;
                                         } else {
                                             break;
                                         }
-                                    } else if (entity.frames == 3) {
-                                        moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                                    } else if (entity.role == 3) {
+                                        moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                                         break;
-                                    } else if (entity.frames == 4) {
-                                        moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                                    } else if (entity.role == 4) {
+                                        moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
                                         break;
                                     }
-                                } else if (other.solid) {
-                                    if (entity.frames != 3) {
+                                } else if (other.hasBall) {
+                                    if (entity.role != 3) {
                                         if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 179 || this.ball.posY >= 300) {
-                                            moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                                            moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                                             break;
                                         } else {
-                                            moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                            moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                             break;
                                         }
                                     } else if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 51 || this.ball.posY >= 179) {
-                                        moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                                        moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
-                                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                         break;
                                     }
                                 }
                             }
-                        } else if (entity.frames == 3) {
+                        } else if (entity.role == 3) {
                             if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 51 && this.ball.posY < 179) {
                                 // In this branch the target is the ball's start point, not its
                                 // current position.
-                                moveSprite(entity.speed, entity.damage, this.ball.startX, this.ball.startY, entity.maxHp, entity.name, entity.enemy);
+                                moveSprite(entity.x, entity.y, this.ball.startX, this.ball.startY, entity.facing, entity.name, entity.enemy);
                             } else if (this.ball.posX > 372) {
-                                moveSprite(entity.speed, entity.damage, 414, 119, entity.maxHp, entity.name, entity.enemy);
+                                moveSprite(entity.x, entity.y, 414, 119, entity.facing, entity.name, entity.enemy);
                             } else if (this.ball.posX < 159) {
-                                moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                                moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                             }
                         } else if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 179 && this.ball.posY < 300) {
-                            moveSprite(entity.speed, entity.damage, this.ball.startX, this.ball.startY, entity.maxHp, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, this.ball.startX, this.ball.startY, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX > 372) {
-                            moveSprite(entity.speed, entity.damage, 423, 208, entity.maxHp, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, 423, 208, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX < 159) {
-                            moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                         }
                     } else if (this.ball.active) {
                         for (int j = 0; j < 10; j++) {
                             EntityData other = (EntityData) this.items.elementAt(j);
                             if (!other.enemy) {
-                                if (!other.solid) {
+                                if (!other.hasBall) {
 
                                 } else if (this.ball.posX < 263) {
-                                    if (entity.frames == 3) {
-                                        moveSprite(entity.speed, entity.damage, 90, 208, entity.maxHp, entity.name, entity.enemy);
+                                    if (entity.role == 3) {
+                                        moveSprite(entity.x, entity.y, 90, 208, entity.facing, entity.name, entity.enemy);
                                         break;
-                                    } else if (entity.frames == 4) {
-                                        moveSprite(entity.speed, entity.damage, 96, 119, entity.maxHp, entity.name, entity.enemy);
+                                    } else if (entity.role == 4) {
+                                        moveSprite(entity.x, entity.y, 96, 119, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
                                         break;
                                     }
                                 } else {
-                                    // frames 3 has no break, so the loop continues to later
+                                    // role 3 has no break, so the loop continues to later
                                     // entities and may call moveSprite again.
-                                    if (entity.frames == 3) {
-                                        moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                                    if (entity.role == 3) {
+                                        moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                                     }
-                                    if (entity.frames == 4) {
-                                        moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                                    if (entity.role == 4) {
+                                        moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
                                         break;
                                     }
                                 }
-                            } else if (other.solid) {
-                                if (entity.frames != 3) {
+                            } else if (other.hasBall) {
+                                if (entity.role != 3) {
                                     if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 51 || this.ball.posY >= 179) {
-                                        moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                                        moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
-                                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                         break;
                                     }
                                 } else if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 179 || this.ball.posY >= 300) {
-                                    moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                                    moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                                     break;
                                 } else {
-                                    moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                                    moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                     break;
                                 }
                             }
                         }
-                    } else if (entity.frames == 3) {
+                    } else if (entity.role == 3) {
                         if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 179 && this.ball.posY < 300) {
-                            moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX < 159) {
-                            moveSprite(entity.speed, entity.damage, 90, 208, entity.maxHp, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, 90, 208, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX > 372) {
-                            moveSprite(entity.speed, entity.damage, 257, 245, entity.maxHp, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                         }
                     } else if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 51 && this.ball.posY < 179) {
-                        moveSprite(entity.speed, entity.damage, this.ball.posX, this.ball.posY, entity.maxHp, entity.name, entity.enemy);
+                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                     } else if (this.ball.posX < 159) {
-                        moveSprite(entity.speed, entity.damage, 96, 119, entity.maxHp, entity.name, entity.enemy);
+                        moveSprite(entity.x, entity.y, 96, 119, entity.facing, entity.name, entity.enemy);
                     } else if (this.ball.posX > 372) {
-                        moveSprite(entity.speed, entity.damage, 257, 87, entity.maxHp, entity.name, entity.enemy);
+                        moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                     }
                 }
             } else if (entity.enemy) {
-                if (entity.frames == 0) {
+                if (entity.role == 0) {
                     updateActor(entity.name);
                 }
-                if (entity.frames == 1 || entity.frames == 2) {
+                if (entity.role == 1 || entity.role == 2) {
                     dispatchKey(entity.name);
                 }
-                if (entity.frames == 3 || entity.frames == 4) {
+                if (entity.role == 3 || entity.role == 4) {
                     handleItemSelect(entity.name);
                 }
             }
-            // Score 6 is never overwritten here. Otherwise score becomes 1 while the entity is
-            // visible or active with all pending fields at zero, and 0 when it is neither visible
-            // nor active and idle.
-            if (entity.score != 6) {
-                if (entity.visible || entity.active) {
-                    if (entity.friction == 0 && entity.kind == 0 && entity.alpha == 0 && entity.level == 0 && entity.zIndex == 0) {
-                        entity.score = 1;
+            // Action 6 is never overwritten here. Otherwise action becomes 1 while the entity is
+            // moving with all pending fields at zero, and 0 when it is neither moving nor busy.
+            if (entity.action != 6) {
+                if (entity.movingX || entity.movingY) {
+                    if (entity.passFrame == 0 && entity.fallFrame == 0 && entity.tackleFrame == 0 && entity.shotFrame == 0 && entity.specialFrame == 0) {
+                        entity.action = 1;
                     }
-                } else if (!entity.visible && !entity.active && entity.friction == 0 && entity.kind == 0 && entity.alpha == 0 && entity.level == 0 && entity.zIndex == 0) {
-                    entity.score = 0;
+                } else if (!entity.movingX && !entity.movingY && entity.passFrame == 0 && entity.fallFrame == 0 && entity.tackleFrame == 0 && entity.shotFrame == 0 && entity.specialFrame == 0) {
+                    entity.action = 0;
                 }
             }
         }
     }
 
     // steps the matching entity toward the target point, faster for a higher sprite id
-    public void moveSprite(int x, int y, int targetX, int targetY, int maxHp, String name, boolean enemy) {
+    public void moveSprite(int x, int y, int targetX, int targetY, int facing, String name, boolean enemy) {
         boolean attack;
         Object lastEntity = null;
         for (int n = 0; n < 10; n++) {
@@ -3638,56 +3637,56 @@ public class GameCanvas extends Canvas
                 attack = !entity.enemy;
             }
             // Only entities on the same side as the caller (enemy flag matching) with the same
-            // name and all of friction, kind, alpha and level at zero are moved. Every match in
+            // name and all of passFrame, fallFrame, tackleFrame and shotFrame at zero are moved. Every match in
             // the ten slots is updated, not just the first.
-            if (attack && entity.name.equals(name) && entity.friction == 0 && entity.kind == 0 && entity.alpha == 0 && entity.level == 0) {
+            if (attack && entity.name.equals(name) && entity.passFrame == 0 && entity.fallFrame == 0 && entity.tackleFrame == 0 && entity.shotFrame == 0) {
                 // The horizontal threshold compares the target with the x argument, not with
-                // entity.speed, so the dead zone depends on the value the caller passed in. Within
-                // 4 units the entity is marked not visible and no horizontal step is taken.
+                // entity.x, so the dead zone depends on the value the caller passed in. Within
+                // 4 units movingX is cleared and no horizontal step is taken.
                 if (Math.abs(targetX - x) > 4) {
                     if (targetX >= x) {
-                        // Keeps the last two digits of maxHp and sets the hundreds digit to 2 when
+                        // Keeps the last two digits of facing and sets the hundreds digit to 2 when
                         // the target is to the right or level, 1 when left; e.g. 157 becomes 257
                         // or 157.
-                        entity.maxHp = (entity.maxHp % 100) + 200;
+                        entity.facing = (entity.facing % 100) + 200;
                     } else {
-                        entity.maxHp = (entity.maxHp % 100) + 100;
+                        entity.facing = (entity.facing % 100) + 100;
                     }
-                    if (targetX != entity.speed) {
-                        // Only spriteIds 10, 9 and 8 move; any other id leaves speed unchanged but
-                        // visible is still set.
-                        if (entity.spriteId == 10) {
-                            // Adds a signed unit step scaled by spriteId: e.g. target 279, speed
-                            // 270, id 10 gives (9/9)*6 = +6, so speed becomes 276. The step can
+                    if (targetX != entity.x) {
+                        // Only speeds 10, 9 and 8 move; any other speed leaves x unchanged but
+                        // movingX is still set.
+                        if (entity.speed == 10) {
+                            // Adds a signed unit step scaled by speed: e.g. target 279, x
+                            // 270, speed 10 gives (9/9)*6 = +6, so x becomes 276. The step can
                             // overshoot the target when the gap is smaller than the step, since it
                             // is not clamped.
-                            entity.speed += (((targetX - entity.speed) / Math.abs(targetX - entity.speed)) * 6);
-                        } else if (entity.spriteId == 9) {
-                            entity.speed += (((targetX - entity.speed) / Math.abs(targetX - entity.speed)) * 5);
-                        } else if (entity.spriteId == 8) {
-                            entity.speed += (((targetX - entity.speed) / Math.abs(targetX - entity.speed)) * 4);
+                            entity.x += (((targetX - entity.x) / Math.abs(targetX - entity.x)) * 6);
+                        } else if (entity.speed == 9) {
+                            entity.x += (((targetX - entity.x) / Math.abs(targetX - entity.x)) * 5);
+                        } else if (entity.speed == 8) {
+                            entity.x += (((targetX - entity.x) / Math.abs(targetX - entity.x)) * 4);
                         }
                     }
-                    entity.visible = true;
+                    entity.movingX = true;
                 } else {
-                    entity.visible = false;
+                    entity.movingX = false;
                 }
                 // Vertical dead zone is 2 units against the y argument; step sizes are 4, 3 and 2
-                // for spriteId 10, 9 and 8.
+                // for speed 10, 9 and 8.
                 if (Math.abs(targetY - y) > 2) {
                     // The division is guarded by this inequality, so Math.abs is never zero here.
-                    if (targetY != entity.damage) {
-                        if (entity.spriteId == 10) {
-                            entity.damage += (((targetY - entity.damage) / Math.abs(targetY - entity.damage)) * 4);
-                        } else if (entity.spriteId == 9) {
-                            entity.damage += (((targetY - entity.damage) / Math.abs(targetY - entity.damage)) * 3);
-                        } else if (entity.spriteId == 8) {
-                            entity.damage += (((targetY - entity.damage) / Math.abs(targetY - entity.damage)) * 2);
+                    if (targetY != entity.y) {
+                        if (entity.speed == 10) {
+                            entity.y += (((targetY - entity.y) / Math.abs(targetY - entity.y)) * 4);
+                        } else if (entity.speed == 9) {
+                            entity.y += (((targetY - entity.y) / Math.abs(targetY - entity.y)) * 3);
+                        } else if (entity.speed == 8) {
+                            entity.y += (((targetY - entity.y) / Math.abs(targetY - entity.y)) * 2);
                         }
                     }
-                    entity.active = true;
+                    entity.movingY = true;
                 } else {
-                    entity.active = false;
+                    entity.movingY = false;
                 }
             }
         }
@@ -3709,56 +3708,57 @@ public class GameCanvas extends Canvas
             // the first. Duplicate names are each placed in turn. A null name field would throw
             // here, but a null s only makes equals return false.
             if (enemyTarget.name.equals(s) && enemyTarget.enemy) {
-                // Boss entries and non-boss entries mirror each other across the field. The boss
-                // side tests posX > 263 and startX < 222, and the non-boss side tests posX < 263
-                // and startX > 305, each with its own fixed fallback coordinates.
-                if (enemyTarget.boss) {
+                // Right-attacking and left-attacking entries mirror each other across the field.
+                // The right-attacking side tests posX > 263 and startX < 222, and the
+                // left-attacking side tests posX < 263 and startX > 305, each with its own fixed
+                // fallback coordinates.
+                if (enemyTarget.attacksRight) {
                     // While the tracker is active, placement depends on the first of the ten
-                    // entries that is solid, whether or not it is an enemy. Each branch inside
-                    // that scan ends in break, so later solid entries are never looked at.
+                    // entries that has the ball, whether or not it is an enemy. Each branch inside
+                    // that scan ends in break, so later holders are never looked at.
                     if (this.ball.active) {
                         for (int si = 0; si < 10; si++) {
                             EntityData item2 = (EntityData) items.elementAt(si);
                             if (item2.enemy) {
-                                if (item2.solid) {
+                                if (item2.hasBall) {
                                     // Once posX passes 263 the entry goes to a fixed spot chosen
-                                    // by frames and solid. Otherwise it falls through to the
+                                    // by role and hasBall. Otherwise it falls through to the
                                     // near-side spots further down.
                                     if (this.ball.posX > 263) {
-                                        if (enemyTarget.frames == 1) {
-                                            if (!enemyTarget.solid) {
-                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 279, 107,
-                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        if (enemyTarget.role == 1) {
+                                            if (!enemyTarget.hasBall) {
+                                                moveSprite(enemyTarget.x, enemyTarget.y, 279, 107,
+                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             } else {
-                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 367, 57,
-                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                                moveSprite(enemyTarget.x, enemyTarget.y, 367, 57,
+                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             }
-                                            // This hand-off happens only for a solid entry that is
-                                            // neither visible nor active. Clearing solid below
-                                            // means a second call takes the non-solid placement
-                                            // and cannot launch the tracker again.
-                                            if (enemyTarget.solid && !enemyTarget.visible && !enemyTarget.active) {
+                                            // This hand-off happens only for an entry that has
+                                            // the ball and is not moving. Clearing hasBall below
+                                            // means a second call takes the placement without the
+                                            // ball and cannot launch the tracker again.
+                                            if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
                                                     EntityData fatarget = (EntityData) items.elementAt(i2);
                                                     // The tracker is aimed at the first enemy entry
-                                                    // whose frames is 4 in this branch, or 3 in the
-                                                    // frames == 2 branch. If no such entry exists among
-                                                    // the ten, nothing is launched and the entry stays
-                                                    // solid.
-                                                    if (!fatarget.enemy || fatarget.frames != 4) {
+                                                    // whose role is 4 in this branch, or 3 in the
+                                                    // role == 2 branch. If no such entry exists among
+                                                    // the ten, nothing is launched and the entry keeps
+                                                    // the ball.
+                                                    if (!fatarget.enemy || fatarget.role != 4) {
                                                         i2++;
                                                         continue;
                                                     }
-                                                    enemyTarget.score = 2;
-                                                    enemyTarget.friction = 1;
-                                                    enemyTarget.solid = false;
+                                                    enemyTarget.action = 2;
+                                                    enemyTarget.passFrame = 1;
+                                                    enemyTarget.hasBall = false;
                                                     // The tracker is deactivated before launch so later
                                                     // calls skip this whole active block and use the
                                                     // start-position placement instead.
                                                     this.ball.active = false;
-                                                    this.ball.targetX = fatarget.speed;
-                                                    this.ball.targetY = fatarget.damage;
+                                                    this.ball.targetX = fatarget.x;
+                                                    this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
                                                     // After launch, a distance above 100 marks the
                                                     // attempt as aborted. Otherwise the angle is
@@ -3771,18 +3771,18 @@ public class GameCanvas extends Canvas
                                                         this.ball.updateAngle();
                                                         finished2 = 1;
                                                     }
-                                                    // Only non-enemy entries whose frames equals this
-                                                    // entry's frames (1 here) are flipped, and every
-                                                    // other non-enemy entry is explicitly unflipped.
+                                                    // Only non-enemy entries whose role equals this
+                                                    // entry's role (1 here) are made controlled, and
+                                                    // every other non-enemy entry is explicitly not.
                                                     // Each launch therefore leaves exactly one
-                                                    // consistent flip state.
+                                                    // consistent control state.
                                                     for (int ti = 0; ti < 10; ti++) {
                                                         EntityData titem = (EntityData) items.elementAt(ti);
                                                         if (!titem.enemy) {
-                                                            if (titem.frames == 1) {
-                                                                titem.flipped = true;
+                                                            if (titem.role == 1) {
+                                                                titem.controlled = true;
                                                             } else {
-                                                                titem.flipped = false;
+                                                                titem.controlled = false;
                                                             }
                                                         }
                                                     }
@@ -3791,32 +3791,32 @@ public class GameCanvas extends Canvas
                                                     break;
                                                 }
                                             }
-                                            // Leaves the solid-entry scan. frames == 2 is then not
+                                            // Leaves the ball-holder scan. role == 2 is then not
                                             // tested for this entry.
                                             break;
                                         }
-                                        if (enemyTarget.frames == 2) {
-                                            if (!enemyTarget.solid) {
-                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 279, 218,
-                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        if (enemyTarget.role == 2) {
+                                            if (!enemyTarget.hasBall) {
+                                                moveSprite(enemyTarget.x, enemyTarget.y, 279, 218,
+                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             } else {
-                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 354, 266,
-                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                                moveSprite(enemyTarget.x, enemyTarget.y, 354, 266,
+                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             }
-                                            if (enemyTarget.solid && !enemyTarget.visible && !enemyTarget.active) {
+                                            if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
                                                     EntityData fatarget = (EntityData) items.elementAt(i2);
-                                                    if (!fatarget.enemy || fatarget.frames != 3) {
+                                                    if (!fatarget.enemy || fatarget.role != 3) {
                                                         i2++;
                                                         continue;
                                                     }
-                                                    enemyTarget.score = 2;
-                                                    enemyTarget.friction = 1;
-                                                    enemyTarget.solid = false;
+                                                    enemyTarget.action = 2;
+                                                    enemyTarget.passFrame = 1;
+                                                    enemyTarget.hasBall = false;
                                                     this.ball.active = false;
-                                                    this.ball.targetX = fatarget.speed;
-                                                    this.ball.targetY = fatarget.damage;
+                                                    this.ball.targetX = fatarget.x;
+                                                    this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
                                                     if (this.ball.distance > 100) {
                                                         aborted = 1;
@@ -3827,10 +3827,10 @@ public class GameCanvas extends Canvas
                                                     for (int ti = 0; ti < 10; ti++) {
                                                         EntityData titem = (EntityData) items.elementAt(ti);
                                                         if (!titem.enemy) {
-                                                            if (titem.frames == 2) {
-                                                                titem.flipped = true;
+                                                            if (titem.role == 2) {
+                                                                titem.controlled = true;
                                                             } else {
-                                                                titem.flipped = false;
+                                                                titem.controlled = false;
                                                             }
                                                         }
                                                     }
@@ -3840,93 +3840,93 @@ public class GameCanvas extends Canvas
                                         }
                                         break;
                                     }
-                                    // This is the near-side placement for a boss entry while posX
-                                    // is at most 263. Non-solid and solid entries get different
-                                    // fixed spots.
-                                    if (enemyTarget.frames == 1) {
-                                        if (!enemyTarget.solid) {
-                                            moveSprite(enemyTarget.speed, enemyTarget.damage, 132, 106,
-                                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    // This is the near-side placement for a right-attacking entry while posX
+                                    // is at most 263. Entries with and without the ball get
+                                    // different fixed spots.
+                                    if (enemyTarget.role == 1) {
+                                        if (!enemyTarget.hasBall) {
+                                            moveSprite(enemyTarget.x, enemyTarget.y, 132, 106,
+                                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             break;
                                         }
-                                        moveSprite(enemyTarget.speed, enemyTarget.damage, 280, 70,
-                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        moveSprite(enemyTarget.x, enemyTarget.y, 280, 70,
+                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                         break;
                                     }
-                                    if (enemyTarget.frames == 2) {
-                                        if (!enemyTarget.solid) {
-                                            moveSprite(enemyTarget.speed, enemyTarget.damage, 125, 225,
-                                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    if (enemyTarget.role == 2) {
+                                        if (!enemyTarget.hasBall) {
+                                            moveSprite(enemyTarget.x, enemyTarget.y, 125, 225,
+                                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             break;
                                         }
-                                        moveSprite(enemyTarget.speed, enemyTarget.damage, 280, 250,
-                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        moveSprite(enemyTarget.x, enemyTarget.y, 280, 250,
+                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     }
                                     break;
                                 }
-                            } else if (item2.solid) {
-                                if (enemyTarget.frames == 1) {
-                                    // While a non-enemy solid entry leads the scan, the entry
+                            } else if (item2.hasBall) {
+                                if (enemyTarget.role == 1) {
+                                    // While a non-enemy ball holder leads the scan, the entry
                                     // follows the tracker's start point, drawn 25 above it, but
                                     // only inside this window: startX 1..221 and startY 25..198
-                                    // for frames 1, or startY 156..319 otherwise. Outside the
+                                    // for role 1, or startY 156..319 otherwise. Outside the
                                     // window it snaps to a fixed spot.
                                     if (this.ball.startX > 0 && this.ball.startX < 222
                                             && this.ball.startY > 24 && this.ball.startY < 199) {
-                                        moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                        moveSprite(enemyTarget.x, enemyTarget.y,
                                                 this.ball.startX, this.ball.startY - 25,
-                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                         // This is the pick-up test relative to the entry's own
-                                        // speed and damage. For example, speed 50 and damage 80
+                                        // x and y. For example, x 50 and y 80
                                         // accept startX 39..67 together with a lower vertical
                                         // bound of 94 and an upper bound of 107.
-                                        if (this.ball.startX >= enemyTarget.speed - 11
-                                                && this.ball.startX <= enemyTarget.speed + 17
-                                                && this.ball.startY >= enemyTarget.damage + 14
-                                                && this.ball.startY <= enemyTarget.damage + 27) {
-                                            // The tens and units of maxHp are kept and the
+                                        if (this.ball.startX >= enemyTarget.x - 11
+                                                && this.ball.startX <= enemyTarget.x + 17
+                                                && this.ball.startY >= enemyTarget.y + 14
+                                                && this.ball.startY <= enemyTarget.y + 27) {
+                                            // The tens and units of facing are kept and the
                                             // hundreds digit is replaced by 1 or 2 to record which
-                                            // side of speed - 3 the grab landed on. For example,
-                                            // 345 becomes 145 when startX < speed - 3 and 245
+                                            // side of x - 3 the grab landed on. For example,
+                                            // 345 becomes 145 when startX < x - 3 and 245
                                             // otherwise. The value is assumed non-negative; a
-                                            // negative maxHp would keep a negative remainder.
-                                            if (this.ball.startX < enemyTarget.speed - 3) {
-                                                enemyTarget.maxHp = enemyTarget.maxHp % 100 + 100;
+                                            // negative facing would keep a negative remainder.
+                                            if (this.ball.startX < enemyTarget.x - 3) {
+                                                enemyTarget.facing = enemyTarget.facing % 100 + 100;
                                             } else {
-                                                enemyTarget.maxHp = enemyTarget.maxHp % 100 + 200;
+                                                enemyTarget.facing = enemyTarget.facing % 100 + 200;
                                             }
-                                            // score 3 and grabbed 1 mark the entry as taken.
+                                            // action 3 and tackleFrame 1 mark the entry as taken.
                                             // Neither is cleared anywhere in this method.
-                                            enemyTarget.score = 3;
-                                            enemyTarget.alpha = 1;
+                                            enemyTarget.action = 3;
+                                            enemyTarget.tackleFrame = 1;
                                         }
                                         break;
                                     }
-                                    moveSprite(enemyTarget.speed, enemyTarget.damage, 132, 106,
-                                            enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    moveSprite(enemyTarget.x, enemyTarget.y, 132, 106,
+                                            enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     break;
                                 }
                                 if (this.ball.startX > 0 && this.ball.startX < 222
                                         && this.ball.startY > 155 && this.ball.startY < 320) {
-                                    moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                    moveSprite(enemyTarget.x, enemyTarget.y,
                                             this.ball.startX, this.ball.startY - 25,
-                                            enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
-                                    if (this.ball.startX >= enemyTarget.speed - 11
-                                            && this.ball.startX <= enemyTarget.speed + 17
-                                            && this.ball.startY >= enemyTarget.damage + 14
-                                            && this.ball.startY <= enemyTarget.damage + 27) {
-                                        if (this.ball.startX < enemyTarget.speed - 3) {
-                                            enemyTarget.maxHp = enemyTarget.maxHp % 100 + 100;
+                                            enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                    if (this.ball.startX >= enemyTarget.x - 11
+                                            && this.ball.startX <= enemyTarget.x + 17
+                                            && this.ball.startY >= enemyTarget.y + 14
+                                            && this.ball.startY <= enemyTarget.y + 27) {
+                                        if (this.ball.startX < enemyTarget.x - 3) {
+                                            enemyTarget.facing = enemyTarget.facing % 100 + 100;
                                         } else {
-                                            enemyTarget.maxHp = enemyTarget.maxHp % 100 + 200;
+                                            enemyTarget.facing = enemyTarget.facing % 100 + 200;
                                         }
-                                        enemyTarget.score = 3;
-                                        enemyTarget.alpha = 1;
+                                        enemyTarget.action = 3;
+                                        enemyTarget.tackleFrame = 1;
                                     }
                                     break;
                                 }
-                                moveSprite(enemyTarget.speed, enemyTarget.damage, 125, 225,
-                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                moveSprite(enemyTarget.x, enemyTarget.y, 125, 225,
+                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                 break;
                             }
                         }
@@ -3934,61 +3934,61 @@ public class GameCanvas extends Canvas
                         // at most one rule per match.
                         continue;
                     }
-                    // With the tracker inactive, a boss entry follows the start point inside its
+                    // With the tracker inactive, a right-attacking entry follows the start point inside its
                     // window. Outside it, the entry moves to a fixed spot only when the tracker
-                    // has passed the midline (posX > 222 for frames 1, startX > 222 otherwise).
+                    // has passed the midline (posX > 222 for role 1, startX > 222 otherwise).
                     // Otherwise it is left where it is.
-                    if (enemyTarget.frames == 1) {
+                    if (enemyTarget.role == 1) {
                         if (this.ball.startX > 0 && this.ball.startX < 222
                                 && this.ball.startY > 24 && this.ball.startY < 199) {
-                            moveSprite(enemyTarget.speed, enemyTarget.damage,
+                            moveSprite(enemyTarget.x, enemyTarget.y,
                                     this.ball.startX, this.ball.startY - 25,
-                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         } else if (this.ball.posX > 222) {
-                            moveSprite(enemyTarget.speed, enemyTarget.damage, 279, 107,
-                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                            moveSprite(enemyTarget.x, enemyTarget.y, 279, 107,
+                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         }
                     } else if (this.ball.startX > 0 && this.ball.startX < 222
                             && this.ball.startY > 155 && this.ball.startY < 320) {
-                        moveSprite(enemyTarget.speed, enemyTarget.damage,
+                        moveSprite(enemyTarget.x, enemyTarget.y,
                                 this.ball.startX, this.ball.startY - 25,
-                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                     } else if (this.ball.startX > 222) {
-                        moveSprite(enemyTarget.speed, enemyTarget.damage, 279, 218,
-                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                        moveSprite(enemyTarget.x, enemyTarget.y, 279, 218,
+                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                     }
                 } else {
                     if (this.ball.active) {
                         for (int si = 0; si < 10; si++) {
                             EntityData item2 = (EntityData) items.elementAt(si);
                             if (item2.enemy) {
-                                if (item2.solid) {
-                                    // This mirrors the boss case for the other half of the field.
+                                if (item2.hasBall) {
+                                    // This mirrors the right-attacking case for the other half of the field.
                                     // A launch happens only when posX is below 263, and the same
-                                    // frames 4 or 3 targeting applies.
+                                    // role 4 or 3 targeting applies.
                                     if (this.ball.posX < 263) {
-                                        if (enemyTarget.frames == 1) {
-                                            if (!enemyTarget.solid) {
-                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 218,
-                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        if (enemyTarget.role == 1) {
+                                            if (!enemyTarget.hasBall) {
+                                                moveSprite(enemyTarget.x, enemyTarget.y, 226, 218,
+                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             } else {
-                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 168, 274,
-                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                                moveSprite(enemyTarget.x, enemyTarget.y, 168, 274,
+                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             }
-                                            if (enemyTarget.solid && !enemyTarget.visible && !enemyTarget.active) {
+                                            if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
                                                     EntityData fatarget = (EntityData) items.elementAt(i2);
-                                                    if (!fatarget.enemy || fatarget.frames != 4) {
+                                                    if (!fatarget.enemy || fatarget.role != 4) {
                                                         i2++;
                                                         continue;
                                                     }
-                                                    enemyTarget.score = 2;
-                                                    enemyTarget.friction = 1;
-                                                    enemyTarget.solid = false;
+                                                    enemyTarget.action = 2;
+                                                    enemyTarget.passFrame = 1;
+                                                    enemyTarget.hasBall = false;
                                                     this.ball.active = false;
-                                                    this.ball.targetX = fatarget.speed;
-                                                    this.ball.targetY = fatarget.damage;
+                                                    this.ball.targetX = fatarget.x;
+                                                    this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
                                                     if (this.ball.distance > 100) {
                                                         aborted = 1;
@@ -3999,10 +3999,10 @@ public class GameCanvas extends Canvas
                                                     for (int ti = 0; ti < 10; ti++) {
                                                         EntityData titem = (EntityData) items.elementAt(ti);
                                                         if (!titem.enemy) {
-                                                            if (titem.frames == 1) {
-                                                                titem.flipped = true;
+                                                            if (titem.role == 1) {
+                                                                titem.controlled = true;
                                                             } else {
-                                                                titem.flipped = false;
+                                                                titem.controlled = false;
                                                             }
                                                         }
                                                     }
@@ -4011,28 +4011,28 @@ public class GameCanvas extends Canvas
                                             }
                                             break;
                                         }
-                                        if (enemyTarget.frames == 2) {
-                                            if (!enemyTarget.solid) {
-                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 107,
-                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        if (enemyTarget.role == 2) {
+                                            if (!enemyTarget.hasBall) {
+                                                moveSprite(enemyTarget.x, enemyTarget.y, 226, 107,
+                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             } else {
-                                                moveSprite(enemyTarget.speed, enemyTarget.damage, 191, 60,
-                                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                                moveSprite(enemyTarget.x, enemyTarget.y, 191, 60,
+                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             }
-                                            if (enemyTarget.solid && !enemyTarget.visible && !enemyTarget.active) {
+                                            if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
                                                     EntityData fatarget = (EntityData) items.elementAt(i2);
-                                                    if (!fatarget.enemy || fatarget.frames != 3) {
+                                                    if (!fatarget.enemy || fatarget.role != 3) {
                                                         i2++;
                                                         continue;
                                                     }
-                                                    enemyTarget.score = 2;
-                                                    enemyTarget.friction = 1;
-                                                    enemyTarget.solid = false;
+                                                    enemyTarget.action = 2;
+                                                    enemyTarget.passFrame = 1;
+                                                    enemyTarget.hasBall = false;
                                                     this.ball.active = false;
-                                                    this.ball.targetX = fatarget.speed;
-                                                    this.ball.targetY = fatarget.damage;
+                                                    this.ball.targetX = fatarget.x;
+                                                    this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
                                                     if (this.ball.distance > 100) {
                                                         aborted = 1;
@@ -4043,10 +4043,10 @@ public class GameCanvas extends Canvas
                                                     for (int ti = 0; ti < 10; ti++) {
                                                         EntityData titem = (EntityData) items.elementAt(ti);
                                                         if (!titem.enemy) {
-                                                            if (titem.frames == 2) {
-                                                                titem.flipped = true;
+                                                            if (titem.role == 2) {
+                                                                titem.controlled = true;
                                                             } else {
-                                                                titem.flipped = false;
+                                                                titem.controlled = false;
                                                             }
                                                         }
                                                     }
@@ -4056,110 +4056,110 @@ public class GameCanvas extends Canvas
                                         }
                                         break;
                                     }
-                                    // This is the far-side fixed placement for a non-boss entry
+                                    // This is the far-side fixed placement for a left-attacking entry
                                     // once posX is 263 or more.
-                                    if (enemyTarget.frames == 1) {
-                                        if (!enemyTarget.solid) {
-                                            moveSprite(enemyTarget.speed, enemyTarget.damage, 391, 225,
-                                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    if (enemyTarget.role == 1) {
+                                        if (!enemyTarget.hasBall) {
+                                            moveSprite(enemyTarget.x, enemyTarget.y, 391, 225,
+                                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             break;
                                         }
-                                        moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 218,
-                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                        moveSprite(enemyTarget.x, enemyTarget.y, 226, 218,
+                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                         break;
                                     }
-                                    // Any frames value other than 1 reaches here, not only 2,
-                                    // unlike the boss branch, which places nothing for other
-                                    // frames values.
-                                    if (!enemyTarget.solid) {
-                                        moveSprite(enemyTarget.speed, enemyTarget.damage, 381, 106,
-                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    // Any role value other than 1 reaches here, not only 2,
+                                    // unlike the right-attacking branch, which places nothing for other
+                                    // role values.
+                                    if (!enemyTarget.hasBall) {
+                                        moveSprite(enemyTarget.x, enemyTarget.y, 381, 106,
+                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                         break;
                                     }
-                                    moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 107,
-                                            enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    moveSprite(enemyTarget.x, enemyTarget.y, 226, 107,
+                                            enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     break;
                                 }
-                            } else if (item2.solid) {
-                                if (enemyTarget.frames == 1) {
+                            } else if (item2.hasBall) {
+                                if (enemyTarget.role == 1) {
                                     // The right-half window runs from startX 306 up to worldWidth
                                     // exclusive, so changing worldWidth moves the right edge of
-                                    // the follow area. The vertical range is 156..319 for frames 1
+                                    // the follow area. The vertical range is 156..319 for role 1
                                     // and 22..194 otherwise.
                                     if (this.ball.startX > 305 && this.ball.startX < worldWidth
                                             && this.ball.startY > 155 && this.ball.startY < 320) {
-                                        moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                        moveSprite(enemyTarget.x, enemyTarget.y,
                                                 this.ball.startX, this.ball.startY - 25,
-                                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
-                                        if (this.ball.startX >= enemyTarget.speed - 11
-                                                && this.ball.startX <= enemyTarget.speed + 17
-                                                && this.ball.startY >= enemyTarget.damage + 14
-                                                && this.ball.startY <= enemyTarget.damage + 27) {
-                                            if (this.ball.startX < enemyTarget.speed - 3) {
-                                                enemyTarget.maxHp = enemyTarget.maxHp % 100 + 100;
+                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                        if (this.ball.startX >= enemyTarget.x - 11
+                                                && this.ball.startX <= enemyTarget.x + 17
+                                                && this.ball.startY >= enemyTarget.y + 14
+                                                && this.ball.startY <= enemyTarget.y + 27) {
+                                            if (this.ball.startX < enemyTarget.x - 3) {
+                                                enemyTarget.facing = enemyTarget.facing % 100 + 100;
                                             } else {
-                                                enemyTarget.maxHp = enemyTarget.maxHp % 100 + 200;
+                                                enemyTarget.facing = enemyTarget.facing % 100 + 200;
                                             }
-                                            enemyTarget.score = 3;
-                                            enemyTarget.alpha = 1;
+                                            enemyTarget.action = 3;
+                                            enemyTarget.tackleFrame = 1;
                                         }
                                         break;
                                     }
-                                    moveSprite(enemyTarget.speed, enemyTarget.damage, 391, 225,
-                                            enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    moveSprite(enemyTarget.x, enemyTarget.y, 391, 225,
+                                            enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     break;
                                 }
                                 if (this.ball.startX > 305 && this.ball.startX < worldWidth
                                         && this.ball.startY > 21 && this.ball.startY < 195) {
-                                    moveSprite(enemyTarget.speed, enemyTarget.damage,
+                                    moveSprite(enemyTarget.x, enemyTarget.y,
                                             this.ball.startX, this.ball.startY - 25,
-                                            enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                            enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     // This grab window is narrower vertically than the others:
-                                    // damage + 17 to damage + 25 instead of + 14 to + 27. The
+                                    // y + 17 to y + 25 instead of + 14 to + 27. The
                                     // horizontal bounds and the hundreds-digit rule are the same.
-                                    if (this.ball.startX >= enemyTarget.speed - 11
-                                            && this.ball.startX <= enemyTarget.speed + 17
-                                            && this.ball.startY >= enemyTarget.damage + 17
-                                            && this.ball.startY <= enemyTarget.damage + 25) {
-                                        if (this.ball.startX < enemyTarget.speed - 3) {
-                                            enemyTarget.maxHp = enemyTarget.maxHp % 100 + 100;
+                                    if (this.ball.startX >= enemyTarget.x - 11
+                                            && this.ball.startX <= enemyTarget.x + 17
+                                            && this.ball.startY >= enemyTarget.y + 17
+                                            && this.ball.startY <= enemyTarget.y + 25) {
+                                        if (this.ball.startX < enemyTarget.x - 3) {
+                                            enemyTarget.facing = enemyTarget.facing % 100 + 100;
                                         } else {
-                                            enemyTarget.maxHp = enemyTarget.maxHp % 100 + 200;
+                                            enemyTarget.facing = enemyTarget.facing % 100 + 200;
                                         }
-                                        enemyTarget.score = 3;
-                                        enemyTarget.alpha = 1;
+                                        enemyTarget.action = 3;
+                                        enemyTarget.tackleFrame = 1;
                                     }
                                     break;
                                 }
-                                moveSprite(enemyTarget.speed, enemyTarget.damage, 381, 106,
-                                        enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                moveSprite(enemyTarget.x, enemyTarget.y, 381, 106,
+                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                 break;
                             }
                         }
                         continue;
                     }
-                    // With the tracker inactive, a non-boss frames 1 entry follows the start point
+                    // With the tracker inactive, a left-attacking role 1 entry follows the start point
                     // inside its window. Otherwise it moves to a fixed spot only when startX <
-                    // 305, so a startX of exactly 305 leaves it unmoved. Other frames always move,
+                    // 305, so a startX of exactly 305 leaves it unmoved. Other roles always move,
                     // either following the start point or going to the fixed spot.
-                    if (enemyTarget.frames == 1) {
+                    if (enemyTarget.role == 1) {
                         if (this.ball.startX > 305 && this.ball.startX < worldWidth
                                 && this.ball.startY > 155 && this.ball.startY < 320) {
-                            moveSprite(enemyTarget.speed, enemyTarget.damage,
+                            moveSprite(enemyTarget.x, enemyTarget.y,
                                     this.ball.startX, this.ball.startY - 25,
-                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         } else if (this.ball.startX < 305) {
-                            moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 218,
-                                    enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                            moveSprite(enemyTarget.x, enemyTarget.y, 226, 218,
+                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         }
                     } else if (this.ball.startX > 305 && this.ball.startX < worldWidth
                             && this.ball.startY > 21 && this.ball.startY < 195) {
-                        moveSprite(enemyTarget.speed, enemyTarget.damage,
+                        moveSprite(enemyTarget.x, enemyTarget.y,
                                 this.ball.startX, this.ball.startY - 25,
-                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                     } else {
-                        moveSprite(enemyTarget.speed, enemyTarget.damage, 226, 107,
-                                enemyTarget.maxHp, enemyTarget.name, enemyTarget.enemy);
+                        moveSprite(enemyTarget.x, enemyTarget.y, 226, 107,
+                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                     }
                 }
             }
@@ -4185,71 +4185,71 @@ public class GameCanvas extends Canvas
         EntityData hunter1 = null, hunter2 = null, mainChar = null;
 
         // Exactly the first 10 items are visited, whatever the size of items. A name that matches
-        // no enemy, or only a flipped one, skips the first part entirely. Such an item still
+        // no enemy, or only a controlled one, skips the first part entirely. Such an item still
         // reaches the strike checks at the end of the loop.
         for (int i = 0; i < 10; i++) {
             EntityData item = (EntityData) items.elementAt(i);
-            // Only an unflipped enemy can be driven by the selection. The boss flag picks which
-            // half of the field the fixed targets below belong to.
-            if (item.name.equals(name) && item.enemy && !item.flipped) {
+            // Only an enemy that is not controlled can be driven by the selection. The attacksRight
+            // flag picks which half of the field the fixed targets below belong to.
+            if (item.name.equals(name) && item.enemy && !item.controlled) {
 
-                if (item.boss) {
+                if (item.attacksRight) {
                     if (ball.active) {
                         for (int j = 0; j < 10; j++) {
                             EntityData obj = (EntityData) items.elementAt(j);
                             if (obj.enemy) {
-                                if (obj.solid) {
-                                    // The boss branch treats ball.posX above 263 as the ball being
-                                    // on its own side. The non-boss branch mirrors this with posX
+                                if (obj.hasBall) {
+                                    // The right-attacking branch treats ball.posX above 263 as the ball being
+                                    // on its own side. The left-attacking branch mirrors this with posX
                                     // below 263.
                                     if (ball.posX > 263) {
-                                        if (item.frames == 3) {
-                                            if (!item.solid) {
-                                                moveSprite(item.speed, item.damage, 414, 119, item.maxHp, item.name, item.enemy);
+                                        if (item.role == 3) {
+                                            if (!item.hasBall) {
+                                                moveSprite(item.x, item.y, 414, 119, item.facing, item.name, item.enemy);
                                             } else {
                                                 // A hitCount2 of exactly 8 switches from the fixed
                                                 // guard spot to a strike stance on row 165.
                                                 if (hitCount2 != 8)
-                                                    moveSprite(item.speed, item.damage, 442, 99, item.maxHp, item.name, item.enemy);
+                                                    moveSprite(item.x, item.y, 442, 99, item.facing, item.name, item.enemy);
                                                 else {
                                                     // The x target is the item's own x clamped into
                                                     // 323..399. For example, 300 gives 323, 350 stays
                                                     // 350 and 420 gives 399. The item slides only
                                                     // sideways toward that band.
-                                                    moveSprite(item.speed, item.damage, item.speed < 323 ? 323 : item.speed > 399 ? 399 : item.speed, 165, item.maxHp, item.name, item.enemy);
-                                                    // The zIndex == 0 check makes this setup run once.
-                                                    // Setting zIndex to 1 keeps it from repeating on
+                                                    moveSprite(item.x, item.y, item.x < 323 ? 323 : item.x > 399 ? 399 : item.x, 165, item.facing, item.name, item.enemy);
+                                                    // The specialFrame == 0 check makes this setup run once.
+                                                    // Setting specialFrame to 1 keeps it from repeating on
                                                     // later frames.
-                                                    if (!item.visible && !item.active && item.zIndex == 0) {
-                                                        // Keeps the last two digits of maxHp and forces the
+                                                    if (!item.movingX && !item.movingY && item.specialFrame == 0) {
+                                                        // Keeps the last two digits of facing and forces the
                                                         // hundreds digit to 2. For example, 137 becomes 237.
                                                         // The strike code below reads that hundreds digit to
                                                         // choose the launch direction: 1 sends the ball
                                                         // left, anything else sends it right.
-                                                        item.maxHp = 200 + item.maxHp % 100;
-                                                        item.score = 7;
-                                                        item.zIndex = 1;
+                                                        item.facing = 200 + item.facing % 100;
+                                                        item.action = 7;
+                                                        item.specialFrame = 1;
                                                     }
                                                 }
 
                                             }
-                                            // Pass the ball on to the enemy with four frames
-                                            if (item.solid && hitCount2 != 8 && !item.visible && !item.active) {
-                                                // Passes to the first enemy with four frames and
+                                            // Pass the ball on to the enemy in role 4
+                                            if (item.hasBall && hitCount2 != 8 && !item.movingX && !item.movingY) {
+                                                // Passes to the first enemy in role 4 and
                                                 // stops at it. If there is none, nothing about the
                                                 // holder or the ball changes.
                                                 for (int k = 0; k < 10; k++) {
                                                     hunter1 = (EntityData) items.elementAt(k);
-                                                    if (hunter1.enemy && hunter1.frames == 4) {
-                                                        item.score = 2;
-                                                        item.friction = 1;
-                                                        item.solid = false;
+                                                    if (hunter1.enemy && hunter1.role == 4) {
+                                                        item.action = 2;
+                                                        item.passFrame = 1;
+                                                        item.hasBall = false;
                                                         ball.active = false;
                                                         // The receiver's position plus a fixed offset is the
                                                         // aim point. This pass uses +17 on x; the pass from
                                                         // the four-frame holder uses +10.
-                                                        ball.targetX = hunter1.speed + 17;
-                                                        ball.targetY = hunter1.damage + 10;
+                                                        ball.targetX = hunter1.x + 17;
+                                                        ball.targetY = hunter1.y + 10;
                                                         // launch() must run before distance is read, because
                                                         // the check below uses the distance of this new
                                                         // launch.
@@ -4265,16 +4265,15 @@ public class GameCanvas extends Canvas
                                                             finished2 = 1;
                                                         }
                                                         // After the pass, every non-enemy item is reset.
-                                                        // Only those with one frame end up flipped, and all
-                                                        // others are unflipped, whatever their earlier
-                                                        // state.
+                                                        // Only those in role 1 end up controlled, and all
+                                                        // others are not, whatever their earlier state.
                                                         for (int n = 0; n < 10; n++) {
                                                             EntityData bk = (EntityData) items.elementAt(n);
                                                             if (!bk.enemy) {
-                                                                if (bk.frames == 1)
-                                                                    bk.flipped = true;
+                                                                if (bk.role == 1)
+                                                                    bk.controlled = true;
                                                                 else
-                                                                    bk.flipped = false;
+                                                                    bk.controlled = false;
                                                             }
                                                         }
                                                         break;
@@ -4283,41 +4282,41 @@ public class GameCanvas extends Canvas
 
                                             }
 
-                                        } else if (item.frames == 4) {
+                                        } else if (item.role == 4) {
                                             // While passPending is set, the four-frame item gives
                                             // the ball away instead of moving.
                                             if (!passPending) {
-                                                if (!item.solid) {
-                                                    moveSprite(item.speed, item.damage, 396, 222, item.maxHp, item.name, item.enemy);
+                                                if (!item.hasBall) {
+                                                    moveSprite(item.x, item.y, 396, 222, item.facing, item.name, item.enemy);
                                                 } else {
                                                     if (hitCount2 != 8) {
                                                         // phase2 chooses one of three guard spots. A value
                                                         // outside 0..2 matches none of them, so the item is
                                                         // not moved this frame.
                                                         if (phase2 == 0)
-                                                            moveSprite(item.speed, item.damage, 378, 130, item.maxHp, item.name, item.enemy);
+                                                            moveSprite(item.x, item.y, 378, 130, item.facing, item.name, item.enemy);
                                                         else if (phase2 == 1)
-                                                            moveSprite(item.speed, item.damage, 379, 189, item.maxHp, item.name, item.enemy);
+                                                            moveSprite(item.x, item.y, 379, 189, item.facing, item.name, item.enemy);
                                                         else if (phase2 == 2)
-                                                            moveSprite(item.speed, item.damage, 338, 187, item.maxHp, item.name, item.enemy);
+                                                            moveSprite(item.x, item.y, 338, 187, item.facing, item.name, item.enemy);
                                                     } else {
-                                                        moveSprite(item.speed, item.damage, item.speed < 323 ? 323 : item.speed > 399 ? 399 : item.speed, 165, item.maxHp, item.name, item.enemy);
-                                                        if (!item.visible && !item.active && item.zIndex == 0) {
-                                                            item.maxHp = 200 + item.maxHp % 100;
-                                                            item.score = 7;
-                                                            item.zIndex = 1;
+                                                        moveSprite(item.x, item.y, item.x < 323 ? 323 : item.x > 399 ? 399 : item.x, 165, item.facing, item.name, item.enemy);
+                                                        if (!item.movingX && !item.movingY && item.specialFrame == 0) {
+                                                            item.facing = 200 + item.facing % 100;
+                                                            item.action = 7;
+                                                            item.specialFrame = 1;
                                                         }
                                                     }
 
                                                 }
-                                                if (item.solid && hitCount2 != 8 && !item.visible && !item.active) {
-                                                    // The level 0 check makes this run once. Setting
-                                                    // level to 1 stops phase2 from being drawn again
+                                                if (item.hasBall && hitCount2 != 8 && !item.movingX && !item.movingY) {
+                                                    // The shotFrame 0 check makes this run once. Setting
+                                                    // shotFrame to 1 stops phase2 from being drawn again
                                                     // while the item keeps the ball.
-                                                    if (item.level == 0) {
-                                                        item.score = 5;
-                                                        item.level = 1;
-                                                        item.maxHp = 200 + item.maxHp % 100;
+                                                    if (item.shotFrame == 0) {
+                                                        item.action = 5;
+                                                        item.shotFrame = 1;
+                                                        item.facing = 200 + item.facing % 100;
                                                         // phase2 becomes 0..2 only while animFrame2 is not
                                                         // negative. A negative remainder would leave the
                                                         // item without a guard spot.
@@ -4325,16 +4324,16 @@ public class GameCanvas extends Canvas
                                                     }
                                                 }
                                             } else {
-                                                // Pass the ball on to the enemy with three frames
+                                                // Pass the ball on to the enemy in role 3
                                                 for (int k = 0; k < 10; k++) {
                                                     hunter1 = (EntityData) items.elementAt(k);
-                                                    if (hunter1.enemy && hunter1.frames == 3) {
-                                                        item.score = 2;
-                                                        item.friction = 1;
-                                                        item.solid = false;
+                                                    if (hunter1.enemy && hunter1.role == 3) {
+                                                        item.action = 2;
+                                                        item.passFrame = 1;
+                                                        item.hasBall = false;
                                                         ball.active = false;
-                                                        ball.targetX = hunter1.speed + 10;
-                                                        ball.targetY = hunter1.damage + 10;
+                                                        ball.targetX = hunter1.x + 10;
+                                                        ball.targetY = hunter1.y + 10;
                                                         ball.launch();
 
                                                         if (ball.distance > 100)
@@ -4352,78 +4351,78 @@ public class GameCanvas extends Canvas
                                     } else {
                                         // The ball is on the other half. The item returns to a
                                         // fixed spot, and which spot depends on whether it is
-                                        // holding (solid).
-                                        if (item.frames == 3) {
+                                        // holding the ball.
+                                        if (item.role == 3) {
 
-                                            if (!item.solid) {
-                                                moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                                            if (!item.hasBall) {
+                                                moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                                             } else {
-                                                moveSprite(item.speed, item.damage, 414, 119, item.maxHp, item.name, item.enemy);
+                                                moveSprite(item.x, item.y, 414, 119, item.facing, item.name, item.enemy);
                                             }
-                                        } else if (item.frames == 4) {
-                                            if (!item.solid) {
-                                                moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                                        } else if (item.role == 4) {
+                                            if (!item.hasBall) {
+                                                moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                                             } else {
-                                                moveSprite(item.speed, item.damage, 423, 208, item.maxHp, item.name, item.enemy);
+                                                moveSprite(item.x, item.y, 423, 208, item.facing, item.name, item.enemy);
                                             }
                                         }
 
                                     }
-                                    // Only the first solid enemy decides the action. Without this
+                                    // Only the first enemy ball holder decides the action. Without this
                                     // break, later matching items would move the same sprite
                                     // again.
                                     break;
                                 }
                             } else {
-                                // The first item checked is a solid non-enemy, which here means
+                                // The first item checked is a non-enemy ball holder, which here means
                                 // the other side holds the ball. The item shadows the ball's start
                                 // point, 25 above it, while that point lies in its zone.
-                                if (obj.solid) {
-                                    if (item.frames == 3) {
+                                if (obj.hasBall) {
+                                    if (item.role == 3) {
                                         // This zone uses the ball's start point. The four-frame
                                         // case below tests the ball's current position against its
                                         // zone but still moves to the start point.
                                         if (ball.startX > 159 && ball.startX < 372 && ball.startY > 31 && ball.startY < 199) {
-                                            moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
-                                            // Contact box around the item: x from speed-11 to
-                                            // speed+17 and y from damage+10 to damage+18. For
-                                            // example, with speed 200 and damage 100, x runs
-                                            // 189..217 and y runs 110..118.
-                                            if (ball.posX >= item.speed - 11 && ball.posX <= item.speed + 17 && ball.posY >= item.damage + 10 && ball.posY <= item.damage + 18) {
-                                                // A ball hit on the left part of the box (x below
-                                                // speed-3) sets the hundreds digit of maxHp to 1.
+                                            moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
+                                            // Contact box around the item: ball posX from x-11
+                                            // to x+17 and posY from y+10 to y+18. For
+                                            // example, with x 200 and y 100, posX runs
+                                            // 189..217 and posY runs 110..118.
+                                            if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
+                                                // A ball hit on the left part of the box (posX below
+                                                // x-3) sets the hundreds digit of facing to 1.
                                                 // Any other hit sets it to 2. That digit later
                                                 // decides which way the ball is struck.
-                                                if (ball.posX < item.speed - 3)
-                                                    item.maxHp = 100 + item.maxHp % 100;
+                                                if (ball.posX < item.x - 3)
+                                                    item.facing = 100 + item.facing % 100;
                                                 else {
-                                                    item.maxHp = 200 + item.maxHp % 100;
+                                                    item.facing = 200 + item.facing % 100;
                                                 }
-                                                item.score = 3;
-                                                item.alpha = 1;
+                                                item.action = 3;
+                                                item.tackleFrame = 1;
                                             }
 
                                         } else {
-                                            moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                                            moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                                         }
                                     } else {
                                         if (ball.posX > 159 && ball.posX < 372 && ball.posY > 159 && ball.posY < 320) {
-                                            moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
-                                            if (ball.posX >= item.speed - 11 && ball.posX <= item.speed + 17 && ball.posY >= item.damage + 10 && ball.posY <= item.damage + 18) {
-                                                if (ball.posX < item.speed - 3)
-                                                    item.maxHp = 100 + item.maxHp % 100;
+                                            moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
+                                            if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
+                                                if (ball.posX < item.x - 3)
+                                                    item.facing = 100 + item.facing % 100;
                                                 else {
-                                                    item.maxHp = 200 + item.maxHp % 100;
+                                                    item.facing = 200 + item.facing % 100;
                                                 }
-                                                item.score = 3;
-                                                item.alpha = 1;
+                                                item.action = 3;
+                                                item.tackleFrame = 1;
                                             }
 
                                         } else {
-                                            moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                                            moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                                         }
                                     }
-                                    // As above, only the first solid non-enemy is handled.
+                                    // As above, only the first non-enemy ball holder is handled.
                                     break;
                                 }
                             }
@@ -4432,19 +4431,19 @@ public class GameCanvas extends Canvas
                         // While the ball is loose, the item follows it inside its zone. Left of x
                         // 159 it falls back to a fixed spot. At exactly 159, or outside the zone
                         // on the right, it keeps its current target.
-                        if (item.frames == 3) {
+                        if (item.role == 3) {
                             // worldWidth, not 372, is the right edge here. A loose ball can
                             // therefore be chased farther than during play.
                             if (ball.startX > 159 && ball.startX < worldWidth && ball.startY > 31 && ball.startY < 199) {
-                                moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                                moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
                             } else if (ball.startX < 159) {
-                                moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                                moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                             }
                         } else {
                             if (ball.startX > 159 && ball.startX < worldWidth && ball.startY > 159 && ball.startY < 320) {
-                                moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                                moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
                             } else if (ball.startX < 159) {
-                                moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                                moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                             }
                         }
                     }
@@ -4453,26 +4452,26 @@ public class GameCanvas extends Canvas
                         for (int j = 0; j < 10; j++) {
                             EntityData obj = (EntityData) items.elementAt(j);
                             if (obj.enemy) {
-                                if (obj.solid) {
-                                    // Mirror of the boss side: below x 263 the ball is on this
+                                if (obj.hasBall) {
+                                    // Mirror of the right-attacking side: below x 263 the ball is on this
                                     // item's half.
                                     if (ball.posX < 263) {
-                                        if (item.frames == 3) {
-                                            if (!item.solid) {
+                                        if (item.role == 3) {
+                                            if (!item.hasBall) {
                                                 // passPending takes priority over the strike stance
                                                 // only when the item is holding.
-                                                moveSprite(item.speed, item.damage, 90, 208, item.maxHp, item.name, item.enemy);
+                                                moveSprite(item.x, item.y, 90, 208, item.facing, item.name, item.enemy);
                                             } else if (passPending) {
-                                                // Pass the ball on to the enemy with four frames
+                                                // Pass the ball on to the enemy in role 4
                                                 for (int k = 0; k < 10; k++) {
                                                     hunter1 = (EntityData) items.elementAt(k);
-                                                    if (hunter1.enemy && hunter1.frames == 4) {
-                                                        item.score = 2;
-                                                        item.friction = 1;
-                                                        item.solid = false;
+                                                    if (hunter1.enemy && hunter1.role == 4) {
+                                                        item.action = 2;
+                                                        item.passFrame = 1;
+                                                        item.hasBall = false;
                                                         ball.active = false;
-                                                        ball.targetX = hunter1.speed + 10;
-                                                        ball.targetY = hunter1.damage + 10;
+                                                        ball.targetX = hunter1.x + 10;
+                                                        ball.targetY = hunter1.y + 10;
                                                         ball.launch();
 
                                                         if (ball.distance > 100)
@@ -4487,36 +4486,36 @@ public class GameCanvas extends Canvas
                                                 }
                                             } else {
                                                 if (hitCount2 != 8)
-                                                    moveSprite(item.speed, item.damage, 51, 235, item.maxHp, item.name, item.enemy);
+                                                    moveSprite(item.x, item.y, 51, 235, item.facing, item.name, item.enemy);
                                                 else {
                                                     // The clamp band for this side is 124..214. For
                                                     // example, 100 gives 124 and 250 gives 214.
-                                                    moveSprite(item.speed, item.damage, item.speed < 124 ? 124 : item.speed > 214 ? 214 : item.speed, 165, item.maxHp, item.name, item.enemy);
-                                                    if (!item.visible && !item.active && item.zIndex == 0) {
+                                                    moveSprite(item.x, item.y, item.x < 124 ? 124 : item.x > 214 ? 214 : item.x, 165, item.facing, item.name, item.enemy);
+                                                    if (!item.movingX && !item.movingY && item.specialFrame == 0) {
                                                         // The hundreds digit is forced to 1 on this side.
                                                         // For example, 245 becomes 145. The ball is then
                                                         // struck left instead of right.
-                                                        item.maxHp = 100 + item.maxHp % 100;
-                                                        item.score = 7;
-                                                        item.zIndex = 1;
+                                                        item.facing = 100 + item.facing % 100;
+                                                        item.action = 7;
+                                                        item.specialFrame = 1;
                                                     }
                                                 }
 
                                             }
                                             // This runs after the moves above in the same frame.
                                             // It can still pass the ball even if the passPending
-                                            // branch already cleared solid, but only while solid
+                                            // branch already cleared hasBall, but only while hasBall
                                             // is still true.
-                                            if (item.solid && hitCount2 != 8 && !item.visible && !item.active) {
+                                            if (item.hasBall && hitCount2 != 8 && !item.movingX && !item.movingY) {
                                                 for (int k = 0; k < 10; k++) {
                                                     hunter1 = (EntityData) items.elementAt(k);
-                                                    if (hunter1.enemy && hunter1.frames == 4) {
-                                                        item.score = 2;
-                                                        item.friction = 1;
-                                                        item.solid = false;
+                                                    if (hunter1.enemy && hunter1.role == 4) {
+                                                        item.action = 2;
+                                                        item.passFrame = 1;
+                                                        item.hasBall = false;
                                                         ball.active = false;
-                                                        ball.targetX = hunter1.speed + 17;
-                                                        ball.targetY = hunter1.damage + 10;
+                                                        ball.targetX = hunter1.x + 17;
+                                                        ball.targetY = hunter1.y + 10;
                                                         ball.launch();
 
                                                         if (ball.distance > 100)
@@ -4528,10 +4527,10 @@ public class GameCanvas extends Canvas
                                                         for (int n = 0; n < 10; n++) {
                                                             EntityData bk = (EntityData) items.elementAt(n);
                                                             if (!bk.enemy) {
-                                                                if (bk.frames == 1)
-                                                                    bk.flipped = true;
+                                                                if (bk.role == 1)
+                                                                    bk.controlled = true;
                                                                 else
-                                                                    bk.flipped = false;
+                                                                    bk.controlled = false;
                                                             }
                                                         }
                                                         break;
@@ -4540,95 +4539,95 @@ public class GameCanvas extends Canvas
 
                                             }
 
-                                        } else if (item.frames == 4) {
-                                            if (!item.solid) {
-                                                moveSprite(item.speed, item.damage, 131, 127, item.maxHp, item.name, item.enemy);
+                                        } else if (item.role == 4) {
+                                            if (!item.hasBall) {
+                                                moveSprite(item.x, item.y, 131, 127, item.facing, item.name, item.enemy);
                                             } else {
                                                 if (hitCount2 != 8) {
                                                     if (phase2 == 0)
-                                                        moveSprite(item.speed, item.damage, 122, 117, item.maxHp, item.name, item.enemy);
+                                                        moveSprite(item.x, item.y, 122, 117, item.facing, item.name, item.enemy);
                                                     else if (phase2 == 1)
-                                                        moveSprite(item.speed, item.damage, 191, 176, item.maxHp, item.name, item.enemy);
+                                                        moveSprite(item.x, item.y, 191, 176, item.facing, item.name, item.enemy);
                                                     else if (phase2 % 3 == 2)
-                                                        moveSprite(item.speed, item.damage, 109, 191, item.maxHp, item.name, item.enemy);
+                                                        moveSprite(item.x, item.y, 109, 191, item.facing, item.name, item.enemy);
                                                 } else {
-                                                    moveSprite(item.speed, item.damage, item.speed < 124 ? 124 : item.speed > 214 ? 214 : item.speed, 165, item.maxHp, item.name, item.enemy);
-                                                    if (!item.visible && !item.active && item.zIndex == 0) {
-                                                        item.maxHp = 100 + item.maxHp % 100;
-                                                        item.score = 7;
-                                                        item.zIndex = 1;
+                                                    moveSprite(item.x, item.y, item.x < 124 ? 124 : item.x > 214 ? 214 : item.x, 165, item.facing, item.name, item.enemy);
+                                                    if (!item.movingX && !item.movingY && item.specialFrame == 0) {
+                                                        item.facing = 100 + item.facing % 100;
+                                                        item.action = 7;
+                                                        item.specialFrame = 1;
                                                         System.out.println("here1");
                                                     }
                                                 }
 
                                             }
-                                            if (item.solid && hitCount2 != 8 && !item.visible && !item.active) {
-                                                if (item.level == 0) {
-                                                    item.score = 5;
-                                                    item.level = 1;
-                                                    // Same one-time setup as the boss side, but with
+                                            if (item.hasBall && hitCount2 != 8 && !item.movingX && !item.movingY) {
+                                                if (item.shotFrame == 0) {
+                                                    item.action = 5;
+                                                    item.shotFrame = 1;
+                                                    // Same one-time setup as the right-attacking side, but with
                                                     // hundreds digit 1.
-                                                    item.maxHp = 100 + item.maxHp % 100;
+                                                    item.facing = 100 + item.facing % 100;
                                                     phase2 = animFrame2 % 3;
                                                 }
                                             }
                                         }
                                     } else {
-                                        if (item.frames == 3) {
-                                            if (!item.solid) {
-                                                moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                                        if (item.role == 3) {
+                                            if (!item.hasBall) {
+                                                moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                                             } else {
-                                                moveSprite(item.speed, item.damage, 51, 235, item.maxHp, item.name, item.enemy);
+                                                moveSprite(item.x, item.y, 51, 235, item.facing, item.name, item.enemy);
                                             }
                                         }
-                                        // This is a separate if rather than else-if. The frames
+                                        // This is a separate if rather than else-if. The role
                                         // test is exclusive anyway, so at most one of the two
                                         // blocks runs.
-                                        if (item.frames == 4) {
-                                            if (!item.solid) {
-                                                moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                                        if (item.role == 4) {
+                                            if (!item.hasBall) {
+                                                moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                                             } else {
-                                                moveSprite(item.speed, item.damage, 88, 104, item.maxHp, item.name, item.enemy);
+                                                moveSprite(item.x, item.y, 88, 104, item.facing, item.name, item.enemy);
                                             }
                                         }
 
                                     }
-                                    // Only the first solid enemy decides the action.
+                                    // Only the first enemy ball holder decides the action.
                                     break;
                                 }
                             } else {
-                                if (obj.solid) {
-                                    if (item.frames == 3) {
+                                if (obj.hasBall) {
+                                    if (item.role == 3) {
                                         if (ball.startX > 159 && ball.startX < 372 && ball.startY > 159 && ball.startY < 320) {
-                                            moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
-                                            if (ball.posX >= item.speed - 11 && ball.posX <= item.speed + 17 && ball.posY >= item.damage + 10 && ball.posY <= item.damage + 18) {
-                                                if (ball.posX < item.speed - 3)
-                                                    item.maxHp = 100 + item.maxHp % 100;
+                                            moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
+                                            if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
+                                                if (ball.posX < item.x - 3)
+                                                    item.facing = 100 + item.facing % 100;
                                                 else {
-                                                    item.maxHp = 200 + item.maxHp % 100;
+                                                    item.facing = 200 + item.facing % 100;
                                                 }
-                                                item.score = 3;
-                                                item.alpha = 1;
+                                                item.action = 3;
+                                                item.tackleFrame = 1;
                                             }
 
                                         } else {
-                                            moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                                            moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                                         }
                                     } else {
                                         if (ball.posX > 159 && ball.posX < 372 && ball.posY > 31 && ball.posY < 199) {
-                                            moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
-                                            if (ball.posX >= item.speed - 11 && ball.posX <= item.speed + 17 && ball.posY >= item.damage + 10 && ball.posY <= item.damage + 18) {
-                                                if (ball.posX < item.speed - 3)
-                                                    item.maxHp = 100 + item.maxHp % 100;
+                                            moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
+                                            if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
+                                                if (ball.posX < item.x - 3)
+                                                    item.facing = 100 + item.facing % 100;
                                                 else {
-                                                    item.maxHp = 200 + item.maxHp % 100;
+                                                    item.facing = 200 + item.facing % 100;
                                                 }
-                                                item.score = 3;
-                                                item.alpha = 1;
+                                                item.action = 3;
+                                                item.tackleFrame = 1;
                                             }
 
                                         } else {
-                                            moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                                            moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                                         }
                                     }
                                     break;
@@ -4636,20 +4635,20 @@ public class GameCanvas extends Canvas
                             }
                         }
                     } else {
-                        if (item.frames == 3) {
+                        if (item.role == 3) {
                             // This zone starts at x 0, so the whole left half counts. The fallback
                             // below tests posX rather than startX. When neither test holds, the
                             // target is left as it was.
                             if (ball.startX > 0 && ball.startX < 372 && ball.startY > 159 && ball.startY < 320) {
-                                moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                                moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
                             } else if (ball.posX > 372) {
-                                moveSprite(item.speed, item.damage, 257, 245, item.maxHp, item.name, item.enemy);
+                                moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                             }
                         } else {
                             if (ball.startX > 0 && ball.startX < 372 && ball.startY > 31 && ball.startY < 199) {
-                                moveSprite(item.speed, item.damage, ball.startX, ball.startY - 25, item.maxHp, item.name, item.enemy);
+                                moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
                             } else if (ball.posX > 372) {
-                                moveSprite(item.speed, item.damage, 257, 87, item.maxHp, item.name, item.enemy);
+                                moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                             }
                         }
                     }
@@ -4658,16 +4657,16 @@ public class GameCanvas extends Canvas
 
             // Runs for every enemy item, selected or not
             if (item.enemy) {
-                // Level 4 sends the ball to a fixed spot on the boss or non-boss side. This
-                // happens whenever the ball is loose or this item holds it. Holding is released
+                // shotFrame 4 sends the ball to a fixed spot on the right-attacking or left-attacking
+                // side. This happens whenever the ball is loose or this item holds it. Holding is released
                 // first so the ball is not left active.
-                if (item.level == 4) {
-                    if (!ball.active || item.solid) {
-                        if (item.solid) {
-                            item.solid = false;
+                if (item.shotFrame == 4) {
+                    if (!ball.active || item.hasBall) {
+                        if (item.hasBall) {
+                            item.hasBall = false;
                             ball.active = false;
                         }
-                        if (!item.boss) {
+                        if (!item.attacksRight) {
                             ball.targetX = 17;
                             ball.targetY = 174;
                         } else {
@@ -4679,20 +4678,20 @@ public class GameCanvas extends Canvas
                         ball.launchHard();
                     }
                 }
-                // zIndex 3 is the strike state. The item drops the ball first, then tests contact.
-                if (item.zIndex == 3) {
-                    if (item.solid) {
-                        item.solid = false;
+                // specialFrame 3 is the strike state. The item drops the ball first, then tests contact.
+                if (item.specialFrame == 3) {
+                    if (item.hasBall) {
+                        item.hasBall = false;
                         ball.active = false;
                     }
-                    // The hundreds digit of maxHp picks the swing. 1 uses a box from speed-15 to
-                    // speed+6 and sends the ball 300 to the left. Any other digit uses a box from
-                    // speed to speed+21 and sends it 300 to the right.
-                    if (item.maxHp / 100 == 1) {
-                        if (ball.posX >= item.speed - 15 && ball.posX <= item.speed + 6 && ball.posY >= item.damage + 9 && ball.posY <= item.damage + 25) {
+                    // The hundreds digit of facing picks the swing. 1 uses a box from x-15 to
+                    // x+6 and sends the ball 300 to the left. Any other digit uses a box from
+                    // x to x+21 and sends it 300 to the right.
+                    if (item.facing / 100 == 1) {
+                        if (ball.posX >= item.x - 15 && ball.posX <= item.x + 6 && ball.posY >= item.y + 9 && ball.posY <= item.y + 25) {
                             // A hit resets aborted and dragCount and starts a new rally. animState
-                            // and ball.hits both take the item's reward. frameTime takes the
-                            // item's posY.
+                            // and ball.hits both take the item's specialKind. frameTime takes the
+                            // item's team.
                             aborted = 0;
                             dragCount = 0;
                             // Only x moves, so the strike travels flat along the ball's current
@@ -4701,12 +4700,12 @@ public class GameCanvas extends Canvas
                             ball.targetY = ball.posY;
                             ball.launchHard();
                             active = true;
-                            animState = item.reward;
+                            animState = item.specialKind;
                             facingLeft = false;
                             ball.bounced = true;
-                            frameTime = item.posY;
+                            frameTime = item.team;
                             currentName2 = item.name;
-                            ball.hits = item.reward;
+                            ball.hits = item.specialKind;
                             // Inside this block item.enemy is always true, so hitCount2 is the
                             // counter that gets reset.
                             if (!item.enemy)
@@ -4716,9 +4715,9 @@ public class GameCanvas extends Canvas
 
                         }
                     } else {
-                        // The right-swing box starts at speed itself. A ball in the far left of
+                        // The right-swing box starts at x itself. A ball in the far left of
                         // the item is not hit on this swing.
-                        if (ball.posX >= item.speed && ball.posX <= item.speed + 21 && ball.posY >= item.damage + 9 && ball.posY <= item.damage + 25) {
+                        if (ball.posX >= item.x && ball.posX <= item.x + 21 && ball.posY >= item.y + 9 && ball.posY <= item.y + 25) {
                             aborted = 0;
                             dragCount = 0;
                             // This mirrors the left swing: the ball is sent 300 to the right, and
@@ -4727,12 +4726,12 @@ public class GameCanvas extends Canvas
                             ball.targetY = ball.posY;
                             ball.launchHard();
                             active = true;
-                            animState = item.reward;
+                            animState = item.specialKind;
                             facingLeft = true;
                             ball.bounced = true;
-                            frameTime = item.posY;
+                            frameTime = item.team;
                             currentName2 = item.name;
-                            ball.hits = item.reward;
+                            ball.hits = item.specialKind;
                             if (!item.enemy)
                                 comboLeft = 0;
                             else
@@ -4765,127 +4764,127 @@ public class GameCanvas extends Canvas
 		}
 		// Each side has its own actor: it returns to its home spot while the
 		// ball is on the other side, and chases the ball while it is near.
-		if (dude.boss == true) {
-			// While solid is set, the actor plays its serve move instead of tracking the ball.
-			if (dude.solid != true) {
+		if (dude.attacksRight == true) {
+			// While it has the ball, the actor plays its serve move instead of tracking the ball.
+			if (dude.hasBall != true) {
 				// The ball is on the other side of the screen
 				if (ball.startX > 265) {
 					// Steps of 5 stop once within 5 of home, so the actor never overshoots. For
-					// example, speed 60 becomes 55.
-					if (Math.abs(44 - dude.speed) > 5) {
-						if (44 >= dude.speed) {
+					// example, x 60 becomes 55.
+					if (Math.abs(44 - dude.x) > 5) {
+						if (44 >= dude.x) {
 							// The % 100 keeps the lower two digits and only swaps the hundreds
 							// digit: 2xx faces right, 1xx faces left. For example, 215 becomes 115
 							// and 115 becomes 215.
-							dude.maxHp = (dude.maxHp % 100) + 200;
+							dude.facing = (dude.facing % 100) + 200;
 						} else {
-							dude.maxHp = (dude.maxHp % 100) + 100;
+							dude.facing = (dude.facing % 100) + 100;
 						}
-						if (dude.speed != 44) {
-							// The sign of (44 - speed) divided by its absolute value is +1 or -1.
+						if (dude.x != 44) {
+							// The sign of (44 - x) divided by its absolute value is +1 or -1.
 							// The guard above keeps the divisor from being zero.
-							dude.speed = dude.speed + (((44 - dude.speed) / Math.abs(44 - dude.speed)) * 5);
+							dude.x = dude.x + (((44 - dude.x) / Math.abs(44 - dude.x)) * 5);
 						}
-						dude.visible = true;
+						dude.movingX = true;
 					}
 					// y returns to 157 in steps of 3, the vertical step used throughout.
-					if (Math.abs(157 - dude.damage) > 3) {
-						if (dude.damage != 157) {
-							dude.damage = dude.damage + (((157 - dude.damage) / Math.abs(157 - dude.damage)) * 3);
+					if (Math.abs(157 - dude.y) > 3) {
+						if (dude.y != 157) {
+							dude.y = dude.y + (((157 - dude.y) / Math.abs(157 - dude.y)) * 3);
 						}
-						dude.active = true;
+						dude.movingY = true;
 					}
-					if ((Math.abs(44 - dude.speed) <= 5) && (Math.abs(157 - dude.damage) <= 3)) {
-						// visible and active record whether x and y moved this tick, so both are
+					if ((Math.abs(44 - dude.x) <= 5) && (Math.abs(157 - dude.y) <= 3)) {
+						// movingX and movingY record whether x and y moved this tick, so both are
 						// cleared once the actor is home.
-						dude.visible = false;
-						dude.active = false;
+						dude.movingX = false;
+						dude.movingY = false;
 					}
 				} else {
 					// The ball is on this side of the screen
 					if (ball.startX < 80) {
-						if (ball.startX > dude.speed + 8) {
+						if (ball.startX > dude.x + 8) {
 							// The target is to the right
-							dude.maxHp = (dude.maxHp % 100) + 200;
+							dude.facing = (dude.facing % 100) + 200;
 						} else {
 							// The target is to the left
-							dude.maxHp = (dude.maxHp % 100) + 100;
+							dude.facing = (dude.facing % 100) + 100;
 						}
 						// The ball's reference point is offset by (6, 2) and tested against a box
 						// from 8 left to 33 right of x and 50 down from y.
-						if (ball.startX + 6 >= dude.speed - 8 && ball.startX + 6 <= dude.speed + 33
-						&& ball.startY + 2 >= dude.damage && ball.startY + 2 <= dude.damage + 50) {
+						if (ball.startX + 6 >= dude.x - 8 && ball.startX + 6 <= dude.x + 33
+						&& ball.startY + 2 >= dude.y && ball.startY + 2 <= dude.y + 50) {
 							// A return is only flagged when the ball is on the ground (frameCount
 							// 0) and at least 8 below the actor's top.
-							if (ball.frameCount == 0 && ball.startY >= dude.damage + 8 && dude.solid == false) {
-								dude.score = 6;
+							if (ball.frameCount == 0 && ball.startY >= dude.y + 8 && dude.hasBall == false) {
+								dude.action = 6;
 							}
 						} else {
-							if (Math.abs(ball.startX - dude.speed) > 5) {
-								dude.speed = dude.speed + (((ball.startX - dude.speed) / Math.abs(ball.startX - dude.speed)) * 5);
-								dude.visible = true;
+							if (Math.abs(ball.startX - dude.x) > 5) {
+								dude.x = dude.x + (((ball.startX - dude.x) / Math.abs(ball.startX - dude.x)) * 5);
+								dude.movingX = true;
 							} else {
-								dude.visible = false;
+								dude.movingX = false;
 							}
 						}
 					} else {
 						// Home for this side is x = 44.
-						if (44 > dude.speed) {
+						if (44 > dude.x) {
 							// The home spot is to the right
-							dude.maxHp = (dude.maxHp % 100) + 200;
+							dude.facing = (dude.facing % 100) + 200;
 						} else {
 							// The home spot is to the left
-							dude.maxHp = (dude.maxHp % 100) + 100;
+							dude.facing = (dude.facing % 100) + 100;
 						}
-						if (Math.abs(44 - dude.speed) > 5) {
-							if (dude.speed != 44) {
-								dude.speed = dude.speed + (((44 - dude.speed) / Math.abs(44 - dude.speed)) * 5);
+						if (Math.abs(44 - dude.x) > 5) {
+							if (dude.x != 44) {
+								dude.x = dude.x + (((44 - dude.x) / Math.abs(44 - dude.x)) * 5);
 							}
-							dude.visible = true;
+							dude.movingX = true;
 						} else {
-							dude.visible = false;
+							dude.movingX = false;
 							// At home the actor is turned to face right, toward the other side.
-							dude.maxHp = (dude.maxHp % 100) + 200;
+							dude.facing = (dude.facing % 100) + 200;
 						}
 					}
 					// Aims the actor's centre row (y + 21) at the ball, staying between 152 and
 					// 196.
-					if (ball.startY > dude.damage + 21) {
-						if (Math.abs(ball.startY - (dude.damage + 21)) > 3) {
+					if (ball.startY > dude.y + 21) {
+						if (Math.abs(ball.startY - (dude.y + 21)) > 3) {
 							// Move dude down
-							if (dude.damage + 21 < 196) {
-								dude.damage = dude.damage + 3;
-								dude.active = true;
+							if (dude.y + 21 < 196) {
+								dude.y = dude.y + 3;
+								dude.movingY = true;
 							} else {
-								dude.active = false;
+								dude.movingY = false;
 							}
 						} else {
-							dude.active = false;
+							dude.movingY = false;
 						}
-					} else if (ball.startY < dude.damage + 21) {
-						if (Math.abs(ball.startY - (dude.damage + 21)) > 3) {
-							if (dude.damage + 21 > 152) {
-								dude.damage = dude.damage - 3;
-								dude.active = true;
+					} else if (ball.startY < dude.y + 21) {
+						if (Math.abs(ball.startY - (dude.y + 21)) > 3) {
+							if (dude.y + 21 > 152) {
+								dude.y = dude.y - 3;
+								dude.movingY = true;
 							} else {
-								dude.active = false;
+								dude.movingY = false;
 							}
 						} else {
-							dude.active = false;
+							dude.movingY = false;
 						}
 					}
 				}
 			} else {
 				// Serve position for this side is (92, 170).
-				moveSprite(dude.speed, dude.damage, 92, 170, dude.maxHp, dude.name, dude.enemy);
+				moveSprite(dude.x, dude.y, 92, 170, dude.facing, dude.name, dude.enemy);
 				
 				// Once the move is finished, send the ball off
-				if (dude.score == 0) {
-					dude.maxHp = (dude.maxHp % 100) + 200;
-					dude.score = 2;
-					dude.friction = 1;
-					dude.solid = false;
-					dude.flipped = false;
+				if (dude.action == 0) {
+					dude.facing = (dude.facing % 100) + 200;
+					dude.action = 2;
+					dude.passFrame = 1;
+					dude.hasBall = false;
+					dude.controlled = false;
 					ball.active = false;
 					ball.targetX = 285;
 					ball.targetY = 186;
@@ -4898,118 +4897,117 @@ public class GameCanvas extends Canvas
 						ball.updateAngle();
 						finished2 = 1;
 					}
-					// Only non-enemy entries are flipped, and they are flipped only when frames is
-					// 1.
+					// Only non-enemy entries are made controlled, and only when their role is 1.
 					for (int i = 0; i < 10; i++) {
 						EntityData zone = (EntityData)items.elementAt(i);
 						if (zone.enemy == false) {
-							if (zone.frames == 1) {
-								zone.flipped = true;
+							if (zone.role == 1) {
+								zone.controlled = true;
 							} else {
-								zone.flipped = false;
+								zone.controlled = false;
 							}
 						}
 					}
 				}
 			}
 		} else {
-			if (dude.solid != true) {
+			if (dude.hasBall != true) {
 				// The ball is on the other side of the screen
 				if (ball.startX <= 265) {
 					// This side mirrors the one above. Home is x = 466, and the ball counts as
 					// here past 265.
-					if (Math.abs(466 - dude.speed) > 5) {
-						if (466 > dude.speed) {
-							dude.maxHp = (dude.maxHp % 100) + 200;
+					if (Math.abs(466 - dude.x) > 5) {
+						if (466 > dude.x) {
+							dude.facing = (dude.facing % 100) + 200;
 						} else {
-							dude.maxHp = (dude.maxHp % 100) + 100;
+							dude.facing = (dude.facing % 100) + 100;
 						}
-						dude.speed = dude.speed + (((466 - dude.speed) / Math.abs(466 - dude.speed)) * 5);
-						dude.visible = true;
+						dude.x = dude.x + (((466 - dude.x) / Math.abs(466 - dude.x)) * 5);
+						dude.movingX = true;
 					}
-					if (Math.abs(157 - dude.damage) > 3) {
-						dude.damage = dude.damage + (((157 - dude.damage) / Math.abs(157 - dude.damage)) * 3);
-						dude.active = true;
+					if (Math.abs(157 - dude.y) > 3) {
+						dude.y = dude.y + (((157 - dude.y) / Math.abs(157 - dude.y)) * 3);
+						dude.movingY = true;
 					}
-					if ((Math.abs(466 - dude.speed) <= 5) && (Math.abs(157 - dude.damage) <= 3)) {
-						dude.visible = false;
-						dude.active = false;
+					if ((Math.abs(466 - dude.x) <= 5) && (Math.abs(157 - dude.y) <= 3)) {
+						dude.movingX = false;
+						dude.movingY = false;
 					}
 				} else {
 					// The ball is on this side of the screen
 					if (ball.startX > 447) {
-						if (ball.startX > dude.speed) {
+						if (ball.startX > dude.x) {
 							// The target is to the right
-							dude.maxHp = (dude.maxHp % 100) + 200;
+							dude.facing = (dude.facing % 100) + 200;
 						} else {
 							// The target is to the left
-							dude.maxHp = (dude.maxHp % 100) + 100;
+							dude.facing = (dude.facing % 100) + 100;
 						}
-						if (ball.startX + 6 >= dude.speed - 8 && ball.startX + 6 <= dude.speed + 33
-						&& ball.startY + 2 >= dude.damage && ball.startY + 2 <= dude.damage + 50) {
-							if (ball.frameCount == 0 && ball.startY >= dude.damage + 8 && dude.solid == false) {
-								dude.score = 6;
+						if (ball.startX + 6 >= dude.x - 8 && ball.startX + 6 <= dude.x + 33
+						&& ball.startY + 2 >= dude.y && ball.startY + 2 <= dude.y + 50) {
+							if (ball.frameCount == 0 && ball.startY >= dude.y + 8 && dude.hasBall == false) {
+								dude.action = 6;
 							}
 						} else {
-							if (Math.abs(ball.startX - dude.speed) > 5) {
-								dude.speed = dude.speed + (((ball.startX - dude.speed) / Math.abs(ball.startX - dude.speed)) * 5);
-								dude.visible = true;
+							if (Math.abs(ball.startX - dude.x) > 5) {
+								dude.x = dude.x + (((ball.startX - dude.x) / Math.abs(ball.startX - dude.x)) * 5);
+								dude.movingX = true;
 							} else {
-								dude.visible = false;
+								dude.movingX = false;
 							}
 						}
 					} else {
-						if (466 > dude.speed) {
+						if (466 > dude.x) {
 							// The home spot is to the right
-							dude.maxHp = (dude.maxHp % 100) + 200;
+							dude.facing = (dude.facing % 100) + 200;
 						} else {
 							// The home spot is to the left
-							dude.maxHp = (dude.maxHp % 100) + 100;
+							dude.facing = (dude.facing % 100) + 100;
 						}
-						if (Math.abs(466 - dude.speed) > 5) {
-							dude.speed = dude.speed + (((466 - dude.speed) / Math.abs(466 - dude.speed)) * 5);
-							dude.visible = true;
+						if (Math.abs(466 - dude.x) > 5) {
+							dude.x = dude.x + (((466 - dude.x) / Math.abs(466 - dude.x)) * 5);
+							dude.movingX = true;
 						} else {
-							dude.visible = false;
-							dude.maxHp = (dude.maxHp % 100) + 100;
+							dude.movingX = false;
+							dude.facing = (dude.facing % 100) + 100;
 						}
 					}
-					if (ball.startY > dude.damage + 21) {
-						if (Math.abs(ball.startY - (dude.damage + 21)) > 3) {
+					if (ball.startY > dude.y + 21) {
+						if (Math.abs(ball.startY - (dude.y + 21)) > 3) {
 							// Move dude down
-							if (dude.damage + 21 < 196) {
-								dude.damage = dude.damage + 3;
-								dude.active = true;
+							if (dude.y + 21 < 196) {
+								dude.y = dude.y + 3;
+								dude.movingY = true;
 							} else {
-								dude.active = false;
+								dude.movingY = false;
 							}
 						} else {
-							dude.active = false;
+							dude.movingY = false;
 						}
-					} else if (ball.startY < dude.damage + 21) {
-						if (Math.abs(ball.startY - (dude.damage + 21)) > 3) {
-							if (dude.damage + 21 > 152) {
-								dude.damage = dude.damage - 3;
-								dude.active = true;
+					} else if (ball.startY < dude.y + 21) {
+						if (Math.abs(ball.startY - (dude.y + 21)) > 3) {
+							if (dude.y + 21 > 152) {
+								dude.y = dude.y - 3;
+								dude.movingY = true;
 							} else {
-								dude.active = false;
+								dude.movingY = false;
 							}
 						} else {
-							dude.active = false;
+							dude.movingY = false;
 						}
 					}
 				}
 			} else {
 				// Serve position for this side is (438, 170).
-				moveSprite(dude.speed, dude.damage, 438, 170, dude.maxHp, dude.name, dude.enemy);
+				moveSprite(dude.x, dude.y, 438, 170, dude.facing, dude.name, dude.enemy);
 				
 				// Once the move is finished, send the ball off
-				if (dude.score == 0) {
-					dude.maxHp = (dude.maxHp % 100) + 100;
-					dude.score = 2;
-					dude.friction = 1;
-					dude.solid = false;
-					dude.flipped = false;
+				if (dude.action == 0) {
+					dude.facing = (dude.facing % 100) + 100;
+					dude.action = 2;
+					dude.passFrame = 1;
+					dude.hasBall = false;
+					dude.controlled = false;
 					ball.active = false;
 					// The ball is aimed back across at (240, 129).
 					ball.targetX = 240;
@@ -5024,10 +5022,10 @@ public class GameCanvas extends Canvas
 					for (int i = 0; i < 10; i++) {
 						EntityData zone = (EntityData)items.elementAt(i);
 						if (zone.enemy == false) {
-							if (zone.frames == 1) {
-								zone.flipped = true;
+							if (zone.role == 1) {
+								zone.controlled = true;
 							} else {
-								zone.flipped = false;
+								zone.controlled = false;
 							}
 						}
 					}
@@ -5072,46 +5070,46 @@ public class GameCanvas extends Canvas
         for(int index = 0; index < 10; index++) {
             EntityData entityData = (EntityData)items.elementAt(index);
             // an attacking or thrown unit knocks back the others in reach
-            if(entityData.score == 3 || entityData.score == 6) {
+            if(entityData.action == 3 || entityData.action == 6) {
                 for(int otherIndex = 0; otherIndex < 10; otherIndex++) {
                     if(otherIndex == index) {
                         continue;
                     }
                     EntityData other = (EntityData)items.elementAt(otherIndex);
-                    // A hit lands only on the first two frames of the attack (alpha 1 or 2). It
-                    // reaches units within 8 of the attacker's y (damage) and within 20 of its x
-                    // (speed). Units already in score 4 are skipped, so one unit is not struck
+                    // A hit lands only on the first two frames of the attack (tackleFrame 1 or 2). It
+                    // reaches units within 8 of the attacker's y and within 20 of its x.
+                    // Units already in action 4 are skipped, so one unit is not struck
                     // again while it is still being knocked back.
-                    if(entityData.alpha >= 1 && entityData.alpha <= 2 && other.score != 4 && other.damage >= entityData.damage - 8 && other.damage <= entityData.damage + 8) {
+                    if(entityData.tackleFrame >= 1 && entityData.tackleFrame <= 2 && other.action != 4 && other.y >= entityData.y - 8 && other.y <= entityData.y + 8) {
                         // An attacker facing 2 sends the victim to facing 1, and an attacker
                         // facing 1 sends it to facing 2. The victim ends up facing the attacker,
-                        // and the score 4 movement below then pushes it away.
-                        if(entityData.maxHp / 100 == 2) {
-                            if(other.speed <= entityData.speed + 20 && other.speed >= entityData.speed - 20) {
-                                if(other.solid) {
-                                    // Only attackers with frames != 0 add to the counters. An
-                                    // attacker with height 10 adds 2, height 9 adds 1 and height 8
+                        // and the action 4 movement below then pushes it away.
+                        if(entityData.facing / 100 == 2) {
+                            if(other.x <= entityData.x + 20 && other.x >= entityData.x - 20) {
+                                if(other.hasBall) {
+                                    // Only attackers with role != 0 add to the counters. An
+                                    // attacker with technique 10 adds 2, technique 9 adds 1 and 8
                                     // adds nothing. comboLeft counts hits on enemy units and
                                     // hitCount2 counts hits on non-enemy units, and each is capped
                                     // at 8.
-                                    if(other.enemy && entityData.frames != 0) {
-                                        if(entityData.height == 10) {
+                                    if(other.enemy && entityData.role != 0) {
+                                        if(entityData.technique == 10) {
                                             comboLeft += 2;
-                                        } else if(entityData.height == 9) {
+                                        } else if(entityData.technique == 9) {
                                             comboLeft += 1;
-                                        } else if(entityData.height == 8) {
+                                        } else if(entityData.technique == 8) {
                                             comboLeft += 0;
                                         }
                                         if(comboLeft > 8) {
                                             comboLeft = 8;
                                         }
                                     }
-                                    if(!other.enemy && entityData.frames != 0) {
-                                        if(entityData.height == 10) {
+                                    if(!other.enemy && entityData.role != 0) {
+                                        if(entityData.technique == 10) {
                                             hitCount2 += 2;
-                                        } else if(entityData.height == 9) {
+                                        } else if(entityData.technique == 9) {
                                             hitCount2 += 1;
-                                        } else if(entityData.height == 8) {
+                                        } else if(entityData.technique == 8) {
                                             hitCount2 += 0;
                                         }
                                         if(hitCount2 > 8) {
@@ -5119,45 +5117,45 @@ public class GameCanvas extends Canvas
                                         }
                                     }
                                 }
-                                // Facing lives in the hundreds digit of maxHp (1 or 2), and the
-                                // lower two digits hold the face sprite cell. Taking maxHp % 100
+                                // The direction lives in the hundreds digit of facing (1 or 2), and the
+                                // lower two digits hold the face sprite cell. Taking facing % 100
                                 // and adding 100 or 200 turns the unit without losing its cell.
                                 // For example, 237 becomes 137, and its face column 3 and row 7
                                 // stay the same.
-                                other.maxHp = other.maxHp % 100 + 100;
-                                // If the struck unit was holding the ball, it lets go. solid and
+                                other.facing = other.facing % 100 + 100;
+                                // If the struck unit was holding the ball, it lets go. hasBall and
                                 // ball.active must be cleared together, or the ball stays attached
                                 // to a unit that is no longer marked as its holder.
-                                if(other.solid) {
-                                    other.solid = false;
+                                if(other.hasBall) {
+                                    other.hasBall = false;
                                     ball.active = false;
                                 }
-                                // kind is set to 1 directly rather than left to count up from 0.
-                                // The knock-back step and the score 4 sprite therefore start on
+                                // fallFrame is set to 1 directly rather than left to count up from 0.
+                                // The knock-back step and the action 4 sprite therefore start on
                                 // their first frame during this same update.
-                                other.score = 4;
-                                other.kind = 1;
+                                other.action = 4;
+                                other.fallFrame = 1;
                             }
-                        } else if(other.speed >= entityData.speed - 20 && other.speed <= entityData.speed + 20) {
-                            if(other.solid) {
-                                if(other.enemy && entityData.frames != 0) {
-                                    if(entityData.height == 10) {
+                        } else if(other.x >= entityData.x - 20 && other.x <= entityData.x + 20) {
+                            if(other.hasBall) {
+                                if(other.enemy && entityData.role != 0) {
+                                    if(entityData.technique == 10) {
                                         comboLeft += 2;
-                                    } else if(entityData.height == 9) {
+                                    } else if(entityData.technique == 9) {
                                         comboLeft += 1;
-                                    } else if(entityData.height == 8) {
+                                    } else if(entityData.technique == 8) {
                                         comboLeft += 0;
                                     }
                                     if(comboLeft > 8) {
                                         comboLeft = 8;
                                     }
                                 }
-                                if(!other.enemy && entityData.frames != 0) {
-                                    if(entityData.height == 10) {
+                                if(!other.enemy && entityData.role != 0) {
+                                    if(entityData.technique == 10) {
                                         hitCount2 += 2;
-                                    } else if(entityData.height == 9) {
+                                    } else if(entityData.technique == 9) {
                                         hitCount2 += 1;
-                                    } else if(entityData.height == 8) {
+                                    } else if(entityData.technique == 8) {
                                         hitCount2 += 0;
                                     }
                                     if(hitCount2 > 8) {
@@ -5165,95 +5163,95 @@ public class GameCanvas extends Canvas
                                     }
                                 }
                             }
-                            other.maxHp = other.maxHp % 100 + 200;
-                            if(other.solid) {
-                                other.solid = false;
+                            other.facing = other.facing % 100 + 200;
+                            if(other.hasBall) {
+                                other.hasBall = false;
                                 ball.active = false;
                             }
-                            other.score = 4;
-                            other.kind = 1;
+                            other.action = 4;
+                            other.fallFrame = 1;
                         }
                     }
                 }
             }
             // The ball only affects units after it has bounced. A unit whose name equals
-            // currentName2 and whose posY equals frameTime is left out, and both must match for it
-            // to be excluded. vx == 0 keeps units already in a score 8–10 reaction from being hit
-            // again.
-            if(ball.bounced && (!entityData.name.equals(currentName2) || entityData.posY != frameTime) && entityData.vx == 0) {
-                // ball.hits selects the reaction: 0 gives score 10, 2 gives score 9, 3 gives score
-                // 8, and 1 or 4 give a knock-back (score 4). The y window is measured from the
+            // currentName2 and whose team equals frameTime is left out, and both must match for it
+            // to be excluded. hitFrame == 0 keeps units already in an action 8–10 reaction from
+            // being hit again.
+            if(ball.bounced && (!entityData.name.equals(currentName2) || entityData.team != frameTime) && entityData.hitFrame == 0) {
+                // ball.hits selects the reaction: 0 gives action 10, 2 gives action 9, 3 gives action
+                // 8, and 1 or 4 give a knock-back (action 4). The y window is measured from the
                 // ball's start point and is widest for 0 (−51 to +10). The x window is −21 to +12
                 // in every case.
                 if(ball.hits == 0) {
                     if(facingLeft) {
-                        if(entityData.damage >= ball.startY - 51 && entityData.damage <= ball.startY + 10 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
-                            entityData.score = 10;
-                            // Setting vx to 1 starts the 8–10 timer. The update below raises it
-                            // each frame and sends the unit back to score 4 once it passes 12.
-                            entityData.vx = 1;
+                        if(entityData.y >= ball.startY - 51 && entityData.y <= ball.startY + 10 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                            entityData.action = 10;
+                            // Setting hitFrame to 1 starts the 8–10 timer. The update below raises it
+                            // each frame and sends the unit back to action 4 once it passes 12.
+                            entityData.hitFrame = 1;
                         }
-                    } else if(entityData.damage >= ball.startY - 51 && entityData.damage <= ball.startY + 10 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
-                        entityData.score = 10;
-                        entityData.vx = 1;
+                    } else if(entityData.y >= ball.startY - 51 && entityData.y <= ball.startY + 10 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                        entityData.action = 10;
+                        entityData.hitFrame = 1;
                     }
                 } else if(ball.hits == 1) {
                     if(facingLeft) {
-                        if(entityData.damage >= ball.startY - 42 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
-                            entityData.score = 4;
+                        if(entityData.y >= ball.startY - 42 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                            entityData.action = 4;
                         }
-                    } else if(entityData.damage >= ball.startY - 42 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
-                        entityData.score = 4;
+                    } else if(entityData.y >= ball.startY - 42 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                        entityData.action = 4;
                     }
                 } else if(ball.hits == 2) {
                     if(facingLeft) {
-                        if(entityData.damage >= ball.startY - 50 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
-                            entityData.score = 9;
-                            entityData.vx = 1;
+                        if(entityData.y >= ball.startY - 50 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                            entityData.action = 9;
+                            entityData.hitFrame = 1;
                         }
-                    } else if(entityData.damage >= ball.startY - 50 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
-                        entityData.score = 9;
-                        entityData.vx = 1;
+                    } else if(entityData.y >= ball.startY - 50 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                        entityData.action = 9;
+                        entityData.hitFrame = 1;
                     }
                 } else if(ball.hits == 3) {
                     if(facingLeft) {
-                        if(entityData.damage >= ball.startY - 50 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
-                            entityData.score = 8;
-                            entityData.vx = 1;
+                        if(entityData.y >= ball.startY - 50 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                            entityData.action = 8;
+                            entityData.hitFrame = 1;
                         }
-                    } else if(entityData.damage >= ball.startY - 50 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
-                        entityData.score = 8;
-                        entityData.vx = 1;
+                    } else if(entityData.y >= ball.startY - 50 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                        entityData.action = 8;
+                        entityData.hitFrame = 1;
                     }
                 } else if(ball.hits == 4) {
                     if(facingLeft) {
-                        if(entityData.damage >= ball.startY - 42 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
-                            entityData.score = 4;
+                        if(entityData.y >= ball.startY - 42 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                            entityData.action = 4;
                         }
-                    } else if(entityData.damage >= ball.startY - 42 && entityData.damage <= ball.startY + 4 && entityData.speed >= ball.startX - 21 && entityData.speed <= ball.startX + 12) {
-                        entityData.score = 4;
+                    } else if(entityData.y >= ball.startY - 42 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                        entityData.action = 4;
                     }
                 }
             }
             // A unit can pick up the ball only when the ball has not bounced and the unit is not
             // already in a reaction. If nobody holds it (ball.active false), any unit that is not
-            // knocked back (4) or in score 2 may catch it. Otherwise only a unit in score 6 can
+            // knocked back (4) or in action 2 may catch it. Otherwise only a unit in action 6 can
             // take it away from the holder.
-            if(!ball.bounced && entityData.vx == 0) {
+            if(!ball.bounced && entityData.hitFrame == 0) {
                 if(!ball.active) {
-                    if(entityData.score != 4 && entityData.score != 2) {
-                        if(entityData.frames == 0) {
-                            // Units with frames == 0 use one catch zone from −14 to +19 in x and
+                    if(entityData.action != 4 && entityData.action != 2) {
+                        if(entityData.role == 0) {
+                            // Units with role == 0 use one catch zone from −14 to +19 in x and
                             // keep their facing. They also need the ball's posY to be at least
-                            // damage + 5, which is looser than the + 12 required of other units.
-                            if(ball.startY >= entityData.damage + 15 && ball.startY <= entityData.damage + 30 && ball.startX >= entityData.speed - 14 && ball.startX <= entityData.speed + 19 && ball.posY >= entityData.damage + 5) {
-                                entityData.solid = true;
+                            // y + 5, which is looser than the + 12 required of other units.
+                            if(ball.startY >= entityData.y + 15 && ball.startY <= entityData.y + 30 && ball.startX >= entityData.x - 14 && ball.startX <= entityData.x + 19 && ball.posY >= entityData.y + 5) {
+                                entityData.hasBall = true;
                                 ball.active = true;
                                 // The ball is placed at the unit's hand: 11 to the left of its x,
                                 // and 16 below its y. Clearing the flight and bounce values starts
                                 // the next throw from rest.
-                                ball.posX = entityData.speed - 11;
-                                ball.posY = entityData.damage + 16;
+                                ball.posX = entityData.x - 11;
+                                ball.posY = entityData.y + 16;
                                 aborted = 0;
                                 dragCount = 0;
                                 ball.delay = 0;
@@ -5261,16 +5259,16 @@ public class GameCanvas extends Canvas
                                 ball.dy = 0;
                                 ball.state = 0;
                                 ball.power = 0;
-                                entityData.score = 1;
+                                entityData.action = 1;
                             }
-                        } else if(ball.startY >= entityData.damage + 15 && ball.startY <= entityData.damage + 30) {
-                            if(ball.startX >= entityData.speed - 14 && ball.startX <= entityData.speed + 2) {
-                                if(ball.posY >= entityData.damage + 12) {
-                                    entityData.maxHp = entityData.maxHp % 100 + 100;
-                                    entityData.solid = true;
+                        } else if(ball.startY >= entityData.y + 15 && ball.startY <= entityData.y + 30) {
+                            if(ball.startX >= entityData.x - 14 && ball.startX <= entityData.x + 2) {
+                                if(ball.posY >= entityData.y + 12) {
+                                    entityData.facing = entityData.facing % 100 + 100;
+                                    entityData.hasBall = true;
                                     ball.active = true;
-                                    ball.posX = entityData.speed - 11;
-                                    ball.posY = entityData.damage + 16;
+                                    ball.posX = entityData.x - 11;
+                                    ball.posY = entityData.y + 16;
                                     aborted = 0;
                                     dragCount = 0;
                                     ball.delay = 0;
@@ -5279,12 +5277,12 @@ public class GameCanvas extends Canvas
                                     ball.state = 0;
                                     ball.power = 0;
                                 }
-                            } else if(ball.startX > entityData.speed + 2 && ball.startX <= entityData.speed + 19 && ball.posY >= entityData.damage + 12) {
-                                entityData.maxHp = entityData.maxHp % 100 + 200;
-                                entityData.solid = true;
+                            } else if(ball.startX > entityData.x + 2 && ball.startX <= entityData.x + 19 && ball.posY >= entityData.y + 12) {
+                                entityData.facing = entityData.facing % 100 + 200;
+                                entityData.hasBall = true;
                                 ball.active = true;
-                                ball.posX = entityData.speed + 17;
-                                ball.posY = entityData.damage + 16;
+                                ball.posX = entityData.x + 17;
+                                ball.posY = entityData.y + 16;
                                 aborted = 0;
                                 dragCount = 0;
                                 ball.dx = 0;
@@ -5294,45 +5292,45 @@ public class GameCanvas extends Canvas
                             }
                         }
                     }
-                } else if(entityData.score == 6) {
-                    if(entityData.frames == 0) {
-                        if(ball.startY >= entityData.damage + 15 && ball.startY <= entityData.damage + 30 && ball.startX >= entityData.speed - 14 && ball.startX <= entityData.speed + 19 && ball.posY >= entityData.damage + 5) {
-                            // Before the stealing unit takes hold, every unit's solid flag is
+                } else if(entityData.action == 6) {
+                    if(entityData.role == 0) {
+                        if(ball.startY >= entityData.y + 15 && ball.startY <= entityData.y + 30 && ball.startX >= entityData.x - 14 && ball.startX <= entityData.x + 19 && ball.posY >= entityData.y + 5) {
+                            // Before the stealing unit takes hold, every unit's hasBall flag is
                             // cleared, so that at most one unit is ever marked as holding the
                             // ball.
                             for(int j = 0; j < 10; j++) {
                                 EntityData entry = (EntityData)items.elementAt(j);
-                                entry.solid = false;
+                                entry.hasBall = false;
                                 ball.active = false;
                             }
 
-                            entityData.solid = true;
+                            entityData.hasBall = true;
                             ball.active = true;
-                            ball.posX = entityData.speed - 11;
-                            ball.posY = entityData.damage + 16;
+                            ball.posX = entityData.x - 11;
+                            ball.posY = entityData.y + 16;
                             aborted = 0;
                             dragCount = 0;
                             ball.dx = 0;
                             ball.dy = 0;
                             ball.state = 0;
                             ball.power = 0;
-                            entityData.score = 1;
+                            entityData.action = 1;
                         }
-                    } else if(ball.startY >= entityData.damage + 15 && ball.startY <= entityData.damage + 30) {
-                        if(ball.startX >= entityData.speed - 14 && ball.startX <= entityData.speed + 2) {
-                            if(ball.posY >= entityData.damage + 12) {
+                    } else if(ball.startY >= entityData.y + 15 && ball.startY <= entityData.y + 30) {
+                        if(ball.startX >= entityData.x - 14 && ball.startX <= entityData.x + 2) {
+                            if(ball.posY >= entityData.y + 12) {
                                 // Every holder flag is cleared first for the same reason: only the
-                                // unit that steals the ball may keep solid set.
+                                // unit that steals the ball may keep hasBall set.
                                 for(int j = 0; j < 10; j++) {
                                     EntityData entry = (EntityData)items.elementAt(j);
-                                    entry.solid = false;
+                                    entry.hasBall = false;
                                 }
 
-                                entityData.maxHp = entityData.maxHp % 100 + 100;
-                                entityData.solid = true;
+                                entityData.facing = entityData.facing % 100 + 100;
+                                entityData.hasBall = true;
                                 ball.active = true;
-                                ball.posX = entityData.speed - 11;
-                                ball.posY = entityData.damage + 16;
+                                ball.posX = entityData.x - 11;
+                                ball.posY = entityData.y + 16;
                                 aborted = 0;
                                 dragCount = 0;
                                 ball.dx = 0;
@@ -5340,17 +5338,17 @@ public class GameCanvas extends Canvas
                                 ball.state = 0;
                                 ball.power = 0;
                             }
-                        } else if(ball.startX > entityData.speed + 2 && ball.startX <= entityData.speed + 19 && ball.posY >= entityData.damage + 12) {
+                        } else if(ball.startX > entityData.x + 2 && ball.startX <= entityData.x + 19 && ball.posY >= entityData.y + 12) {
                             for(int j = 0; j < 10; j++) {
                                 EntityData entry = (EntityData)items.elementAt(j);
-                                entry.solid = false;
+                                entry.hasBall = false;
                             }
 
-                            entityData.maxHp = entityData.maxHp % 100 + 200;
-                            entityData.solid = true;
+                            entityData.facing = entityData.facing % 100 + 200;
+                            entityData.hasBall = true;
                             ball.active = true;
-                            ball.posX = entityData.speed + 17;
-                            ball.posY = entityData.damage + 16;
+                            ball.posX = entityData.x + 17;
+                            ball.posY = entityData.y + 16;
                             aborted = 0;
                             dragCount = 0;
                             ball.dx = 0;
@@ -5361,784 +5359,785 @@ public class GameCanvas extends Canvas
                     }
                 }
             }
-            // While finished is false, each score has its own frame counter. The counter rises
-            // while the unit stays in that score and resets to 0 in any other score, so every
+            // While finished is false, each action has its own frame counter. The counter rises
+            // while the unit stays in that action and resets to 0 in any other action, so every
             // animation starts from frame 0 when it is entered. When finished is true, nothing is
             // counted and the sprites stay on their current frame.
             if(!finished) {
-                if(entityData.score == 0) {
-                    entityData.layer++;
+                if(entityData.action == 0) {
+                    entityData.standFrame++;
                 } else {
-                    entityData.layer = 0;
+                    entityData.standFrame = 0;
                 }
-                if(entityData.score == 1) {
-                    entityData.gravity++;
+                if(entityData.action == 1) {
+                    entityData.runFrame++;
                 } else {
-                    entityData.gravity = 0;
+                    entityData.runFrame = 0;
                 }
-                if(entityData.score == 2) {
-                    entityData.friction++;
+                if(entityData.action == 2) {
+                    entityData.passFrame++;
                 } else {
-                    entityData.friction = 0;
+                    entityData.passFrame = 0;
                 }
-                if(entityData.score == 3) {
-                    // Attack movement applies on alpha 1 and 2. Facing 1 moves toward lower x and
-                    // stops once x is 25 or below. Facing 2 moves toward higher x and stops once x
-                    // reaches 500. The step equals width (8, 9 or 10), and any other width does
+                if(entityData.action == 3) {
+                    // Attack movement applies on tackleFrame 1 and 2. Facing 1 moves toward lower x
+                    // and stops once x is 25 or below. Facing 2 moves toward higher x and stops once
+                    // x reaches 500. The step equals power (8, 9 or 10), and any other power does
                     // not move.
-                    entityData.alpha++;
-                    if(entityData.alpha == 1 || entityData.alpha == 2) {
-                        if(entityData.maxHp / 100 == 1) {
-                            if(entityData.speed > 25) {
-                                if(entityData.width == 10) {
-                                    entityData.speed -= 10;
-                                } else if(entityData.width == 9) {
-                                    entityData.speed -= 9;
-                                } else if(entityData.width == 8) {
-                                    entityData.speed -= 8;
+                    entityData.tackleFrame++;
+                    if(entityData.tackleFrame == 1 || entityData.tackleFrame == 2) {
+                        if(entityData.facing / 100 == 1) {
+                            if(entityData.x > 25) {
+                                if(entityData.power == 10) {
+                                    entityData.x -= 10;
+                                } else if(entityData.power == 9) {
+                                    entityData.x -= 9;
+                                } else if(entityData.power == 8) {
+                                    entityData.x -= 8;
                                 }
                             }
-                        } else if(entityData.speed < 500) {
-                            if(entityData.width == 10) {
-                                entityData.speed += 10;
-                            } else if(entityData.width == 9) {
-                                entityData.speed += 9;
-                            } else if(entityData.width == 8) {
-                                entityData.speed += 8;
+                        } else if(entityData.x < 500) {
+                            if(entityData.power == 10) {
+                                entityData.x += 10;
+                            } else if(entityData.power == 9) {
+                                entityData.x += 9;
+                            } else if(entityData.power == 8) {
+                                entityData.x += 8;
                             }
                         }
                     }
                 } else {
-                    entityData.alpha = 0;
+                    entityData.tackleFrame = 0;
                 }
-                if(entityData.score == 4) {
+                if(entityData.action == 4) {
                     // The knock-back moves the other way from an attack: facing 1 is pushed toward
-                    // higher x and facing 2 toward lower x. It moves 8 per frame, on kind 1 and 2
+                    // higher x and facing 2 toward lower x. It moves 8 per frame, on fallFrame 1 and 2
                     // only, within the same 25 to 500 bounds.
-                    entityData.kind++;
-                    if(entityData.kind == 1 || entityData.kind == 2) {
-                        if(entityData.maxHp / 100 == 1) {
-                            if(entityData.speed < 500) {
-                                entityData.speed += 8;
+                    entityData.fallFrame++;
+                    if(entityData.fallFrame == 1 || entityData.fallFrame == 2) {
+                        if(entityData.facing / 100 == 1) {
+                            if(entityData.x < 500) {
+                                entityData.x += 8;
                             }
-                        } else if(entityData.speed > 25) {
-                            entityData.speed -= 8;
+                        } else if(entityData.x > 25) {
+                            entityData.x -= 8;
                         }
                     }
                 } else {
-                    entityData.kind = 0;
+                    entityData.fallFrame = 0;
                 }
-                if(entityData.score == 5) {
-                    entityData.level++;
+                if(entityData.action == 5) {
+                    entityData.shotFrame++;
                 } else {
-                    entityData.level = 0;
+                    entityData.shotFrame = 0;
                 }
-                if(entityData.score == 6) {
+                if(entityData.action == 6) {
                     // A stealing unit closes in on the ball by 8 per frame on each axis. It
                     // compares the ball's centre (posX + 5, posY + 9) with its own (x + 8, y +
                     // 25). Since it never stops, it swings ±8 around the ball once it arrives.
-                    entityData.priority++;
-                    if(ball.posX + 5 > entityData.speed + 8) {
-                        entityData.speed += 8;
+                    entityData.stealFrame++;
+                    if(ball.posX + 5 > entityData.x + 8) {
+                        entityData.x += 8;
                     } else {
-                        entityData.speed -= 8;
+                        entityData.x -= 8;
                     }
-                    if(ball.posY + 9 > entityData.damage + 25) {
-                        entityData.damage += 8;
+                    if(ball.posY + 9 > entityData.y + 25) {
+                        entityData.y += 8;
                     } else {
-                        entityData.damage -= 8;
+                        entityData.y -= 8;
                     }
                 } else {
-                    entityData.priority = 0;
+                    entityData.stealFrame = 0;
                 }
-                if(entityData.score == 7) {
-                    entityData.zIndex++;
+                if(entityData.action == 7) {
+                    entityData.specialFrame++;
                 } else {
-                    entityData.zIndex = 0;
+                    entityData.specialFrame = 0;
                 }
-                // For scores 8–10, vx is the reaction timer. After 12 frames the unit returns to a
-                // knock-back with kind 1, so the score 4 sprite shows right away.
-                if(entityData.score >= 8 && entityData.score <= 10) {
-                    entityData.vx++;
-                    if(entityData.vx > 12) {
-                        entityData.score = 4;
-                        entityData.vx = 0;
-                        entityData.kind = 1;
+                // For actions 8–10, hitFrame is the reaction timer. After 12 frames the unit returns to a
+                // knock-back with fallFrame 1, so the action 4 sprite shows right away.
+                if(entityData.action >= 8 && entityData.action <= 10) {
+                    entityData.hitFrame++;
+                    if(entityData.hitFrame > 12) {
+                        entityData.action = 4;
+                        entityData.hitFrame = 0;
+                        entityData.fallFrame = 1;
                     }
                 } else {
-                    entityData.vx = 0;
+                    entityData.hitFrame = 0;
                 }
             }
             // Positions are in world space, and the camera offset changes them to screen space.
             // The −6 raises every sprite so that its foot point matches the shadow.
-            int screenX = entityData.speed - cameraX;
-            int screenY = (entityData.damage - cameraY) - 6;
-            // The swing effect shows for alpha 1 to 4. It is clipped to one 32×10 cell, and the
-            // strip is shifted left by (alpha − 1) × 32 to show that frame. Facing 1 draws it to
+            int screenX = entityData.x - cameraX;
+            int screenY = (entityData.y - cameraY) - 6;
+            // The swing effect shows for tackleFrame 1 to 4. It is clipped to one 32×10 cell, and
+            // the strip is shifted left by (tackleFrame − 1) × 32 to show that frame. Facing 1 draws it to
             // the right of the unit with swingImage, and facing 2 draws it to the left with huomu.
-            if(entityData.alpha > 0 && entityData.alpha < 5) {
-                if(entityData.maxHp / 100 == 1) {
+            if(entityData.tackleFrame > 0 && entityData.tackleFrame < 5) {
+                if(entityData.facing / 100 == 1) {
                     graphics.setClip(screenX + 10, screenY + 22, 32, 10);
-                    graphics.drawImage(swingImage, (screenX + 10) - (entityData.alpha - 1) * 32, screenY + 22, 20);
+                    graphics.drawImage(swingImage, (screenX + 10) - (entityData.tackleFrame - 1) * 32, screenY + 22, 20);
                 } else {
                     graphics.setClip(screenX - 27, screenY + 22, 32, 10);
-                    graphics.drawImage(huomu, (screenX - 27) - (entityData.alpha - 1) * 32, screenY + 22, 20);
+                    graphics.drawImage(huomu, (screenX - 27) - (entityData.tackleFrame - 1) * 32, screenY + 22, 20);
                 }
             }
-            // The tens digit of maxHp picks the face column and the ones digit picks the row. For
-            // example, 137 gives dirX 3 and dirY 7, while the hundreds digit (facing) is left out.
-            entityData.dirX = entityData.maxHp % 100 / 10;
-            entityData.dirY = entityData.maxHp % 10;
-            // rowOffset shifts the face sheet down by six 21‑pixel rows. Only the two posX 1 /
-            // score 7 poses set it.
+            // The tens digit of facing picks the face column and the ones digit picks the row. For
+            // example, 137 gives faceColumn 3 and faceRow 7, while the hundreds digit (the
+            // direction) is left out.
+            entityData.faceColumn = entityData.facing % 100 / 10;
+            entityData.faceRow = entityData.facing % 10;
+            // rowOffset shifts the face sheet down by six 21‑pixel rows. Only the two bodyType 1 /
+            // action 7 poses set it.
             int rowOffset = 0;
-            // shield and tint are the face's y and x offsets from the body for each pose. They are
-            // chosen by posX, score and that score's frame counter, and the sign of tint usually
-            // follows facing.
-            if(entityData.score == 0) {
-                if(entityData.posX == 0) {
-                    if(entityData.layer % 8 <= 3) {
-                        entityData.shield = 0;
+            // faceOffsetY and faceOffsetX are the face's y and x offsets from the body for each
+            // pose. They are chosen by bodyType, action and that action's frame counter, and the
+            // sign of faceOffsetX usually follows facing.
+            if(entityData.action == 0) {
+                if(entityData.bodyType == 0) {
+                    if(entityData.standFrame % 8 <= 3) {
+                        entityData.faceOffsetY = 0;
                     } else {
-                        entityData.shield = 1;
+                        entityData.faceOffsetY = 1;
                     }
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = 0;
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = 0;
                     } else {
-                        entityData.tint = -2;
+                        entityData.faceOffsetX = -2;
                     }
-                } else if(entityData.posX == 1) {
-                    if(entityData.layer % 8 <= 3) {
-                        entityData.shield = -1;
+                } else if(entityData.bodyType == 1) {
+                    if(entityData.standFrame % 8 <= 3) {
+                        entityData.faceOffsetY = -1;
                     } else {
-                        entityData.shield = 0;
+                        entityData.faceOffsetY = 0;
                     }
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = 0;
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = 0;
                     } else {
-                        entityData.tint = -2;
+                        entityData.faceOffsetX = -2;
                     }
-                } else if(entityData.posX == 2) {
-                    if(entityData.layer % 8 <= 3) {
-                        entityData.shield = -2;
+                } else if(entityData.bodyType == 2) {
+                    if(entityData.standFrame % 8 <= 3) {
+                        entityData.faceOffsetY = -2;
                     } else {
-                        entityData.shield = -1;
+                        entityData.faceOffsetY = -1;
                     }
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = 0;
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = 0;
                     } else {
-                        entityData.tint = -2;
+                        entityData.faceOffsetX = -2;
                     }
                 }
-            } else if(entityData.score == 1) {
-                if(entityData.posX == 0) {
-                    // In score 1 the face bobs on the odd frames of a four-frame cycle (gravity %
+            } else if(entityData.action == 1) {
+                if(entityData.bodyType == 0) {
+                    // In action 1 the face bobs on the odd frames of a four-frame cycle (runFrame %
                     // 4 of 1 or 3).
-                    if(entityData.gravity % 4 != 1 && entityData.gravity % 4 != 3) {
-                        entityData.shield = 0;
+                    if(entityData.runFrame % 4 != 1 && entityData.runFrame % 4 != 3) {
+                        entityData.faceOffsetY = 0;
                     } else {
-                        entityData.shield = 1;
+                        entityData.faceOffsetY = 1;
                     }
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = -2;
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = -2;
                     } else {
-                        entityData.tint = 1;
+                        entityData.faceOffsetX = 1;
                     }
-                } else if(entityData.posX == 1) {
-                    if(entityData.gravity % 4 != 1 && entityData.gravity % 4 != 3) {
-                        entityData.shield = -1;
+                } else if(entityData.bodyType == 1) {
+                    if(entityData.runFrame % 4 != 1 && entityData.runFrame % 4 != 3) {
+                        entityData.faceOffsetY = -1;
                     } else {
-                        entityData.shield = 0;
+                        entityData.faceOffsetY = 0;
                     }
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = -2;
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = -2;
                     } else {
-                        entityData.tint = 0;
+                        entityData.faceOffsetX = 0;
                     }
-                } else if(entityData.posX == 2) {
-                    if(entityData.gravity % 4 != 1 && entityData.gravity % 4 != 3) {
-                        entityData.shield = -2;
+                } else if(entityData.bodyType == 2) {
+                    if(entityData.runFrame % 4 != 1 && entityData.runFrame % 4 != 3) {
+                        entityData.faceOffsetY = -2;
                     } else {
-                        entityData.shield = -1;
+                        entityData.faceOffsetY = -1;
                     }
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = -1;
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = -1;
                     } else {
-                        entityData.tint = -1;
-                    }
-                }
-            } else if(entityData.score == 2) {
-                if(entityData.posX == 0) {
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = -3;
-                    } else {
-                        entityData.tint = 2;
-                    }
-                } else if(entityData.posX == 1) {
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = -2;
-                    } else {
-                        entityData.tint = 1;
-                    }
-                } else if(entityData.posX == 2) {
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = -3;
-                        entityData.shield = -1;
-                    } else {
-                        entityData.tint = 1;
-                        entityData.shield = -1;
+                        entityData.faceOffsetX = -1;
                     }
                 }
-            } else if(entityData.score == 3) {
-                if(entityData.posX == 0) {
-                    entityData.shield = 4;
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = 5;
+            } else if(entityData.action == 2) {
+                if(entityData.bodyType == 0) {
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = -3;
                     } else {
-                        entityData.tint = -5;
+                        entityData.faceOffsetX = 2;
                     }
-                } else if(entityData.posX == 1) {
-                    entityData.shield = 6;
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = 6;
+                } else if(entityData.bodyType == 1) {
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = -2;
                     } else {
-                        entityData.tint = -8;
+                        entityData.faceOffsetX = 1;
                     }
-                } else if(entityData.posX == 2) {
-                    entityData.shield = 5;
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = 6;
+                } else if(entityData.bodyType == 2) {
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = -3;
+                        entityData.faceOffsetY = -1;
                     } else {
-                        entityData.tint = -7;
-                    }
-                }
-            } else if(entityData.score == 4) {
-                if(entityData.posX == 0) {
-                    if(entityData.kind == 1) {
-                        entityData.shield = 0;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 3;
-                        } else {
-                            entityData.tint = -3;
-                        }
-                    } else {
-                        entityData.shield = 4;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 6;
-                        } else {
-                            entityData.tint = -5;
-                        }
-                    }
-                } else if(entityData.posX == 1) {
-                    if(entityData.kind == 1) {
-                        entityData.shield = -2;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 3;
-                        } else {
-                            entityData.tint = -6;
-                        }
-                    } else {
-                        entityData.shield = 4;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 4;
-                        } else {
-                            entityData.tint = -4;
-                        }
-                    }
-                } else if(entityData.posX == 2) {
-                    if(entityData.kind == 1) {
-                        entityData.shield = 0;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 3;
-                        } else {
-                            entityData.tint = -5;
-                        }
-                    } else {
-                        entityData.shield = 5;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 5;
-                        } else {
-                            entityData.tint = -7;
-                        }
+                        entityData.faceOffsetX = 1;
+                        entityData.faceOffsetY = -1;
                     }
                 }
-            } else if(entityData.score == 5) {
-                if(entityData.posX == 0) {
-                    if(entityData.level >= 2 && entityData.level <= 4) {
-                        entityData.shield = 1;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 3;
+            } else if(entityData.action == 3) {
+                if(entityData.bodyType == 0) {
+                    entityData.faceOffsetY = 4;
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = 5;
+                    } else {
+                        entityData.faceOffsetX = -5;
+                    }
+                } else if(entityData.bodyType == 1) {
+                    entityData.faceOffsetY = 6;
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = 6;
+                    } else {
+                        entityData.faceOffsetX = -8;
+                    }
+                } else if(entityData.bodyType == 2) {
+                    entityData.faceOffsetY = 5;
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = 6;
+                    } else {
+                        entityData.faceOffsetX = -7;
+                    }
+                }
+            } else if(entityData.action == 4) {
+                if(entityData.bodyType == 0) {
+                    if(entityData.fallFrame == 1) {
+                        entityData.faceOffsetY = 0;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 3;
                         } else {
-                            entityData.tint = -5;
+                            entityData.faceOffsetX = -3;
                         }
                     } else {
-                        entityData.shield = 1;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = -5;
+                        entityData.faceOffsetY = 4;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 6;
                         } else {
-                            entityData.tint = 3;
+                            entityData.faceOffsetX = -5;
                         }
                     }
-                } else if(entityData.posX == 1) {
-                    if(entityData.level >= 2 && entityData.level <= 4) {
-                        entityData.shield = -1;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 4;
+                } else if(entityData.bodyType == 1) {
+                    if(entityData.fallFrame == 1) {
+                        entityData.faceOffsetY = -2;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 3;
                         } else {
-                            entityData.tint = -4;
+                            entityData.faceOffsetX = -6;
                         }
                     } else {
-                        entityData.shield = 0;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = -3;
+                        entityData.faceOffsetY = 4;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 4;
                         } else {
-                            entityData.tint = 1;
+                            entityData.faceOffsetX = -4;
                         }
                     }
-                } else if(entityData.posX == 2) {
-                    if(entityData.level >= 2 && entityData.level <= 4) {
-                        entityData.shield = -1;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 5;
+                } else if(entityData.bodyType == 2) {
+                    if(entityData.fallFrame == 1) {
+                        entityData.faceOffsetY = 0;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 3;
                         } else {
-                            entityData.tint = -7;
+                            entityData.faceOffsetX = -5;
                         }
                     } else {
-                        entityData.shield = -1;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 0;
+                        entityData.faceOffsetY = 5;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 5;
                         } else {
-                            entityData.tint = 0;
+                            entityData.faceOffsetX = -7;
                         }
                     }
                 }
-            } else if(entityData.score == 6) {
-                if(entityData.posX == 0 && entityData.priority == 1) {
-                    entityData.shield = 5;
-                    if(entityData.maxHp / 100 == 1) {
-                        entityData.tint = -3;
+            } else if(entityData.action == 5) {
+                if(entityData.bodyType == 0) {
+                    if(entityData.shotFrame >= 2 && entityData.shotFrame <= 4) {
+                        entityData.faceOffsetY = 1;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 3;
+                        } else {
+                            entityData.faceOffsetX = -5;
+                        }
                     } else {
-                        entityData.tint = -1;
+                        entityData.faceOffsetY = 1;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = -5;
+                        } else {
+                            entityData.faceOffsetX = 3;
+                        }
+                    }
+                } else if(entityData.bodyType == 1) {
+                    if(entityData.shotFrame >= 2 && entityData.shotFrame <= 4) {
+                        entityData.faceOffsetY = -1;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 4;
+                        } else {
+                            entityData.faceOffsetX = -4;
+                        }
+                    } else {
+                        entityData.faceOffsetY = 0;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = -3;
+                        } else {
+                            entityData.faceOffsetX = 1;
+                        }
+                    }
+                } else if(entityData.bodyType == 2) {
+                    if(entityData.shotFrame >= 2 && entityData.shotFrame <= 4) {
+                        entityData.faceOffsetY = -1;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 5;
+                        } else {
+                            entityData.faceOffsetX = -7;
+                        }
+                    } else {
+                        entityData.faceOffsetY = -1;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 0;
+                        } else {
+                            entityData.faceOffsetX = 0;
+                        }
                     }
                 }
-            } else if(entityData.score == 7) {
-                if(entityData.posX == 0) {
-                    if(entityData.zIndex == 2 || entityData.zIndex == 3) {
-                        entityData.shield = 1;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 3;
+            } else if(entityData.action == 6) {
+                if(entityData.bodyType == 0 && entityData.stealFrame == 1) {
+                    entityData.faceOffsetY = 5;
+                    if(entityData.facing / 100 == 1) {
+                        entityData.faceOffsetX = -3;
+                    } else {
+                        entityData.faceOffsetX = -1;
+                    }
+                }
+            } else if(entityData.action == 7) {
+                if(entityData.bodyType == 0) {
+                    if(entityData.specialFrame == 2 || entityData.specialFrame == 3) {
+                        entityData.faceOffsetY = 1;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 3;
                         } else {
-                            entityData.tint = -5;
+                            entityData.faceOffsetX = -5;
                         }
                     } else {
-                        entityData.shield = 1;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = -5;
+                        entityData.faceOffsetY = 1;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = -5;
                         } else {
-                            entityData.tint = 3;
+                            entityData.faceOffsetX = 3;
                         }
                     }
-                } else if(entityData.posX == 1) {
-                    if(entityData.zIndex == 2) {
-                        entityData.shield = 3;
-                        // Unlike the other branches, these poses test facing 2 (maxHp / 100 == 2)
-                        // instead of facing 1, so the two tint values are the other way round.
-                        if(entityData.maxHp / 100 == 2) {
-                            entityData.tint = 3;
+                } else if(entityData.bodyType == 1) {
+                    if(entityData.specialFrame == 2) {
+                        entityData.faceOffsetY = 3;
+                        // Unlike the other branches, these poses test facing 2 (facing / 100 == 2)
+                        // instead of facing 1, so the two faceOffsetX values are the other way round.
+                        if(entityData.facing / 100 == 2) {
+                            entityData.faceOffsetX = 3;
                         } else {
-                            entityData.tint = -5;
+                            entityData.faceOffsetX = -5;
                         }
-                    } else if(entityData.zIndex == 3) {
-                        entityData.shield = 10;
-                        entityData.tint = 0;
+                    } else if(entityData.specialFrame == 3) {
+                        entityData.faceOffsetY = 10;
+                        entityData.faceOffsetX = 0;
                         rowOffset = 6;
-                    } else if(entityData.zIndex == 4) {
-                        entityData.shield = 8;
-                        if(entityData.maxHp / 100 == 2) {
-                            entityData.tint = -1;
+                    } else if(entityData.specialFrame == 4) {
+                        entityData.faceOffsetY = 8;
+                        if(entityData.facing / 100 == 2) {
+                            entityData.faceOffsetX = -1;
                         } else {
-                            entityData.tint = 0;
+                            entityData.faceOffsetX = 0;
                         }
                         rowOffset = 6;
-                    } else if(entityData.zIndex == 5) {
-                        entityData.shield = 3;
-                        if(entityData.maxHp / 100 == 2) {
-                            entityData.tint = -6;
+                    } else if(entityData.specialFrame == 5) {
+                        entityData.faceOffsetY = 3;
+                        if(entityData.facing / 100 == 2) {
+                            entityData.faceOffsetX = -6;
                         } else {
-                            entityData.tint = 5;
+                            entityData.faceOffsetX = 5;
                         }
                     } else {
-                        entityData.shield = 0;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.tint = 0;
+                        entityData.faceOffsetY = 0;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.faceOffsetX = 0;
                         } else {
-                            entityData.tint = -2;
+                            entityData.faceOffsetX = -2;
                         }
                     }
-                } else if(entityData.posX == 2) {
-                    // When zIndex is 2, shield is set to 1 here, but the else below always sets it
+                } else if(entityData.bodyType == 2) {
+                    // When specialFrame is 2, faceOffsetY is set to 1 here, but the else below always sets it
                     // again to 0.
-                    if(entityData.zIndex == 2) {
-                        entityData.shield = 1;
+                    if(entityData.specialFrame == 2) {
+                        entityData.faceOffsetY = 1;
                     }
-                    if(entityData.zIndex >= 3 && entityData.zIndex <= 5) {
-                        entityData.shield = -6;
+                    if(entityData.specialFrame >= 3 && entityData.specialFrame <= 5) {
+                        entityData.faceOffsetY = -6;
                     } else {
-                        entityData.shield = 0;
+                        entityData.faceOffsetY = 0;
                     }
                 }
             }
             // Sprites are culled with a margin of 15 pixels in x and 27 in y, so units partly off
-            // screen are still drawn. Units in a score 8–10 reaction (vx != 0) draw no face.
-            if(screenX >= -15 && screenX <= screenWidth + 15 && screenY >= -27 && screenY <= screenHeight + 27 && entityData.vx == 0) {
-                if(entityData.maxHp / 100 == 1) {
+            // screen are still drawn. Units in an action 8–10 reaction (hitFrame != 0) draw no face.
+            if(screenX >= -15 && screenX <= screenWidth + 15 && screenY >= -27 && screenY <= screenHeight + 27 && entityData.hitFrame == 0) {
+                if(entityData.facing / 100 == 1) {
                     // The clip plus shifted drawImage shows one 21×21 cell of the face sheet, at
-                    // column dirX and row dirY + rowOffset. Anchor 20 is TOP | LEFT.
-                    graphics.setClip(screenX + entityData.tint, screenY + entityData.shield, 21, 21);
-                    graphics.drawImage(faceLeftImage, (screenX - 21 * entityData.dirX) + entityData.tint, (screenY - 21 * (entityData.dirY + rowOffset)) + entityData.shield, 20);
+                    // column faceColumn and row faceRow + rowOffset. Anchor 20 is TOP | LEFT.
+                    graphics.setClip(screenX + entityData.faceOffsetX, screenY + entityData.faceOffsetY, 21, 21);
+                    graphics.drawImage(faceLeftImage, (screenX - 21 * entityData.faceColumn) + entityData.faceOffsetX, (screenY - 21 * (entityData.faceRow + rowOffset)) + entityData.faceOffsetY, 20);
                 } else {
-                    graphics.setClip(screenX + entityData.tint, screenY + entityData.shield, 21, 21);
-                    graphics.drawImage(faceRightImage, (screenX - 21 * entityData.dirX) + entityData.tint, (screenY - 21 * (entityData.dirY + rowOffset)) + entityData.shield, 20);
+                    graphics.setClip(screenX + entityData.faceOffsetX, screenY + entityData.faceOffsetY, 21, 21);
+                    graphics.drawImage(faceRightImage, (screenX - 21 * entityData.faceColumn) + entityData.faceOffsetX, (screenY - 21 * (entityData.faceRow + rowOffset)) + entityData.faceOffsetY, 20);
                 }
             }
             int bodyX = screenX - 3;
             int bodyY = screenY + 7;
-            // cooldown picks the body sheet row: 0 for facing 1 and 1 for facing 2. posX 1 units
-            // in score 7 use the other row, which the sheet holds as the mirrored pose.
-            if(entityData.maxHp / 100 == 1) {
-                entityData.cooldown = 0;
+            // bodyRow picks the body sheet row: 0 for facing 1 and 1 for facing 2. bodyType 1 units
+            // in action 7 use the other row, which the sheet holds as the mirrored pose.
+            if(entityData.facing / 100 == 1) {
+                entityData.bodyRow = 0;
             } else {
-                entityData.cooldown = 1;
+                entityData.bodyRow = 1;
             }
-            if(entityData.posX == 1 && entityData.score == 7) {
-                if(entityData.maxHp / 100 == 1) {
-                    entityData.cooldown = 1;
+            if(entityData.bodyType == 1 && entityData.action == 7) {
+                if(entityData.facing / 100 == 1) {
+                    entityData.bodyRow = 1;
                 } else {
-                    entityData.cooldown = 0;
+                    entityData.bodyRow = 0;
                 }
             }
             graphics.setClip(bodyX + 2, bodyY + 21, 21, 7);
-            // The shadow switches between two 21‑pixel frames on each frame of score 1. In every
-            // other state gravity is 0, so the first frame is used.
-            graphics.drawImage(shadowImage, (bodyX + 2) - (entityData.gravity % 2) * 21, bodyY + 21, 20);
-            // posX picks which body sheet and frame table the unit uses. Each table gives lives as
-            // the 25‑pixel column to draw.
-            if(entityData.posX == 0) {
+            // The shadow switches between two 21‑pixel frames on each frame of action 1. In every
+            // other state runFrame is 0, so the first frame is used.
+            graphics.drawImage(shadowImage, (bodyX + 2) - (entityData.runFrame % 2) * 21, bodyY + 21, 20);
+            // bodyType picks which body sheet and frame table the unit uses. Each table gives
+            // bodyColumn as the 25‑pixel column to draw.
+            if(entityData.bodyType == 0) {
                 int offsetX = 0;
                 int offsetY = 0;
-                // When a score's counter runs past that pose's last frame, the unit goes back to
-                // score 0. Limits differ between the posX tables: for example, an attack ends
-                // after alpha 6, 5 or 4.
-                if(entityData.score == 0) {
-                    if(entityData.layer % 8 <= 3) {
-                        entityData.lives = 3;
+                // When an action's counter runs past that pose's last frame, the unit goes back to
+                // action 0. Limits differ between the bodyType tables: for example, an attack ends
+                // after tackleFrame 6, 5 or 4.
+                if(entityData.action == 0) {
+                    if(entityData.standFrame % 8 <= 3) {
+                        entityData.bodyColumn = 3;
                     } else {
-                        entityData.lives = 4;
+                        entityData.bodyColumn = 4;
                     }
-                } else if(entityData.score == 1) {
-                    if(entityData.gravity % 4 == 1) {
-                        entityData.lives = 5;
-                    } else if(entityData.gravity % 4 == 2) {
-                        entityData.lives = 6;
-                    } else if(entityData.gravity % 4 == 3) {
-                        entityData.lives = 7;
-                    } else if(entityData.gravity % 4 == 0) {
-                        entityData.lives = 6;
+                } else if(entityData.action == 1) {
+                    if(entityData.runFrame % 4 == 1) {
+                        entityData.bodyColumn = 5;
+                    } else if(entityData.runFrame % 4 == 2) {
+                        entityData.bodyColumn = 6;
+                    } else if(entityData.runFrame % 4 == 3) {
+                        entityData.bodyColumn = 7;
+                    } else if(entityData.runFrame % 4 == 0) {
+                        entityData.bodyColumn = 6;
                     }
-                } else if(entityData.score == 2) {
-                    if(entityData.friction >= 2 && entityData.friction <= 4) {
-                        entityData.lives = 9;
-                    } else if(entityData.friction > 4) {
-                        entityData.score = 0;
+                } else if(entityData.action == 2) {
+                    if(entityData.passFrame >= 2 && entityData.passFrame <= 4) {
+                        entityData.bodyColumn = 9;
+                    } else if(entityData.passFrame > 4) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 3) {
-                    if(entityData.alpha == 1 || entityData.alpha == 2) {
-                        entityData.lives = 13;
-                    } else if(entityData.alpha > 6) {
-                        entityData.score = 0;
+                } else if(entityData.action == 3) {
+                    if(entityData.tackleFrame == 1 || entityData.tackleFrame == 2) {
+                        entityData.bodyColumn = 13;
+                    } else if(entityData.tackleFrame > 6) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 4) {
-                    if(entityData.kind == 1) {
-                        entityData.lives = 15;
-                    } else if(entityData.kind == 2) {
-                        entityData.lives = 16;
-                    } else if(entityData.kind > 7) {
-                        entityData.score = 0;
+                } else if(entityData.action == 4) {
+                    if(entityData.fallFrame == 1) {
+                        entityData.bodyColumn = 15;
+                    } else if(entityData.fallFrame == 2) {
+                        entityData.bodyColumn = 16;
+                    } else if(entityData.fallFrame > 7) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 5) {
-                    // On frames 2–4 of score 5 the body shifts 7 pixels in the facing direction,
-                    // toward positive x for facing 1. posX 1 and 2 use 4 and 6.
-                    if(entityData.level >= 2 && entityData.level <= 4) {
-                        entityData.lives = 8;
-                        if(entityData.maxHp / 100 == 1) {
+                } else if(entityData.action == 5) {
+                    // On frames 2–4 of action 5 the body shifts 7 pixels in the facing direction,
+                    // toward positive x for facing 1. bodyType 1 and 2 use 4 and 6.
+                    if(entityData.shotFrame >= 2 && entityData.shotFrame <= 4) {
+                        entityData.bodyColumn = 8;
+                        if(entityData.facing / 100 == 1) {
                             offsetX = 7;
                         } else {
                             offsetX = -7;
                         }
-                    } else if(entityData.level == 5) {
-                        entityData.lives = 9;
-                    } else if(entityData.level > 5) {
-                        entityData.score = 0;
+                    } else if(entityData.shotFrame == 5) {
+                        entityData.bodyColumn = 9;
+                    } else if(entityData.shotFrame > 5) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 6) {
-                    if(entityData.priority == 1) {
-                        entityData.lives = 0;
-                    } else if(entityData.priority > 1) {
-                        entityData.score = 0;
+                } else if(entityData.action == 6) {
+                    if(entityData.stealFrame == 1) {
+                        entityData.bodyColumn = 0;
+                    } else if(entityData.stealFrame > 1) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 7) {
-                    if(entityData.zIndex == 2 || entityData.zIndex == 3) {
-                        entityData.lives = 8;
-                        if(entityData.maxHp / 100 == 1) {
+                } else if(entityData.action == 7) {
+                    if(entityData.specialFrame == 2 || entityData.specialFrame == 3) {
+                        entityData.bodyColumn = 8;
+                        if(entityData.facing / 100 == 1) {
                             offsetX = 7;
                         } else {
                             offsetX = -7;
                         }
-                    } else if(entityData.zIndex == 4 || entityData.zIndex == 5) {
-                        entityData.lives = 9;
-                    } else if(entityData.zIndex > 5) {
-                        entityData.score = 0;
+                    } else if(entityData.specialFrame == 4 || entityData.specialFrame == 5) {
+                        entityData.bodyColumn = 9;
+                    } else if(entityData.specialFrame > 5) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score >= 8 && entityData.score <= 10) {
+                } else if(entityData.action >= 8 && entityData.action <= 10) {
                 }
                 // The body uses the same culling margins as the face, measured from the body
                 // origin (3 left and 7 below the face).
                 if(bodyX >= -15 && bodyX <= screenWidth + 15 && bodyY >= -27 && bodyY <= screenHeight + 27) {
-                    if(entityData.vx == 0) {
+                    if(entityData.hitFrame == 0) {
                         if(!entityData.enemy) {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            // Body cells are 25×25. Column lives and row cooldown are selected by
+                            // Body cells are 25×25. Column bodyColumn and row bodyRow are selected by
                             // shifting the whole sheet up and left.
-                            graphics.drawImage(fImage, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                            graphics.drawImage(fImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         } else {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            graphics.drawImage(eImage, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                            graphics.drawImage(eImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         }
-                    } else if(entityData.score == 8) {
+                    } else if(entityData.action == 8) {
                         graphics.setClip(bodyX, bodyY, 32, 31);
-                        // The score 8 effect cycles through three 32×31 frames using vx % 3.
-                        graphics.drawImage(burnImage, bodyX - (entityData.vx % 3) * 32, bodyY - entityData.cooldown * 31, 20);
-                    } else if(entityData.score == 9) {
-                        // Score 9 stays on frame 0 while vx is 2–9 and then steps through frames
-                        // 1–3 as vx goes from 10 to 12.
-                        if(entityData.vx >= 2 && entityData.vx <= 9) {
+                        // The action 8 effect cycles through three 32×31 frames using hitFrame % 3.
+                        graphics.drawImage(burnImage, bodyX - (entityData.hitFrame % 3) * 32, bodyY - entityData.bodyRow * 31, 20);
+                    } else if(entityData.action == 9) {
+                        // Action 9 stays on frame 0 while hitFrame is 2–9 and then steps through frames
+                        // 1–3 as hitFrame goes from 10 to 12.
+                        if(entityData.hitFrame >= 2 && entityData.hitFrame <= 9) {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.cooldown * 34, 20);
+                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.bodyRow * 34, 20);
                         } else {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX - (entityData.vx - 9) * 30, bodyY - entityData.cooldown * 34, 20);
+                            graphics.drawImage(deadImage, bodyX - (entityData.hitFrame - 9) * 30, bodyY - entityData.bodyRow * 34, 20);
                         }
-                    } else if(entityData.score == 10) {
+                    } else if(entityData.action == 10) {
                         graphics.setClip(bodyX, bodyY, 25, 28);
-                        // Score 10 switches between two 25×28 frames following animFrame2, not the
+                        // Action 10 switches between two 25×28 frames following animFrame2, not the
                         // unit's own timer.
-                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.cooldown * 28, 20);
+                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.bodyRow * 28, 20);
                     }
                 }
-            } else if(entityData.posX == 1) {
+            } else if(entityData.bodyType == 1) {
                 int offsetX = 0;
                 int offsetY = 0;
-                if(entityData.score == 0) {
-                    if(entityData.layer % 8 <= 3) {
-                        entityData.lives = 0;
+                if(entityData.action == 0) {
+                    if(entityData.standFrame % 8 <= 3) {
+                        entityData.bodyColumn = 0;
                     } else {
-                        entityData.lives = 1;
+                        entityData.bodyColumn = 1;
                     }
-                } else if(entityData.score == 1) {
-                    if(entityData.gravity % 4 == 1) {
-                        entityData.lives = 2;
-                    } else if(entityData.gravity % 4 == 2) {
-                        entityData.lives = 3;
-                    } else if(entityData.gravity % 4 == 3) {
-                        entityData.lives = 4;
-                    } else if(entityData.gravity % 4 == 0) {
-                        entityData.lives = 3;
+                } else if(entityData.action == 1) {
+                    if(entityData.runFrame % 4 == 1) {
+                        entityData.bodyColumn = 2;
+                    } else if(entityData.runFrame % 4 == 2) {
+                        entityData.bodyColumn = 3;
+                    } else if(entityData.runFrame % 4 == 3) {
+                        entityData.bodyColumn = 4;
+                    } else if(entityData.runFrame % 4 == 0) {
+                        entityData.bodyColumn = 3;
                     }
-                } else if(entityData.score == 2) {
-                    if(entityData.friction >= 2 && entityData.friction <= 4) {
-                        entityData.lives = 5;
-                    } else if(entityData.friction > 4) {
-                        entityData.score = 0;
+                } else if(entityData.action == 2) {
+                    if(entityData.passFrame >= 2 && entityData.passFrame <= 4) {
+                        entityData.bodyColumn = 5;
+                    } else if(entityData.passFrame > 4) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 3) {
-                    if(entityData.alpha == 1 || entityData.alpha == 2) {
-                        entityData.lives = 9;
-                    } else if(entityData.alpha > 5) {
-                        entityData.score = 0;
+                } else if(entityData.action == 3) {
+                    if(entityData.tackleFrame == 1 || entityData.tackleFrame == 2) {
+                        entityData.bodyColumn = 9;
+                    } else if(entityData.tackleFrame > 5) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 4) {
-                    if(entityData.kind == 1) {
-                        entityData.lives = 14;
-                    } else if(entityData.kind == 2) {
-                        entityData.lives = 15;
-                    } else if(entityData.kind > 8) {
-                        entityData.score = 0;
+                } else if(entityData.action == 4) {
+                    if(entityData.fallFrame == 1) {
+                        entityData.bodyColumn = 14;
+                    } else if(entityData.fallFrame == 2) {
+                        entityData.bodyColumn = 15;
+                    } else if(entityData.fallFrame > 8) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 5) {
-                    if(entityData.level >= 2 && entityData.level <= 4) {
-                        entityData.lives = 20;
-                        if(entityData.maxHp / 100 == 1) {
+                } else if(entityData.action == 5) {
+                    if(entityData.shotFrame >= 2 && entityData.shotFrame <= 4) {
+                        entityData.bodyColumn = 20;
+                        if(entityData.facing / 100 == 1) {
                             offsetX = 4;
                         } else {
                             offsetX = -4;
                         }
-                    } else if(entityData.level == 5) {
-                        entityData.lives = 5;
-                    } else if(entityData.level > 5) {
-                        entityData.score = 0;
+                    } else if(entityData.shotFrame == 5) {
+                        entityData.bodyColumn = 5;
+                    } else if(entityData.shotFrame > 5) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 7) {
-                    if(entityData.zIndex == 2) {
-                        entityData.lives = 10;
-                        // In score 7 the body is raised by 5 or 10 pixels for the middle frames.
+                } else if(entityData.action == 7) {
+                    if(entityData.specialFrame == 2) {
+                        entityData.bodyColumn = 10;
+                        // In action 7 the body is raised by 5 or 10 pixels for the middle frames.
                         // offsetY is only subtracted here, so it stays 0 or negative.
                         offsetY -= 5;
-                    } else if(entityData.zIndex == 3) {
-                        entityData.lives = 11;
+                    } else if(entityData.specialFrame == 3) {
+                        entityData.bodyColumn = 11;
                         offsetY -= 10;
-                    } else if(entityData.zIndex == 4) {
-                        entityData.lives = 12;
+                    } else if(entityData.specialFrame == 4) {
+                        entityData.bodyColumn = 12;
                         offsetY -= 10;
-                    } else if(entityData.zIndex == 5) {
-                        entityData.lives = 13;
+                    } else if(entityData.specialFrame == 5) {
+                        entityData.bodyColumn = 13;
                         offsetY -= 5;
-                    } else if(entityData.zIndex > 5) {
-                        // When score 7 ends, lives and cooldown are reset here as well. The body
+                    } else if(entityData.specialFrame > 5) {
+                        // When action 7 ends, bodyColumn and bodyRow are reset here as well. The body
                         // cell drawn this frame is then already the idle pose with the row
                         // matching the unit's facing.
-                        entityData.score = 0;
-                        entityData.lives = 0;
-                        if(entityData.maxHp / 100 == 1) {
-                            entityData.cooldown = 0;
+                        entityData.action = 0;
+                        entityData.bodyColumn = 0;
+                        if(entityData.facing / 100 == 1) {
+                            entityData.bodyRow = 0;
                         } else {
-                            entityData.cooldown = 1;
+                            entityData.bodyRow = 1;
                         }
                     }
                 }
                 if(bodyX >= -15 && bodyX <= screenWidth + 15 && bodyY >= -27 && bodyY <= screenHeight + 27) {
-                    if(entityData.vx == 0) {
+                    if(entityData.hitFrame == 0) {
                         if(!entityData.enemy) {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            graphics.drawImage(faceImageC, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                            graphics.drawImage(faceImageC, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         } else {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            graphics.drawImage(faceImageD, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                            graphics.drawImage(faceImageD, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         }
-                    } else if(entityData.score == 8) {
+                    } else if(entityData.action == 8) {
                         graphics.setClip(bodyX, bodyY, 32, 31);
-                        graphics.drawImage(burnImage, bodyX - (entityData.vx % 3) * 32, bodyY - entityData.cooldown * 31, 20);
-                    } else if(entityData.score == 9) {
-                        if(entityData.vx >= 2 && entityData.vx <= 9) {
+                        graphics.drawImage(burnImage, bodyX - (entityData.hitFrame % 3) * 32, bodyY - entityData.bodyRow * 31, 20);
+                    } else if(entityData.action == 9) {
+                        if(entityData.hitFrame >= 2 && entityData.hitFrame <= 9) {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.cooldown * 34, 20);
+                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.bodyRow * 34, 20);
                         } else {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX - (entityData.vx - 9) * 30, bodyY - entityData.cooldown * 34, 20);
+                            graphics.drawImage(deadImage, bodyX - (entityData.hitFrame - 9) * 30, bodyY - entityData.bodyRow * 34, 20);
                         }
-                    } else if(entityData.score == 10) {
+                    } else if(entityData.action == 10) {
                         graphics.setClip(bodyX, bodyY, 25, 28);
-                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.cooldown * 28, 20);
+                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.bodyRow * 28, 20);
                     }
                 }
-            } else if(entityData.posX == 2) {
+            } else if(entityData.bodyType == 2) {
                 int offsetX = 0;
                 int offsetY = 0;
-                if(entityData.score == 0) {
-                    if(entityData.layer % 8 <= 3) {
-                        entityData.lives = 0;
+                if(entityData.action == 0) {
+                    if(entityData.standFrame % 8 <= 3) {
+                        entityData.bodyColumn = 0;
                     } else {
-                        entityData.lives = 1;
+                        entityData.bodyColumn = 1;
                     }
-                } else if(entityData.score == 1) {
-                    if(entityData.gravity % 4 == 1) {
-                        entityData.lives = 2;
-                    } else if(entityData.gravity % 4 == 2) {
-                        entityData.lives = 0;
-                    } else if(entityData.gravity % 4 == 3) {
-                        entityData.lives = 3;
-                    } else if(entityData.gravity % 4 == 0) {
-                        entityData.lives = 0;
+                } else if(entityData.action == 1) {
+                    if(entityData.runFrame % 4 == 1) {
+                        entityData.bodyColumn = 2;
+                    } else if(entityData.runFrame % 4 == 2) {
+                        entityData.bodyColumn = 0;
+                    } else if(entityData.runFrame % 4 == 3) {
+                        entityData.bodyColumn = 3;
+                    } else if(entityData.runFrame % 4 == 0) {
+                        entityData.bodyColumn = 0;
                     }
-                } else if(entityData.score == 2) {
-                    if(entityData.friction >= 2 && entityData.friction <= 4) {
-                        entityData.lives = 4;
-                    } else if(entityData.friction > 4) {
-                        entityData.score = 0;
+                } else if(entityData.action == 2) {
+                    if(entityData.passFrame >= 2 && entityData.passFrame <= 4) {
+                        entityData.bodyColumn = 4;
+                    } else if(entityData.passFrame > 4) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 3) {
-                    if(entityData.alpha == 1 || entityData.alpha == 2) {
-                        entityData.lives = 8;
-                    } else if(entityData.alpha > 4) {
-                        entityData.score = 0;
+                } else if(entityData.action == 3) {
+                    if(entityData.tackleFrame == 1 || entityData.tackleFrame == 2) {
+                        entityData.bodyColumn = 8;
+                    } else if(entityData.tackleFrame > 4) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 4) {
-                    if(entityData.kind == 1) {
-                        entityData.lives = 9;
-                    } else if(entityData.kind == 2) {
-                        entityData.lives = 10;
-                    } else if(entityData.kind > 9) {
-                        entityData.score = 0;
+                } else if(entityData.action == 4) {
+                    if(entityData.fallFrame == 1) {
+                        entityData.bodyColumn = 9;
+                    } else if(entityData.fallFrame == 2) {
+                        entityData.bodyColumn = 10;
+                    } else if(entityData.fallFrame > 9) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 5) {
-                    if(entityData.level >= 2 && entityData.level <= 4) {
-                        entityData.lives = 15;
-                        if(entityData.maxHp / 100 == 1) {
+                } else if(entityData.action == 5) {
+                    if(entityData.shotFrame >= 2 && entityData.shotFrame <= 4) {
+                        entityData.bodyColumn = 15;
+                        if(entityData.facing / 100 == 1) {
                             offsetX = 6;
                         } else {
                             offsetX = -6;
                         }
-                    } else if(entityData.level == 5) {
-                        entityData.lives = 4;
-                    } else if(entityData.level > 5) {
-                        entityData.score = 0;
+                    } else if(entityData.shotFrame == 5) {
+                        entityData.bodyColumn = 4;
+                    } else if(entityData.shotFrame > 5) {
+                        entityData.action = 0;
                     }
-                } else if(entityData.score == 7) {
-                    if(entityData.zIndex == 2) {
-                        entityData.lives = 5;
-                    } else if(entityData.zIndex == 3) {
-                        entityData.lives = 6;
+                } else if(entityData.action == 7) {
+                    if(entityData.specialFrame == 2) {
+                        entityData.bodyColumn = 5;
+                    } else if(entityData.specialFrame == 3) {
+                        entityData.bodyColumn = 6;
                         offsetY -= 5;
-                    } else if(entityData.zIndex == 4 || entityData.zIndex == 5) {
-                        entityData.lives = 4;
+                    } else if(entityData.specialFrame == 4 || entityData.specialFrame == 5) {
+                        entityData.bodyColumn = 4;
                         offsetY -= 5;
-                    } else if(entityData.zIndex > 5) {
-                        entityData.score = 0;
+                    } else if(entityData.specialFrame > 5) {
+                        entityData.action = 0;
                     }
                 }
 
                 if(bodyX >= -15 && bodyX <= screenWidth + 15 && bodyY >= -27 && bodyY <= screenHeight + 27) {
-                    if(entityData.vx == 0) {
+                    if(entityData.hitFrame == 0) {
                         if(!entityData.enemy) {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            graphics.drawImage(faceImageE, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                            graphics.drawImage(faceImageE, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         } else {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            graphics.drawImage(faceImageF, (bodyX + offsetX) - entityData.lives * 25, (bodyY + offsetY) - entityData.cooldown * 25, 20);
+                            graphics.drawImage(faceImageF, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         }
-                    } else if(entityData.score == 8) {
+                    } else if(entityData.action == 8) {
                         graphics.setClip(bodyX, bodyY, 32, 31);
-                        graphics.drawImage(burnImage, bodyX - (entityData.vx % 3) * 32, bodyY - entityData.cooldown * 31, 20);
-                    } else if(entityData.score == 9) {
-                        if(entityData.vx >= 2 && entityData.vx <= 9) {
+                        graphics.drawImage(burnImage, bodyX - (entityData.hitFrame % 3) * 32, bodyY - entityData.bodyRow * 31, 20);
+                    } else if(entityData.action == 9) {
+                        if(entityData.hitFrame >= 2 && entityData.hitFrame <= 9) {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.cooldown * 34, 20);
+                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.bodyRow * 34, 20);
                         } else {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX - (entityData.vx - 9) * 30, bodyY - entityData.cooldown * 34, 20);
+                            graphics.drawImage(deadImage, bodyX - (entityData.hitFrame - 9) * 30, bodyY - entityData.bodyRow * 34, 20);
                         }
-                    } else if(entityData.score == 10) {
+                    } else if(entityData.action == 10) {
                         graphics.setClip(bodyX, bodyY, 25, 28);
-                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.cooldown * 28, 20);
+                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.bodyRow * 28, 20);
                     }
                 }
             }
             // the ball is drawn over the unit it overlaps
-            if(ball.posX > entityData.speed - 11 && ball.posX < entityData.speed + 25 && ball.posY > entityData.damage + 14 && ball.posY < entityData.damage + 36) {
+            if(ball.posX > entityData.x - 11 && ball.posX < entityData.x + 25 && ball.posY > entityData.y + 14 && ball.posY < entityData.y + 36) {
                 drawBall(graphics);
             }
-            if(entityData.flipped) {
+            if(entityData.controlled) {
                 // The badge is an 11×11 cell above the body, animated with animFrame2 like the
-                // score 10 effect.
+                // action 10 effect.
                 graphics.setClip(bodyX + 8, bodyY - 16, 11, 11);
                 graphics.drawImage(badgeImage, (bodyX + 8) - (animFrame2 % 2) * 11, bodyY - 16, 20);
             }
@@ -6146,15 +6145,15 @@ public class GameCanvas extends Canvas
             // before the next unit and before any later drawing.
             graphics.setClip(0, 0, screenWidth, screenHeight);
             graphics.setColor(0);
-            if(entityData.frames == 0 && entityData.enemy) {
+            if(entityData.role == 0 && entityData.enemy) {
             }
             if(entityData.name.equals("\u5415\u5e03") && !entityData.enemy) {
             }
             if(entityData.name.equals("\u5415\u5e03") && entityData.enemy) {
             }
-            if(entityData.frames == 4 && entityData.enemy) {
+            if(entityData.role == 4 && entityData.enemy) {
             }
-            if(entityData.solid) {
+            if(entityData.hasBall) {
             }
         }
 
@@ -6294,11 +6293,11 @@ public class GameCanvas extends Canvas
       else
         paramGraphics.setColor(0);
       // The minimap scales world coordinates by 1/9 and offsets by 91,282. For example, a player
-      // at speed 180, damage 90 appears at 111,292.
-      paramGraphics.fillRect(59 + localEntityData.speed / 9 + 0 + 32, 170 + localEntityData.damage / 9 + 0 + 112, 2, 2);
-      if (localEntityData.flipped) {
+      // at x 180, y 90 appears at 111,292.
+      paramGraphics.fillRect(59 + localEntityData.x / 9 + 0 + 32, 170 + localEntityData.y / 9 + 0 + 112, 2, 2);
+      if (localEntityData.controlled) {
         paramGraphics.setColor(16777215);
-        paramGraphics.drawRect(59 - 1 + localEntityData.speed / 9 + 0 + 32, 170 - 1 + localEntityData.damage / 9 + 0 + 112, 2, 2);
+        paramGraphics.drawRect(59 - 1 + localEntityData.x / 9 + 0 + 32, 170 - 1 + localEntityData.y / 9 + 0 + 112, 2, 2);
       }
     }
     paramGraphics.setColor(16711680);

@@ -778,50 +778,48 @@ public class GameLoop extends Thread {
                         EntityData first = null;
                         int distance = 0;
                         // Match update over the first 10 entries of screen.items. The vector must
-                        // hold at least 10 entities. Only entries with flyOut set (the controlled
-                        // player) are handled.
+                        // hold at least 10 entities. Only the controlled player is handled.
                         for(int i=0;i<10;i++){
                             EntityData temp=(EntityData)screen.items.elementAt(i);
-                            if(temp.flipped && temp.flipped){
+                            if(temp.controlled && temp.controlled){
 
                                 // Steering is allowed only when the entity and ball are in their
                                 // idle state: every listed counter is 0.
-                                if(temp.alpha==0 && temp.kind==0 && temp.friction==0 && temp.level==0 && screen.animTimer==0 && temp.zIndex==0 && temp.vx==0 && screen.flagS==0 && screen.phase==0){
+                                if(temp.tackleFrame==0 && temp.fallFrame==0 && temp.passFrame==0 && temp.shotFrame==0 && screen.animTimer==0 && temp.specialFrame==0 && temp.hitFrame==0 && screen.flagS==0 && screen.phase==0){
 
                                      if(screen.ball.dead==true){
 
                                          if(screen.anyKeyHeld==0){
 
-                                             temp.score=0;
+                                             temp.action=0;
                                          }
                                          if(screen.flagM==false){
                                               if(screen.pitchX==1 || screen.goalCount==1){
 
-                                                   temp.score=1;
-                                                   if(temp.solid==true){
-                                                       // HP is used as the vertical position. Moving one
-                                                       // way reduces it while it is above 30 (with the
-                                                       // ball) or 20 (without it). Moving the other way
-                                                       // increases it while it is below 277 or 293. The
-                                                       // step is 4, 3 or 2 for lvlflag 10, 9 or 8, and
-                                                       // there is no movement for other lvlflag values.
-                                                       if(temp.damage>30){
-                                                          if(temp.spriteId==10){
-                                                               temp.damage-=4;
-                                                           }else if(temp.spriteId==9){
-                                                               temp.damage-=3;
-                                                           }else if(temp.spriteId==8){
-                                                               temp.damage-=2;
+                                                   temp.action=1;
+                                                   if(temp.hasBall==true){
+                                                       // Up reduces y while it is above 30 (with the
+                                                       // ball) or 20 (without it). Down increases it
+                                                       // while it is below 277 or 293. The step is 4, 3
+                                                       // or 2 for speed 10, 9 or 8, and there is no
+                                                       // movement for other speed values.
+                                                       if(temp.y>30){
+                                                          if(temp.speed==10){
+                                                               temp.y-=4;
+                                                           }else if(temp.speed==9){
+                                                               temp.y-=3;
+                                                           }else if(temp.speed==8){
+                                                               temp.y-=2;
                                                            }
                                                        }
                                                    }else{
-                                                       if(temp.damage>20){
-                                                          if(temp.spriteId==10){
-                                                               temp.damage-=4;
-                                                           }else if(temp.spriteId==9){
-                                                               temp.damage-=3;
-                                                           }else if(temp.spriteId==8){
-                                                               temp.damage-=2;
+                                                       if(temp.y>20){
+                                                          if(temp.speed==10){
+                                                               temp.y-=4;
+                                                           }else if(temp.speed==9){
+                                                               temp.y-=3;
+                                                           }else if(temp.speed==8){
+                                                               temp.y-=2;
                                                            }
                                                        }
                                                    }
@@ -830,25 +828,25 @@ public class GameLoop extends Thread {
                                               }
                                               if(screen.leftPressed==1 || screen.leftHeld==1){
 
-                                                   temp.score=1;
-                                                   if(temp.solid==true){
-                                                       if(temp.damage<277){
-                                                          if(temp.spriteId==10){
-                                                               temp.damage+=4;
-                                                           }else if(temp.spriteId==9){
-                                                               temp.damage+=3;
-                                                           }else if(temp.spriteId==8){
-                                                               temp.damage+=2;
+                                                   temp.action=1;
+                                                   if(temp.hasBall==true){
+                                                       if(temp.y<277){
+                                                          if(temp.speed==10){
+                                                               temp.y+=4;
+                                                           }else if(temp.speed==9){
+                                                               temp.y+=3;
+                                                           }else if(temp.speed==8){
+                                                               temp.y+=2;
                                                            }
                                                        }
                                                    }else{
-                                                       if(temp.damage<293){
-                                                          if(temp.spriteId==10){
-                                                               temp.damage+=4;
-                                                           }else if(temp.spriteId==9){
-                                                               temp.damage+=3;
-                                                           }else if(temp.spriteId==8){
-                                                               temp.damage+=2;
+                                                       if(temp.y<293){
+                                                          if(temp.speed==10){
+                                                               temp.y+=4;
+                                                           }else if(temp.speed==9){
+                                                               temp.y+=3;
+                                                           }else if(temp.speed==8){
+                                                               temp.y+=2;
                                                            }
                                                        }
                                                    }
@@ -856,48 +854,48 @@ public class GameLoop extends Thread {
                                               }
                                               if(screen.cursorX==1|| screen.downHeld==1){
 
-                                                   // direction keeps its last two digits, and its
-                                                   // hundreds digit records facing: 100 for this side
-                                                   // and 200 for the other. The pass and kick code
-                                                   // reads it as direction/100.
-                                                   temp.maxHp=temp.maxHp%100+100;
-                                                   temp.score=1;
-                                                   if(temp.solid==true){
-                                                       if(temp.damage<178){
-                                                           // HP1 is the horizontal position. Steps are 6, 5 or
-                                                           // 4 by lvlflag. The limits depend on ball possession
-                                                           // and, for one side, on HP: the lower limits are 51
-                                                           // or 14 and the upper limits are 465 or 522.
-                                                           if(temp.speed>51){
-                                                              if(temp.spriteId==10){
-                                                                   temp.speed-=6;
-                                                                }else if(temp.spriteId==9){
-                                                                   temp.speed-=5;
+                                                   // facing keeps its last two digits, and its
+                                                   // hundreds digit records the direction: 100 for
+                                                   // left and 200 for right. The pass and kick code
+                                                   // reads it as facing/100.
+                                                   temp.facing=temp.facing%100+100;
+                                                   temp.action=1;
+                                                   if(temp.hasBall==true){
+                                                       if(temp.y<178){
+                                                           // x steps by 6, 5 or 4 by speed. The limits depend
+                                                           // on ball possession and, for one side, on y: the
+                                                           // lower limits are 51 or 14 and the upper limits
+                                                           // are 465 or 522.
+                                                           if(temp.x>51){
+                                                              if(temp.speed==10){
+                                                                   temp.x-=6;
+                                                                }else if(temp.speed==9){
+                                                                   temp.x-=5;
 
-                                                                }else if(temp.spriteId==8){
-                                                                   temp.speed-=4;
+                                                                }else if(temp.speed==8){
+                                                                   temp.x-=4;
                                                                 }
                                                            }
                                                        }else{
-                                                           if(temp.speed>51){
-                                                              if(temp.spriteId==10){
-                                                                   temp.speed-=6;
-                                                                }else if(temp.spriteId==9){
-                                                                   temp.speed-=5;
-                                                                }else if(temp.spriteId==8){
-                                                                   temp.speed-=4;
+                                                           if(temp.x>51){
+                                                              if(temp.speed==10){
+                                                                   temp.x-=6;
+                                                                }else if(temp.speed==9){
+                                                                   temp.x-=5;
+                                                                }else if(temp.speed==8){
+                                                                   temp.x-=4;
 
                                                                 }
                                                            }
                                                        }
                                                     }else{
-                                                        if(temp.speed>14){
-                                                          if(temp.spriteId==10){
-                                                               temp.speed-=6;
-                                                           }else if(temp.spriteId==9){
-                                                               temp.speed-=5;
-                                                           }else if(temp.spriteId==8){
-                                                               temp.speed-=4;
+                                                        if(temp.x>14){
+                                                          if(temp.speed==10){
+                                                               temp.x-=6;
+                                                           }else if(temp.speed==9){
+                                                               temp.x-=5;
+                                                           }else if(temp.speed==8){
+                                                               temp.x-=4;
                                                            }
                                                        }
                                                     }
@@ -907,39 +905,39 @@ public class GameLoop extends Thread {
                                               if(screen.cursorY==1 || screen.score3==1){
 
 
-                                                   temp.maxHp=temp.maxHp%100+200;
-                                                   temp.score=1;
-                                                   if(temp.solid==true){
-                                                       if(temp.damage<178){
-                                                           if(temp.speed<465){
-                                                              if(temp.spriteId==10){
-                                                                   temp.speed+=6;
-                                                               }else if(temp.spriteId==9){
-                                                                   temp.speed+=5;
-                                                               }else if(temp.spriteId==8){
-                                                                   temp.speed+=4;
+                                                   temp.facing=temp.facing%100+200;
+                                                   temp.action=1;
+                                                   if(temp.hasBall==true){
+                                                       if(temp.y<178){
+                                                           if(temp.x<465){
+                                                              if(temp.speed==10){
+                                                                   temp.x+=6;
+                                                               }else if(temp.speed==9){
+                                                                   temp.x+=5;
+                                                               }else if(temp.speed==8){
+                                                                   temp.x+=4;
                                                                }
                                                            }
                                                        }else{
-                                                           if(temp.speed<465){
-                                                              if(temp.spriteId==10){
-                                                                   temp.speed+=6;
-                                                               }else if(temp.spriteId==9){
-                                                                   temp.speed+=5;
-                                                               }else if(temp.spriteId==8){
-                                                                   temp.speed+=4;
+                                                           if(temp.x<465){
+                                                              if(temp.speed==10){
+                                                                   temp.x+=6;
+                                                               }else if(temp.speed==9){
+                                                                   temp.x+=5;
+                                                               }else if(temp.speed==8){
+                                                                   temp.x+=4;
                                                                }
                                                            }
                                                        }
                                                    }else{
 
-                                                        if(temp.speed<522){
-                                                          if(temp.spriteId==10){
-                                                               temp.speed+=6;
-                                                           }else if(temp.spriteId==9){
-                                                               temp.speed+=5;
-                                                           }else if(temp.spriteId==8){
-                                                               temp.speed+=4;
+                                                        if(temp.x<522){
+                                                          if(temp.speed==10){
+                                                               temp.x+=6;
+                                                           }else if(temp.speed==9){
+                                                               temp.x+=5;
+                                                           }else if(temp.speed==8){
+                                                               temp.x+=4;
                                                            }
                                                        }
 
@@ -949,7 +947,7 @@ public class GameLoop extends Thread {
                                               }
                                               if(screen.bgOffset==1 ){
 
-                                                  if(temp.solid==false){
+                                                  if(temp.hasBall==false){
                                                       // move own players to the front
                                                       for(int j=10;j>1;j--){
                                                             for(int k=0;k<j;k++){
@@ -968,9 +966,9 @@ public class GameLoop extends Thread {
                                                            for(int k=0;k<j;k++){
                                                                 if(k<j-1){
                                                                     EntityData current=(EntityData)screen.items.elementAt(k);
-                                                                    distance=screen.ball.isqrt((screen.ball.startX-current.speed)*(screen.ball.startX-current.speed)+(screen.ball.startY-current.damage)*(screen.ball.startY-current.damage));
+                                                                    distance=screen.ball.isqrt((screen.ball.startX-current.x)*(screen.ball.startX-current.x)+(screen.ball.startY-current.y)*(screen.ball.startY-current.y));
                                                                     other=(EntityData)screen.items.elementAt(k+1);
-                                                                      if(screen.ball.isqrt((screen.ball.startX-other.speed)*(screen.ball.startX-other.speed)+(screen.ball.startY-other.damage)*(screen.ball.startY-other.damage))<distance){
+                                                                      if(screen.ball.isqrt((screen.ball.startX-other.x)*(screen.ball.startX-other.x)+(screen.ball.startY-other.y)*(screen.ball.startY-other.y))<distance){
                                                                           EntityData swap=(EntityData)screen.items.elementAt(k);
                                                                           screen.items.setElementAt(other,k);
                                                                           screen.items.setElementAt(swap,k+1);
@@ -979,15 +977,15 @@ public class GameLoop extends Thread {
                                                             }
                                                        }
                                                        // Control switches to the nearest own entity only
-                                                       // when its frames is not 0. Otherwise the flyOut
-                                                       // flags are left as they were.
+                                                       // when it is not the keeper (role 0). Otherwise the
+                                                       // controlled flags are left as they were.
                                                        other=(EntityData)screen.items.elementAt(0);
-                                                       if(other.frames!=0){
+                                                       if(other.role!=0){
                                                           for(int j=0;j<5;j++){
-                                                                ((EntityData)screen.items.elementAt(j)).flipped=false;
+                                                                ((EntityData)screen.items.elementAt(j)).controlled=false;
                                                           }
                                                           other=(EntityData)screen.items.elementAt(0);
-                                                          other.flipped=true;
+                                                          other.controlled=true;
                                                        }
                                                   }
 
@@ -996,8 +994,8 @@ public class GameLoop extends Thread {
 
                                               }else if (screen.key9Pressed==1 && screen.comboLeft==8){
                                                    screen.key9Pressed=0;
-                                                   temp.score=7;
-                                                   temp.zIndex=1;
+                                                   temp.action=7;
+                                                   temp.specialFrame=1;
 
                                                 }
                                          }
@@ -1008,8 +1006,8 @@ public class GameLoop extends Thread {
                               if(screen.animSpeed==1 ){
                                  if(screen.ball.dead==true && screen.flagM==false){
                                          screen.animSpeed=0;
-                                         temp.score=5;
-                                         temp.level=1;
+                                         temp.action=5;
+                                         temp.shotFrame=1;
                                          screen.active=false;
                                  }
                               }else if(screen.key7Pressed==1){
@@ -1021,13 +1019,13 @@ public class GameLoop extends Thread {
                                        screen.flagM=false;
                                        screen.flagBu=true;
                                        screen.key7Pressed=0;
-                                       if(temp.solid==false){
-                                           temp.score=3;
-                                       }else if(temp.solid==true){
-                                           temp.score=2;
-                                           temp.friction=1;
-                                           temp.solid=false;
-                                           temp.flipped=false;
+                                       if(temp.hasBall==false){
+                                           temp.action=3;
+                                       }else if(temp.hasBall==true){
+                                           temp.action=2;
+                                           temp.passFrame=1;
+                                           temp.hasBall=false;
+                                           temp.controlled=false;
                                            screen.ball.active=false;
                                         // Same regrouping as above: own team to the front, then
                                         // sorted by distance, this time to the ball's current
@@ -1049,9 +1047,9 @@ public class GameLoop extends Thread {
                                                 for(int k=0;k<j;k++){
                                                     if(k<j-1){
                                                         EntityData current=(EntityData)screen.items.elementAt(k);
-                                                        distance=screen.ball.isqrt((screen.ball.posX-current.speed)*(screen.ball.posX-current.speed)+(screen.ball.posY-current.damage)*(screen.ball.posY-current.damage));
+                                                        distance=screen.ball.isqrt((screen.ball.posX-current.x)*(screen.ball.posX-current.x)+(screen.ball.posY-current.y)*(screen.ball.posY-current.y));
                                                         temp=(EntityData)screen.items.elementAt(k+1);
-                                                        if(screen.ball.isqrt((screen.ball.posX-temp.speed)*(screen.ball.posX-temp.speed)+(screen.ball.posY-temp.damage)*(screen.ball.posY-temp.damage))<distance){
+                                                        if(screen.ball.isqrt((screen.ball.posX-temp.x)*(screen.ball.posX-temp.x)+(screen.ball.posY-temp.y)*(screen.ball.posY-temp.y))<distance){
                                                             other=(EntityData)screen.items.elementAt(k);
                                                             screen.items.setElementAt(temp,k);
                                                             screen.items.setElementAt(other,k+1);
@@ -1065,44 +1063,44 @@ public class GameLoop extends Thread {
                                                temp=(EntityData)screen.items.elementAt(j);
                                                if(j==0){
                                                    first=(EntityData)screen.items.elementAt(j);
-                                                   distance=first.speed;
+                                                   distance=first.x;
                                                }
                                                      if(j==1){
                                                          other=(EntityData)screen.items.elementAt(j);
                                                      }
                                                      if(j>0){
-                                                         if((first.maxHp/100)==2){
-                                                              if(temp.speed>distance){
+                                                         if((first.facing/100)==2){
+                                                              if(temp.x>distance){
                                                                     // The ball target is offset from the receiver's
                                                                     // position by +8 horizontally and +25 vertically.
-                                                                    screen.ball.targetX=temp.speed+8;
-                                                                    screen.ball.targetY=temp.damage+25;
-                                                                    temp.flipped=true;
-                                                                    first.flipped=false;
+                                                                    screen.ball.targetX=temp.x+8;
+                                                                    screen.ball.targetY=temp.y+25;
+                                                                    temp.controlled=true;
+                                                                    first.controlled=false;
                                                                     break;
                                                               }
-                                                              if(j==4 && temp.speed<distance){
-                                                                    screen.ball.targetX=other.speed+8;
-                                                                    screen.ball.targetY=other.damage+25;
-                                                                    other.flipped=true;
-                                                                    first.maxHp=first.maxHp%100+100;
-                                                                    first.flipped=false;
+                                                              if(j==4 && temp.x<distance){
+                                                                    screen.ball.targetX=other.x+8;
+                                                                    screen.ball.targetY=other.y+25;
+                                                                    other.controlled=true;
+                                                                    first.facing=first.facing%100+100;
+                                                                    first.controlled=false;
                                                                     break;
                                                               }
-                                                         }else if((first.maxHp/100)==1){
-                                                             if(temp.speed<distance){
-                                                                    screen.ball.targetX=temp.speed+8;
-                                                                    screen.ball.targetY=temp.damage+25;
-                                                                    temp.flipped=true;
-                                                                    first.flipped=false;
+                                                         }else if((first.facing/100)==1){
+                                                             if(temp.x<distance){
+                                                                    screen.ball.targetX=temp.x+8;
+                                                                    screen.ball.targetY=temp.y+25;
+                                                                    temp.controlled=true;
+                                                                    first.controlled=false;
                                                                     break;
                                                              }
-                                                             if(j==4 && temp.speed>distance){
-                                                                    screen.ball.targetX=other.speed+8;
-                                                                    screen.ball.targetY=other.damage+25;
-                                                                    other.flipped=true;
-                                                                    first.maxHp=first.maxHp%100+200;
-                                                                    first.flipped=false;
+                                                             if(j==4 && temp.x>distance){
+                                                                    screen.ball.targetX=other.x+8;
+                                                                    screen.ball.targetY=other.y+25;
+                                                                    other.controlled=true;
+                                                                    first.facing=first.facing%100+200;
+                                                                    first.controlled=false;
                                                                     break;
                                                              }
                                                          }
@@ -1123,7 +1121,7 @@ public class GameLoop extends Thread {
                                 }
                                      // temp here is whichever entity was last assigned in the
                                      // loops above, not necessarily the entry from the outer loop.
-                                     if(temp.level==4){
+                                     if(temp.shotFrame==4){
                                            for(int j=10;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                     if(k<j-1){
@@ -1137,14 +1135,14 @@ public class GameLoop extends Thread {
                                                     }
                                                 }
                                           }
-                                          // Here the first five are ordered by HP1 alone, so the
+                                          // Here the first five are ordered by x alone, so the
                                           // slots run left to right before the kick checks.
                                           for(int j=5;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                        if(k<j-1){
-                                                            distance=((EntityData)screen.items.elementAt(k)).speed;
+                                                            distance=((EntityData)screen.items.elementAt(k)).x;
                                                             temp=(EntityData)screen.items.elementAt(k+1);
-                                                            if(temp.speed<distance){
+                                                            if(temp.x<distance){
                                                                 other=(EntityData)screen.items.elementAt(k);
                                                                 screen.items.setElementAt(temp,k);
                                                                 screen.items.setElementAt(other,k+1);
@@ -1157,21 +1155,21 @@ public class GameLoop extends Thread {
                                                 // Only the controlled entity can kick, and only
                                                 // while the ball is free or held by that entity.
                                                 // Holding is released first.
-                                                if(temp.flipped==true && (screen.ball.active==false || temp.solid==true)){
-                                                    if(temp.solid==true){
-                                                        temp.solid=false;
+                                                if(temp.controlled==true && (screen.ball.active==false || temp.hasBall==true)){
+                                                    if(temp.hasBall==true){
+                                                        temp.hasBall=false;
                                                         screen.ball.active=false;
                                                     }
-                                                    if((temp.maxHp/100)==1){
-                                                        // Hit box for facing 100: curX within HP1-15..HP1+6
-                                                        // and curY within HP+9..HP+25. For facing 200, the
-                                                        // box is HP1..HP1+21.
-                                                        if(screen.ball.posX>=temp.speed-15 && screen.ball.posX<=temp.speed+6 && screen.ball.posY>=temp.damage+9 && screen.ball.posY<=temp.damage+25){
+                                                    if((temp.facing/100)==1){
+                                                        // Hit box for facing 100: ball posX within x-15..x+6
+                                                        // and posY within y+9..y+25. For facing 200, the
+                                                        // box is x..x+21.
+                                                        if(screen.ball.posX>=temp.x-15 && screen.ball.posX<=temp.x+6 && screen.ball.posY>=temp.y+9 && screen.ball.posY<=temp.y+25){
                                                             screen.aborted=0;
                                                             screen.dragCount=0;
-                                                            if(temp.boss==true){
+                                                            if(temp.attacksRight==true){
 
-                                                                // isPet entities kick 200 units from the ball's
+                                                                // Players attacking right kick 200 units from the ball's
                                                                 // position. Others aim at a fixed point. The two
                                                                 // facings swap which case uses the fixed point.
                                                                 screen.ball.targetX=screen.ball.posX-200;
@@ -1185,30 +1183,30 @@ public class GameLoop extends Thread {
                                                             // After a kick, control moves to the neighbour
                                                             // toward the kick direction. At the row end (slot 0
                                                             // or 4), it moves inward instead. It stays on the
-                                                            // kicker if the neighbour has frames 0. Then the
+                                                            // kicker if the neighbour has role 0. Then the
                                                             // loop stops.
                                                             if(j==0){
-                                                                temp.flipped=false;
+                                                                temp.controlled=false;
                                                                 temp=(EntityData)screen.items.elementAt(j+1);
-                                                                if(temp.frames==0){
+                                                                if(temp.role==0){
                                                                     temp=(EntityData)screen.items.elementAt(j);
                                                                 }
-                                                                temp.flipped=true;
+                                                                temp.controlled=true;
                                                                 break;
                                                             }
-                                                            temp.flipped=false;
+                                                            temp.controlled=false;
                                                             temp=(EntityData)screen.items.elementAt(j-1);
-                                                            if(temp.frames==0){
+                                                            if(temp.role==0){
                                                                 temp=(EntityData)screen.items.elementAt(j);
                                                             }
-                                                            temp.flipped=true;
+                                                            temp.controlled=true;
                                                             break;
                                                         }
                                                     }else{
-                                                        if(screen.ball.posX>=temp.speed && screen.ball.posX<=temp.speed+21 && screen.ball.posY>=temp.damage+9 && screen.ball.posY<=temp.damage+25){
+                                                        if(screen.ball.posX>=temp.x && screen.ball.posX<=temp.x+21 && screen.ball.posY>=temp.y+9 && screen.ball.posY<=temp.y+25){
                                                             screen.aborted=0;
                                                             screen.dragCount=0;
-                                                            if(temp.boss==true){
+                                                            if(temp.attacksRight==true){
                                                                 screen.ball.targetX=511;
                                                                 screen.ball.targetY=173;
                                                             }else{
@@ -1217,20 +1215,20 @@ public class GameLoop extends Thread {
                                                             }
                                                             screen.ball.launchHard();
                                                             if(j==4){
-                                                                temp.flipped=false;
+                                                                temp.controlled=false;
                                                                 temp=(EntityData)screen.items.elementAt(j-1);
-                                                                if(temp.frames==0){
+                                                                if(temp.role==0){
                                                                     temp=(EntityData)screen.items.elementAt(j);
                                                                 }
-                                                                temp.flipped=true;
+                                                                temp.controlled=true;
                                                                 break;
                                                             }
-                                                            temp.flipped=false;
+                                                            temp.controlled=false;
                                                             temp=(EntityData)screen.items.elementAt(j+1);
-                                                            if(temp.frames==0){
+                                                            if(temp.role==0){
                                                                 temp=(EntityData)screen.items.elementAt(j);
                                                             }
-                                                            temp.flipped=true;
+                                                            temp.controlled=true;
                                                             break;
                                                         }
                                                     }
@@ -1240,7 +1238,7 @@ public class GameLoop extends Thread {
                                       // Special shot. It uses the same left-to-right ordering and
                                       // hit boxes, but kicks only when comboLeft is 8, aiming 300
                                       // units along the facing.
-                                      if(temp.zIndex==3){
+                                      if(temp.specialFrame==3){
                                            for(int j=10;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                     if(k<j-1){
@@ -1257,9 +1255,9 @@ public class GameLoop extends Thread {
                                           for(int j=5;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                        if(k<j-1){
-                                                            distance=((EntityData)screen.items.elementAt(k)).speed;
+                                                            distance=((EntityData)screen.items.elementAt(k)).x;
                                                             EntityData current=(EntityData)screen.items.elementAt(k+1);
-                                                            if(current.speed<distance){
+                                                            if(current.x<distance){
                                                                 other=(EntityData)screen.items.elementAt(k);
                                                                 screen.items.setElementAt(current,k);
                                                                 screen.items.setElementAt(other,k+1);
@@ -1269,31 +1267,31 @@ public class GameLoop extends Thread {
                                             }
                                           for(int j=0;j<5;j++){
                                                 EntityData current=(EntityData)screen.items.elementAt(j);
-                                                if(current.flipped==true && (screen.ball.active==false || current.solid==true)){
-                                                    if(current.solid==true){
-                                                       current.solid=false;
+                                                if(current.controlled==true && (screen.ball.active==false || current.hasBall==true)){
+                                                    if(current.hasBall==true){
+                                                       current.hasBall=false;
                                                        screen.ball.active=false;
                                                     }
                                                     if(screen.comboLeft==8){
-                                                         if((current.maxHp/100)==1){
-                                                              if(screen.ball.posX>=current.speed-15 && screen.ball.posX<=current.speed+6 && screen.ball.posY>=current.damage+9 && screen.ball.posY<=current.damage+25){
+                                                         if((current.facing/100)==1){
+                                                              if(screen.ball.posX>=current.x-15 && screen.ball.posX<=current.x+6 && screen.ball.posY>=current.y+9 && screen.ball.posY<=current.y+25){
                                                                     screen.aborted=0;
                                                                     screen.dragCount=0;
                                                                     screen.ball.targetX=screen.ball.posX-300;
                                                                     screen.ball.targetY=screen.ball.posY;
                                                                     screen.ball.launchHard();
                                                                     screen.active = true;
-                                                                    // The shot copies the kicker's mask, layer and
-                                                                    // monsterPoint into the screen and ball state, and
-                                                                    // records the shot direction in shotRight.
-                                                                    screen.animState = current.reward;
+                                                                    // The shot copies the kicker's specialKind, team
+                                                                    // and name into the screen and ball state, and
+                                                                    // records the shot direction in facingLeft.
+                                                                    screen.animState = current.specialKind;
                                                                     screen.facingLeft=false;
                                                                     screen.ball.bounced=true;
-                                                                    screen.frameTime=current.posY;
+                                                                    screen.frameTime=current.team;
                                                                     screen.currentName2=current.name;
-                                                                    screen.ball.hits=current.reward;
+                                                                    screen.ball.hits=current.specialKind;
                                                                     // The combo counter of the kicker's side is reset:
-                                                                    // comboLeft for the own team and enemyCombo for the
+                                                                    // comboLeft for the own team and hitCount2 for the
                                                                     // enemy.
                                                                     if(current.enemy==false){
                                                                         screen.comboLeft=0;
@@ -1301,24 +1299,24 @@ public class GameLoop extends Thread {
                                                                           screen.hitCount2=0;
                                                                     }
                                                                   if(j==0){
-                                                                        current.flipped=false;
+                                                                        current.controlled=false;
                                                                         EntityData swap=(EntityData)screen.items.elementAt(j+1);
-                                                                        if(swap.frames==0){
+                                                                        if(swap.role==0){
                                                                             swap=(EntityData)screen.items.elementAt(j);
                                                                         }
-                                                                        swap.flipped=true;
+                                                                        swap.controlled=true;
                                                                         break;
                                                                    }
-                                                                  current.flipped=false;
+                                                                  current.controlled=false;
                                                                   EntityData swap=(EntityData)screen.items.elementAt(j-1);
-                                                                  if(swap.frames==0){
+                                                                  if(swap.role==0){
                                                                       swap=(EntityData)screen.items.elementAt(j);
                                                                   }
-                                                                  swap.flipped=true;
+                                                                  swap.controlled=true;
                                                                   break;
                                                               }
                                                          }else{
-                                                             if(screen.ball.posX>=current.speed && screen.ball.posX<=current.speed+21 && screen.ball.posY>=current.damage+9 && screen.ball.posY<=current.damage+25){
+                                                             if(screen.ball.posX>=current.x && screen.ball.posX<=current.x+21 && screen.ball.posY>=current.y+9 && screen.ball.posY<=current.y+25){
 
                                                                 screen.aborted=0;
                                                                 screen.dragCount=0;
@@ -1326,32 +1324,32 @@ public class GameLoop extends Thread {
                                                                 screen.ball.targetY=screen.ball.posY;
                                                                 screen.ball.launchHard();
                                                                 screen.active = true;
-                                                                screen.animState = current.reward;
+                                                                screen.animState = current.specialKind;
                                                                 screen.facingLeft=true;
                                                                 screen.ball.bounced=true;
-                                                                screen.frameTime=current.posY;
+                                                                screen.frameTime=current.team;
                                                                 screen.currentName2=current.name;
-                                                                screen.ball.hits=current.reward;
+                                                                screen.ball.hits=current.specialKind;
                                                                 if(current.enemy==false){
                                                                     screen.comboLeft=0;
                                                                 }else{
                                                                      screen.hitCount2=0;
                                                                 }
                                                                 if(j==4){
-                                                                      current.flipped=false;
+                                                                      current.controlled=false;
                                                                       EntityData swap=(EntityData)screen.items.elementAt(j-1);
-                                                                      if(swap.frames==0){
+                                                                      if(swap.role==0){
                                                                           swap=(EntityData)screen.items.elementAt(j);
                                                                       }
-                                                                      swap.flipped=true;
+                                                                      swap.controlled=true;
                                                                       break;
                                                                  }
-                                                                current.flipped=false;
+                                                                current.controlled=false;
                                                                 EntityData swap=(EntityData)screen.items.elementAt(j+1);
-                                                                if(swap.frames==0){
+                                                                if(swap.role==0){
                                                                     swap=(EntityData)screen.items.elementAt(j);
                                                                 }
-                                                                swap.flipped=true;
+                                                                swap.controlled=true;
                                                                 break;
                                                              }
                                                          }

@@ -27,7 +27,7 @@ public class MatchTest extends MidletHarness {
     /** Takes the ball from whoever holds it. */
     static void freeBall() {
         for (int i = 0; i < 10; i++) {
-            ((EntityData) canvas.items.elementAt(i)).solid = false;
+            ((EntityData) canvas.items.elementAt(i)).hasBall = false;
         }
         canvas.ball.active = false;
     }
@@ -40,11 +40,11 @@ public class MatchTest extends MidletHarness {
         EntityData opponent = null;
         for (int i = 0; i < 10; i++) {
             EntityData e = (EntityData) canvas.items.elementAt(i);
-            if (e.enemy && e.frames != 0) {
+            if (e.enemy && e.role != 0) {
                 opponent = e;
             }
         }
-        int x = opponent.speed, y = opponent.damage;
+        int x = opponent.x, y = opponent.y;
         sleep(500);
         assertEquals("nothing runs before kick-off", 0, canvas.elapsedTicks);
         press('7');
@@ -52,7 +52,7 @@ public class MatchTest extends MidletHarness {
         int ticks = canvas.elapsedTicks;
         sleep(1000);
         assertTrue(canvas.elapsedTicks > ticks + 5);
-        assertTrue(opponent.speed != x || opponent.damage != y);
+        assertTrue(opponent.x != x || opponent.y != y);
         Player music = canvas.engine.sound.backPlayer;
         assertNotNull(music);
         assertEquals(Player.STARTED, music.getState());
@@ -74,11 +74,11 @@ public class MatchTest extends MidletHarness {
     }
 
     /**
-     * Holds Up and Right with a player of the given field places (frames) in control, from a few steps under
+     * Holds Up and Right with a player of the given role in control, from a few steps under
      * the top limit; true once he stops at the limit, further right and facing right, while the computer
      * players run. Where the control is elsewhere, or he is tackled, the ball is given to such a player.
      */
-    static boolean runsUpAndRight(int frames) {
+    static boolean runsUpAndRight(int role) {
         for (int attempt = 0; attempt < 10; attempt++) {
             waitFor(() -> playOn(), 10000);
             if (canvas.flagM) {
@@ -88,25 +88,25 @@ public class MatchTest extends MidletHarness {
                 continue;
             }
             EntityData player = me();
-            if (player.frames != frames && player.frames != frames + 1) {
+            if (player.role != role && player.role != role + 1) {
                 for (int i = 0; i < 10; i++) {
                     EntityData e = (EntityData) canvas.items.elementAt(i);
-                    e.solid = !e.enemy && e.frames == frames;
+                    e.hasBall = !e.enemy && e.role == role;
                 }
                 canvas.ball.active = true;
                 sleep(300);
                 continue;
             }
-            player.damage = (player.solid ? 30 : 20) + 9;
-            int x = player.speed;
+            player.y = (player.hasBall ? 30 : 20) + 9;
+            int x = player.x;
             canvas.keyPressed(UP);
             canvas.keyPressed(RIGHT);
             sleep(700);
             canvas.keyReleased(UP);
             canvas.keyReleased(RIGHT);
-            int limit = player.solid ? 30 : 20;
-            if (player == me() && player.damage <= limit && player.damage >= limit - 3 && player.speed > x
-                    && player.maxHp / 100 == 2) {
+            int limit = player.hasBall ? 30 : 20;
+            if (player == me() && player.y <= limit && player.y >= limit - 3 && player.x > x
+                    && player.facing / 100 == 2) {
                 return true;
             }
         }
@@ -116,7 +116,7 @@ public class MatchTest extends MidletHarness {
     @Test
     public void arrowsMoveTheControlledPlayerUpToThePitchLimit() {
         kickOff();
-        // The kick-off pass gives the control to a forward (frames 3 or 4); a defender (frames 1 or 2) has it
+        // The kick-off pass gives the control to a forward (role 3 or 4); a defender (role 1 or 2) has it
         // once he holds the ball.
         assertTrue("a forward", runsUpAndRight(3));
         assertTrue("a defender", runsUpAndRight(1));
@@ -126,7 +126,7 @@ public class MatchTest extends MidletHarness {
     public void starSwitchesToTheOwnPlayerNearestTheBall() {
         kickOff();
         // wait until someone else holds the ball, then freeze the play
-        assertTrue(waitFor(() -> canvas.ball.active && idle(me()) && !me().solid, 20000));
+        assertTrue(waitFor(() -> canvas.ball.active && idle(me()) && !me().hasBall, 20000));
         canvas.flagBu = false;
         EntityData before = me();
         press('*');
@@ -134,27 +134,27 @@ public class MatchTest extends MidletHarness {
         int best = Integer.MAX_VALUE;
         for (int i = 0; i < 10; i++) {
             EntityData e = (EntityData) canvas.items.elementAt(i);
-            int d = canvas.ball.isqrt((canvas.ball.startX - e.speed) * (canvas.ball.startX - e.speed)
-                    + (canvas.ball.startY - e.damage) * (canvas.ball.startY - e.damage));
+            int d = canvas.ball.isqrt((canvas.ball.startX - e.x) * (canvas.ball.startX - e.x)
+                    + (canvas.ball.startY - e.y) * (canvas.ball.startY - e.y));
             if (!e.enemy && d < best) {
                 best = d;
                 nearest = e;
             }
         }
-        assertSame(nearest.frames != 0 ? nearest : before, me());
+        assertSame(nearest.role != 0 ? nearest : before, me());
     }
 
     @Test
     public void starAndFireTogetherLeaveTheShotToTheControlledPlayer() {
         kickOff();
-        assertTrue(waitFor(() -> canvas.ball.active && idle(me()) && !me().solid, 20000));
+        assertTrue(waitFor(() -> canvas.ball.active && idle(me()) && !me().hasBall, 20000));
         EntityData player = stopComputerPlayers();
         // in the corner away from the ball, so that other own players stand nearer to it
-        player.speed = canvas.ball.startX < 260 ? 522 : 14;
-        player.damage = canvas.ball.startY < 150 ? 290 : 25;
+        player.x = canvas.ball.startX < 260 ? 522 : 14;
+        player.y = canvas.ball.startY < 150 ? 290 : 25;
         canvas.keyPressed('*');
         canvas.keyPressed(FIRE);
-        assertTrue(waitFor(() -> player.level > 0, 1000));
+        assertTrue(waitFor(() -> player.shotFrame > 0, 1000));
         canvas.keyReleased(FIRE);
         canvas.keyReleased('*');
     }
@@ -163,9 +163,9 @@ public class MatchTest extends MidletHarness {
     public void sevenPassesAndEnterShoots() {
         toMatch();
         EntityData kicker = me();
-        assertTrue(kicker.solid);
+        assertTrue(kicker.hasBall);
         canvas.keyPressed('7');
-        assertTrue("the kick-off is a pass", waitFor(() -> !kicker.solid, 1000));
+        assertTrue("the kick-off is a pass", waitFor(() -> !kicker.hasBall, 1000));
         assertFalse("the ball is in flight", canvas.ball.active);
         assertTrue(canvas.ball.distance > 0);
         canvas.keyReleased('7');
@@ -173,7 +173,7 @@ public class MatchTest extends MidletHarness {
         assertTrue("the user's team gets the ball", waitPossession());
         EntityData shooter = me();
         canvas.keyPressed(FIRE);
-        assertTrue("the shot begins", waitFor(() -> shooter.level > 0, 1000));
+        assertTrue("the shot begins", waitFor(() -> shooter.shotFrame > 0, 1000));
         canvas.keyReleased(FIRE);
         assertTrue("a hard kick", waitFor(() -> canvas.ball.delay > 0 && canvas.ball.power > 10, 3000));
     }
@@ -186,7 +186,7 @@ public class MatchTest extends MidletHarness {
         EntityData player = stopComputerPlayers();
         canvas.comboLeft = 7;
         press('9');
-        assertEquals(0, player.zIndex);
+        assertEquals(0, player.specialFrame);
         assertTrue(waitPossession());
         player = me();
         canvas.comboLeft = 8;

@@ -90,7 +90,7 @@ public class MidletHarness {
     static EntityData me() {
         for (int i = 0; i < canvas.items.size(); i++) {
             EntityData e = (EntityData) canvas.items.elementAt(i);
-            if (e.flipped && !e.enemy) {
+            if (e.controlled && !e.enemy) {
                 return e;
             }
         }
@@ -99,8 +99,8 @@ public class MidletHarness {
 
     /** The player stands or runs, with no kick, pass, tackle or fall under way. */
     static boolean idle(EntityData e) {
-        return e != null && e.score <= 1 && e.level == 0 && e.zIndex == 0 && e.friction == 0 && e.alpha == 0
-                && e.kind == 0 && e.vx == 0;
+        return e != null && e.action <= 1 && e.shotFrame == 0 && e.specialFrame == 0 && e.passFrame == 0 && e.tackleFrame == 0
+                && e.fallFrame == 0 && e.hitFrame == 0;
     }
 
     /** No goal banner, half time or full time holds the play. */
@@ -110,7 +110,7 @@ public class MidletHarness {
 
     /** Waits until the controlled player has the ball and is free to act. */
     static boolean waitPossession() {
-        return waitFor(() -> idle(me()) && me().solid && playOn(), 20000);
+        return waitFor(() -> idle(me()) && me().hasBall && playOn(), 20000);
     }
 
     /** From the menu through mode select to team select, in quick mode or not. */
