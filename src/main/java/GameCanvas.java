@@ -1233,8 +1233,8 @@ public class GameCanvas extends Canvas
 	 * worldWidth/worldHeight must be declared above these lines, or the camera starts from default
 	 * zeros.
 	 */
-	int cameraX = this.ball.startX - this.worldWidth / 2;
-	int cameraY = this.ball.startY - this.worldHeight / 2;
+	int cameraX = this.ball.groundX - this.worldWidth / 2;
+	int cameraY = this.ball.groundY - this.worldHeight / 2;
 	int aborted = 0;
 	int finished2;
 	int alpha = 255;
@@ -1794,43 +1794,43 @@ public class GameCanvas extends Canvas
 						// Horizontally the camera keeps the ball 120 to 133 px from the view's
 						// left edge (9/18 and 10/18 of 240). It clamps to the world, between 0 and
 						// 528-240 = 288.
-						if ( this.ball.startX < this.screenWidth * 9 / 18 ) {
+						if ( this.ball.groundX < this.screenWidth * 9 / 18 ) {
 							this.cameraX = 0;
-						} else if ( this.ball.startX > this.worldWidth - this.screenWidth * 9 / 18 ) {
+						} else if ( this.ball.groundX > this.worldWidth - this.screenWidth * 9 / 18 ) {
 							this.cameraX = this.worldWidth - this.screenWidth;
-						} else if ( this.ball.startX - this.cameraX < this.screenWidth * 9 / 18 ) {
-							this.cameraX = this.ball.startX - this.screenWidth * 9 / 18;
-						} else if ( this.ball.startX - this.cameraX > this.screenWidth * 10 / 18 ) {
-							this.cameraX = this.ball.startX - this.screenWidth * 10 / 18;
+						} else if ( this.ball.groundX - this.cameraX < this.screenWidth * 9 / 18 ) {
+							this.cameraX = this.ball.groundX - this.screenWidth * 9 / 18;
+						} else if ( this.ball.groundX - this.cameraX > this.screenWidth * 10 / 18 ) {
+							this.cameraX = this.ball.groundX - this.screenWidth * 10 / 18;
 						}
 						// Vertically the dead zone is 160 to 195 px (9/18 and 11/18 of 320). The
 						// camera clamps between 0 and 350-320 = 30.
-						if ( this.ball.startY <= this.screenHeight * 9 / 18 ) {
+						if ( this.ball.groundY <= this.screenHeight * 9 / 18 ) {
 							this.cameraY = 0;
-						} else if ( this.ball.startY >= this.worldHeight - this.screenHeight * 9 / 18 ) {
+						} else if ( this.ball.groundY >= this.worldHeight - this.screenHeight * 9 / 18 ) {
 							this.cameraY = this.worldHeight - this.screenHeight;
-						} else if ( this.ball.startY - this.cameraY < this.screenHeight * 9 / 18 ) {
-							this.cameraY = this.ball.startY - this.screenHeight * 9 / 18;
-						} else if ( this.ball.startY - this.cameraY > this.screenHeight * 11 / 18 ) {
-							this.cameraY = this.ball.startY - this.screenHeight * 11 / 18;
+						} else if ( this.ball.groundY - this.cameraY < this.screenHeight * 9 / 18 ) {
+							this.cameraY = this.ball.groundY - this.screenHeight * 9 / 18;
+						} else if ( this.ball.groundY - this.cameraY > this.screenHeight * 11 / 18 ) {
+							this.cameraY = this.ball.groundY - this.screenHeight * 11 / 18;
 						}
 					}
 					this.drawBoard( graphics );
-					// The ball only moves while dead is set and the game is not paused.
-					if ( this.ball.dead && !this.finished ) {
+					// The ball only moves while inPlay is set and the game is not paused.
+					if ( this.ball.inPlay && !this.finished ) {
 						if ( this.flagBu ) {
 							this.updateSprites();
 						}
 						this.moveBall( graphics );
 					}
 					// Goals are ignored exactly on ticks 1800 and 3600, and while a goal banner is
-					// already running. frameCount 4 on the ball counts as a goal.
+					// already running. Ball zone 4 counts as a goal.
 					if ( this.animTimer == 0 && this.elapsedTicks != 1800 && this.elapsedTicks != 3600 ) {
-						if ( this.ball.frameCount == 4 ) {
+						if ( this.ball.zone == 4 ) {
 							// The side credited depends on the ball's x and the half. Up to tick
 							// 1800 a goal left of x = 263 scores for leftPoints; after that the
 							// sides swap.
-							if ( this.ball.startX < 263 ) {
+							if ( this.ball.groundX < 263 ) {
 								if ( this.elapsedTicks <= 1800 ) {
 									++this.leftPoints;
 									this.animTimer = 1;
@@ -1907,7 +1907,7 @@ public class GameCanvas extends Canvas
 					this.markFirstAvailable();
 					this.drawBall( graphics );
 					this.updateAndDrawSprites( graphics );
-					if ( this.ball.bounced ) {
+					if ( this.ball.specialShot ) {
 						this.drawAnimation( graphics );
 					}
 					this.drawBackgrounds( graphics );
@@ -2209,15 +2209,15 @@ public class GameCanvas extends Canvas
 							this.loadHeroes();
 							this.createSprites();
 							this.flagBu = true;
-							this.ball.bounced = false;
+							this.ball.specialShot = false;
 							this.ball.power = 0;
 							this.ball.delay = 0;
 							this.aborted = 0;
 							this.dragCount = 0;
 							this.finished2 = 0;
 							this.ball.posX = 255;
-							this.ball.startX = 254;
-							this.ball.startY = this.ball.posY + 9;
+							this.ball.groundX = 254;
+							this.ball.groundY = this.ball.posY + 9;
 							this.cameraX = 141;
 							this.cameraY = 47;
 						}
@@ -2229,7 +2229,7 @@ public class GameCanvas extends Canvas
 						++this.elapsedTicks;
 						this.flagS = 0;
 						if ( this.elapsedTicks != 0 ) {
-							this.ball.dead = true;
+							this.ball.inPlay = true;
 						}
 					}
 					// animTimer runs the goal banner. Images slide in over frames 1 to 11, hold to
@@ -2295,8 +2295,8 @@ public class GameCanvas extends Canvas
 							this.createSprites();
 							this.flagBu = true;
 							this.ball.posX = 255;
-							this.ball.startX = 254;
-							this.ball.startY = this.ball.posY + 9;
+							this.ball.groundX = 254;
+							this.ball.groundY = this.ball.posY + 9;
 							this.cameraX = 141;
 							this.cameraY = 47;
 						}
@@ -2312,7 +2312,7 @@ public class GameCanvas extends Canvas
 						this.cameraX = 141;
 						this.cameraY = 47;
 						if ( this.elapsedTicks != 0 ) {
-							this.ball.dead = true;
+							this.ball.inPlay = true;
 						}
 					}
 					// Before the first tick the prompt is shown and the camera stays fixed at the
@@ -2405,10 +2405,10 @@ public class GameCanvas extends Canvas
 				ball.posX = item.x + 17;
 				ball.posY = item.y + 16;
 				}
-				ball.startX = ball.posX;
-				// startX/startY is the ground point. posX/posY is where the ball is drawn, and
-				// posY sits 9 above startY here.
-				ball.startY = ball.posY + 9; 
+				ball.groundX = ball.posX;
+				// groundX/groundY is the ground point. posX/posY is where the ball is drawn, and
+				// posY sits 9 above groundY here.
+				ball.groundY = ball.posY + 9; 
 				
 				// Action 0 or 6 leaves power at 0, which skips the whole flight block below.
 				if(item.action == 0 || item.action == 6){
@@ -2418,9 +2418,9 @@ public class GameCanvas extends Canvas
 				}
 				
 				if(item.enemy){
-                ball.alive = true;
+                ball.heldByEnemy = true;
 				}else{
-				ball.alive = false;
+				ball.heldByEnemy = false;
 				}
 	        }
 		}
@@ -2436,50 +2436,50 @@ public class GameCanvas extends Canvas
 				if (dragCount == 1)
 				{
 					if (ball.distance <= 120)
-						ball.state = 40 - (ball.distance / 5) / ball.power - 32 ;
+						ball.height = 40 - (ball.distance / 5) / ball.power - 32 ;
 					else
 						if (ball.distance <= 230)
-							ball.state = 40 - (ball.distance / 5) / ball.power - 30;
+							ball.height = 40 - (ball.distance / 5) / ball.power - 30;
 						else
 							if (ball.distance <= 350)
-								ball.state = 40 - (ball.distance / 5) / ball.power - 28;
+								ball.height = 40 - (ball.distance / 5) / ball.power - 28;
 							else
 								if (ball.distance <= 460)
-									ball.state = 40 - (ball.distance / 5) / ball.power - 26;
+									ball.height = 40 - (ball.distance / 5) / ball.power - 26;
 				}
 				
 				if (dragCount > 0)
 				{
 					// Height rises until dragCount reaches (distance/10)/power + 1, then falls by
 					// the same band step. For distance 100 and power 1, that is 10 steps up before
-					// it turns. Past 460 no band matches, so state is left unchanged.
+					// it turns. Past 460 no band matches, so height is left unchanged.
 					if (dragCount < (ball.distance / 10) / ball.power + 1)
 					{
 						if (ball.distance <= 120)
-							ball.state += 3;
+							ball.height += 3;
 						else
 							if (ball.distance <= 230)
-								ball.state += 4;
+								ball.height += 4;
 							else
 								if (ball.distance <= 350)
-									ball.state += 5;
+									ball.height += 5;
 								else
 									if (ball.distance <= 460)
-										ball.state += 6;
+										ball.height += 6;
 					}
 					else
 					{
 						if (ball.distance <= 120)
-							ball.state -= 3;
+							ball.height -= 3;
 						else
 							if (ball.distance <= 230)
-								ball.state -= 4;
+								ball.height -= 4;
 							else
 								if (ball.distance <= 350)
-									ball.state -= 5;
+									ball.height -= 5;
 								else
 									if (ball.distance <= 460)
-										ball.state -= 6;
+										ball.height -= 6;
 					}
 					
 					dragCount ++;
@@ -2490,16 +2490,16 @@ public class GameCanvas extends Canvas
 				if (aborted == 1)
 				{
 					if (ball.distance <= 120)
-						ball.state = 40 - (ball.distance) / ball.power - 24;
+						ball.height = 40 - (ball.distance) / ball.power - 24;
 					else
 						if (ball.distance <= 230)
-							ball.state = 40 - (ball.distance) / ball.power - 20;
+							ball.height = 40 - (ball.distance) / ball.power - 20;
 						else
 							if (ball.distance <= 350)
-								ball.state = 40 - (ball.distance) / ball.power - 16;
+								ball.height = 40 - (ball.distance) / ball.power - 16;
 							else
 								if (ball.distance <= 460)
-									ball.state = 40 - (ball.distance) / ball.power - 12;
+									ball.height = 40 - (ball.distance) / ball.power - 12;
 				}
 				
 				if (aborted > 0)
@@ -2507,30 +2507,30 @@ public class GameCanvas extends Canvas
 					if (aborted < (ball.distance) / ball.power / 2 + 1)
 					{
 						if (ball.distance <= 120)
-							ball.state += 3 ;
+							ball.height += 3 ;
 						else
 							if (ball.distance <= 230)
-								ball.state += 4 ;
+								ball.height += 4 ;
 							else
 								if (ball.distance <= 350)
-									ball.state += 5 ;
+									ball.height += 5 ;
 								else
 									if (ball.distance <= 460)
-										ball.state += 6 ;
+										ball.height += 6 ;
 					}
 					else
 					{
 						if (ball.distance <= 120)
-							ball.state -= 3 ;
+							ball.height -= 3 ;
 						else
 							if (ball.distance <= 230)
-								ball.state -= 4 ;
+								ball.height -= 4 ;
 							else
 								if (ball.distance <= 350)
-									ball.state -= 5 ;
+									ball.height -= 5 ;
 								else
 									if (ball.distance <= 460)
-										ball.state -= 6 ;
+										ball.height -= 6 ;
 					}
 		
 					aborted ++;
@@ -2545,7 +2545,7 @@ public class GameCanvas extends Canvas
 					dragCount = 1;
 					ball.dx = 0;
 					ball.dy = 0;
-					ball.state = 0;
+					ball.height = 0;
 					ball.power = 4;
 					ball.updateVelocity();
 				}
@@ -2555,7 +2555,7 @@ public class GameCanvas extends Canvas
 				if (dragCount > (ball.distance / 5) / ball.power)
 				{
 					dragCount = 0;
-					ball.state = 0;
+					ball.height = 0;
 					finished2 = 1;
 				}
 		  }
@@ -2580,25 +2580,25 @@ public class GameCanvas extends Canvas
 				{
 					ball.power = 12;
 					ball.updateVelocity();
-					ball.state = 3;
+					ball.height = 3;
 				}
 				else if (ball.delay <= 0)
 				 {
 					 ball.delay = 0;
 					 ball.power = 8;
 					 finished2 = 1;
-					 ball.state = 0;
-					 ball.bounced = false;
+					 ball.height = 0;
+					 ball.specialShot = false;
 				}
 		}
 	}
-	  // Velocity and power decay only advance while the ball is on the ground, at state 0.
-	  if( ball.state == 0 && ball.power > 0) {
+	  // Velocity and power decay only advance while the ball is on the ground, at height 0.
+	  if( ball.height == 0 && ball.power > 0) {
       advanceHit();
 	}
 
 	// Bounce off the edges and mirror the angle
-	if (ball.startX > 502){
+	if (ball.groundX > 502){
     ball.dx = -ball.dx;
     // Angles run 0..359 and wrap by 359, not 360. For angle 30: 179 + 329 = 508, which wraps to
     // 149.
@@ -2614,7 +2614,7 @@ public class GameCanvas extends Canvas
     facingLeft = false;
 	}
 	
-	if (ball.startX < 17){
+	if (ball.groundX < 17){
     ball.dx = -ball.dx;
     // Mirrors across the vertical axis. An angle of 30 becomes 149, and one of 170 becomes 9.
     ball.angle = 179 - ball.angle;
@@ -2629,7 +2629,7 @@ public class GameCanvas extends Canvas
     facingLeft = true;
 	}
 
-	if (ball.startY > 318){
+	if (ball.groundY > 318){
     ball.dy = -ball.dy;
     // Same formula as the top edge, applied at the bottom bound of 318.
     ball.angle = 359 - ball.angle;
@@ -2643,7 +2643,7 @@ public class GameCanvas extends Canvas
     }
 	}
 
-	if (ball.startY < 40){
+	if (ball.groundY < 40){
     ball.dy = -ball.dy;
     // Top bound of 40. An angle of 30 becomes 329.
     ball.angle = 359 - ball.angle;
@@ -2659,73 +2659,73 @@ public class GameCanvas extends Canvas
 
     // dx and dy are scaled by 10000. Integer division truncates toward zero, so any |dx| below
     // 10000 moves the ball 0 this call.
-    ball.startX += ball.dx / 10000;
-    ball.startY += ball.dy / 10000;
-    ball.posX = ball.startX;
-    // The drawn ball is lifted 9 above its shadow plus the current height, so a larger state draws
+    ball.groundX += ball.dx / 10000;
+    ball.groundY += ball.dy / 10000;
+    ball.posX = ball.groundX;
+    // The drawn ball is lifted 9 above its shadow plus the current height, so a larger height draws
     // it higher.
-    ball.posY = ball.startY - 9 - ball.state;
+    ball.posY = ball.groundY - 9 - ball.height;
 
     if (ball.power != 0)
     {
-        ball.hit = true;
+        ball.moving = true;
     }
     else
     {
-        ball.hit = false;
+        ball.moving = false;
     }
 
-    if (ball.hit)
+    if (ball.moving)
     {
-        // oldAngle counts 0..500 and wraps. drawBall uses it modulo 2 and 3 to choose sprite
+        // spinFrame counts 0..500 and wraps. drawBall uses it modulo 2 and 3 to choose sprite
         // frames, so it only advances while the ball has power.
-        ball.oldAngle++;
+        ball.spinFrame++;
 
-        if (ball.oldAngle > 500)
+        if (ball.spinFrame > 500)
         {
-            ball.oldAngle = 0;
+            ball.spinFrame = 0;
         }
     }
 
-		// Choose frameCount from the ball's position
-		if (ball.startY < 53) {
-		if (ball.startX < 41 || ball.startX > 486){
-			ball.frameCount = 2;
+		// Choose the zone from the ball's position
+		if (ball.groundY < 53) {
+		if (ball.groundX < 41 || ball.groundX > 486){
+			ball.zone = 2;
 		}else{
-			if (ball.startX >= 41 && ball.startX <= 486){
-			ball.frameCount = 1;
+			if (ball.groundX >= 41 && ball.groundX <= 486){
+			ball.zone = 1;
 			}
 		}
-		} else if (ball.startY >= 53 && ball.startY < 152){
-		if (ball.startX < 38 || ball.startX > 488){
-			ball.frameCount = 2;
+		} else if (ball.groundY >= 53 && ball.groundY < 152){
+		if (ball.groundX < 38 || ball.groundX > 488){
+			ball.zone = 2;
 		}else{
-			if (ball.startX >= 38 && ball.startX <= 488){
-			ball.frameCount = 0;
+			if (ball.groundX >= 38 && ball.groundX <= 488){
+			ball.zone = 0;
 			}
 		}
-		} else if (ball.startY >= 152 && ball.startY < 203){
-		if (ball.startX < 33 || ball.startX > 491){
-			ball.frameCount = 4;
+		} else if (ball.groundY >= 152 && ball.groundY < 203){
+		if (ball.groundX < 33 || ball.groundX > 491){
+			ball.zone = 4;
 		}else{
-			if (ball.startX >= 33 && ball.startX <= 491){
-			ball.frameCount = 0;
+			if (ball.groundX >= 33 && ball.groundX <= 491){
+			ball.zone = 0;
 			}
 		}
-		} else if (ball.startY >= 203 && ball.startY < 302){
-		if (ball.startX < 27 || ball.startX > 500){
-			ball.frameCount =2;
+		} else if (ball.groundY >= 203 && ball.groundY < 302){
+		if (ball.groundX < 27 || ball.groundX > 500){
+			ball.zone =2;
 		}else{
-			if (ball.startX >= 27 && ball.startX <= 500){
-			ball.frameCount = 0;
+			if (ball.groundX >= 27 && ball.groundX <= 500){
+			ball.zone = 0;
 			}
 		}
-		} else if (ball.startY >= 302){
-		if (ball.startX < 24 || ball.startX > 503){
-			ball.frameCount = 2;
+		} else if (ball.groundY >= 302){
+		if (ball.groundX < 24 || ball.groundX > 503){
+			ball.zone = 2;
 		}else{
-			if (ball.startX >= 24 && ball.startX <= 503){
-			ball.frameCount = 1;
+			if (ball.groundX >= 24 && ball.groundX <= 503){
+			ball.zone = 1;
 			}
 		}
 		}
@@ -2764,16 +2764,16 @@ public class GameCanvas extends Canvas
 
 	public void drawBall(Graphics g) {
 	// The ball is drawn from posX/posY, which includes height. The shadow is drawn from
-	// startX/startY, the ground point.
+	// groundX/groundY, the ground point.
 	int ballScreenX = ball.posX - cameraX;
     int ballScreenY = ball.posY - cameraY;
 	// A 12x4 clip shows one shadow frame. Shifting the image left by 12 per frame picks column 0
 	// or 1. Anchor 20 is Graphics.TOP | Graphics.LEFT.
-	g.setClip(ball.startX - cameraX , ball.startY - cameraY , 12, 4);
-    g.drawImage(ballShadowImage, ball.startX - (ball.oldAngle % 2) * 12 - cameraX, ball.startY - cameraY, 20);
-    // Ball frames are 11x11 in a strip of three, selected by oldAngle % 3.
+	g.setClip(ball.groundX - cameraX , ball.groundY - cameraY , 12, 4);
+    g.drawImage(ballShadowImage, ball.groundX - (ball.spinFrame % 2) * 12 - cameraX, ball.groundY - cameraY, 20);
+    // Ball frames are 11x11 in a strip of three, selected by spinFrame % 3.
     g.setClip(ballScreenX , ballScreenY , 11, 11);
-    g.drawImage(ballImage2, (ballScreenX) - (ball.oldAngle % 3) * 11, ballScreenY, 20);
+    g.drawImage(ballImage2, (ballScreenX) - (ball.spinFrame % 3) * 11, ballScreenY, 20);
 	}
 	
     /**
@@ -3363,12 +3363,12 @@ public class GameCanvas extends Canvas
                 }
                 if ((entity.role == 1 || entity.role == 2) && !entity.controlled) {
                     if (entity.attacksRight) {
-                        // When ball is active, the scan stops at the first entity with the ball. If
+                        // When the ball is held, the scan stops at the first entity with the ball. If
                         // that entity is on the entity's own side, the entity goes to a fixed
                         // point chosen by which side of x 263 the ball is on. If it is on the
                         // other side, the entity follows the ball only while the ball is inside
                         // this entity's zone, and otherwise falls back to a home point.
-                        if (this.ball.active) {
+                        if (this.ball.held) {
                             for (int j = 0; j < 10; j++) {
                                 EntityData other = (EntityData) this.items.elementAt(j);
                                 if (!other.enemy) {
@@ -3422,7 +3422,7 @@ public class GameCanvas extends Canvas
                         } else if (this.ball.posX > 222) {
                             moveSprite(entity.x, entity.y, 279, 218, entity.facing, entity.name, entity.enemy);
                         }
-                    } else if (this.ball.active) {
+                    } else if (this.ball.held) {
                         for (int j = 0; j < 10; j++) {
                             EntityData other = (EntityData) this.items.elementAt(j);
                             if (!other.enemy) {
@@ -3477,7 +3477,7 @@ public class GameCanvas extends Canvas
                 }
                 if ((entity.role == 3 || entity.role == 4) && !entity.controlled) {
                     if (entity.attacksRight) {
-                        if (this.ball.active) {
+                        if (this.ball.held) {
                             for (int j = 0; j < 10; j++) {
                                 EntityData other = (EntityData) this.items.elementAt(j);
                                 if (!other.enemy) {
@@ -3522,22 +3522,22 @@ public class GameCanvas extends Canvas
                             }
                         } else if (entity.role == 3) {
                             if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 51 && this.ball.posY < 179) {
-                                // In this branch the target is the ball's start point, not its
+                                // In this branch the target is the ball's ground point, not its
                                 // current position.
-                                moveSprite(entity.x, entity.y, this.ball.startX, this.ball.startY, entity.facing, entity.name, entity.enemy);
+                                moveSprite(entity.x, entity.y, this.ball.groundX, this.ball.groundY, entity.facing, entity.name, entity.enemy);
                             } else if (this.ball.posX > 372) {
                                 moveSprite(entity.x, entity.y, 414, 119, entity.facing, entity.name, entity.enemy);
                             } else if (this.ball.posX < 159) {
                                 moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                             }
                         } else if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 179 && this.ball.posY < 300) {
-                            moveSprite(entity.x, entity.y, this.ball.startX, this.ball.startY, entity.facing, entity.name, entity.enemy);
+                            moveSprite(entity.x, entity.y, this.ball.groundX, this.ball.groundY, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX > 372) {
                             moveSprite(entity.x, entity.y, 423, 208, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX < 159) {
                             moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                         }
-                    } else if (this.ball.active) {
+                    } else if (this.ball.held) {
                         for (int j = 0; j < 10; j++) {
                             EntityData other = (EntityData) this.items.elementAt(j);
                             if (!other.enemy) {
@@ -3694,7 +3694,7 @@ public class GameCanvas extends Canvas
 
     int cursor = 0;
 
-    // Places the enemy entry named s, depending on which side the tracker is on and whether it is active.
+    // Places the enemy entry named s, depending on which side the ball is on and whether it is held.
     public void dispatchKey(String s) {
         Object game = null;
         Object shooter = null;
@@ -3709,14 +3709,14 @@ public class GameCanvas extends Canvas
             // here, but a null s only makes equals return false.
             if (enemyTarget.name.equals(s) && enemyTarget.enemy) {
                 // Right-attacking and left-attacking entries mirror each other across the field.
-                // The right-attacking side tests posX > 263 and startX < 222, and the
-                // left-attacking side tests posX < 263 and startX > 305, each with its own fixed
+                // The right-attacking side tests posX > 263 and groundX < 222, and the
+                // left-attacking side tests posX < 263 and groundX > 305, each with its own fixed
                 // fallback coordinates.
                 if (enemyTarget.attacksRight) {
-                    // While the tracker is active, placement depends on the first of the ten
+                    // While the ball is held, placement depends on the first of the ten
                     // entries that has the ball, whether or not it is an enemy. Each branch inside
                     // that scan ends in break, so later holders are never looked at.
-                    if (this.ball.active) {
+                    if (this.ball.held) {
                         for (int si = 0; si < 10; si++) {
                             EntityData item2 = (EntityData) items.elementAt(si);
                             if (item2.enemy) {
@@ -3736,12 +3736,12 @@ public class GameCanvas extends Canvas
                                             // This hand-off happens only for an entry that has
                                             // the ball and is not moving. Clearing hasBall below
                                             // means a second call takes the placement without the
-                                            // ball and cannot launch the tracker again.
+                                            // ball and cannot launch the ball again.
                                             if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
                                                     EntityData fatarget = (EntityData) items.elementAt(i2);
-                                                    // The tracker is aimed at the first enemy entry
+                                                    // The ball is aimed at the first enemy entry
                                                     // whose role is 4 in this branch, or 3 in the
                                                     // role == 2 branch. If no such entry exists among
                                                     // the ten, nothing is launched and the entry keeps
@@ -3753,10 +3753,10 @@ public class GameCanvas extends Canvas
                                                     enemyTarget.action = 2;
                                                     enemyTarget.passFrame = 1;
                                                     enemyTarget.hasBall = false;
-                                                    // The tracker is deactivated before launch so later
-                                                    // calls skip this whole active block and use the
-                                                    // start-position placement instead.
-                                                    this.ball.active = false;
+                                                    // The ball is released before launch so later
+                                                    // calls skip this whole held block and use the
+                                                    // ground-point placement instead.
+                                                    this.ball.held = false;
                                                     this.ball.targetX = fatarget.x;
                                                     this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
@@ -3814,7 +3814,7 @@ public class GameCanvas extends Canvas
                                                     enemyTarget.action = 2;
                                                     enemyTarget.passFrame = 1;
                                                     enemyTarget.hasBall = false;
-                                                    this.ball.active = false;
+                                                    this.ball.held = false;
                                                     this.ball.targetX = fatarget.x;
                                                     this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
@@ -3867,30 +3867,30 @@ public class GameCanvas extends Canvas
                             } else if (item2.hasBall) {
                                 if (enemyTarget.role == 1) {
                                     // While a non-enemy ball holder leads the scan, the entry
-                                    // follows the tracker's start point, drawn 25 above it, but
-                                    // only inside this window: startX 1..221 and startY 25..198
-                                    // for role 1, or startY 156..319 otherwise. Outside the
+                                    // follows the ball's ground point, drawn 25 above it, but
+                                    // only inside this window: groundX 1..221 and groundY 25..198
+                                    // for role 1, or groundY 156..319 otherwise. Outside the
                                     // window it snaps to a fixed spot.
-                                    if (this.ball.startX > 0 && this.ball.startX < 222
-                                            && this.ball.startY > 24 && this.ball.startY < 199) {
+                                    if (this.ball.groundX > 0 && this.ball.groundX < 222
+                                            && this.ball.groundY > 24 && this.ball.groundY < 199) {
                                         moveSprite(enemyTarget.x, enemyTarget.y,
-                                                this.ball.startX, this.ball.startY - 25,
+                                                this.ball.groundX, this.ball.groundY - 25,
                                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                         // This is the pick-up test relative to the entry's own
                                         // x and y. For example, x 50 and y 80
-                                        // accept startX 39..67 together with a lower vertical
+                                        // accept groundX 39..67 together with a lower vertical
                                         // bound of 94 and an upper bound of 107.
-                                        if (this.ball.startX >= enemyTarget.x - 11
-                                                && this.ball.startX <= enemyTarget.x + 17
-                                                && this.ball.startY >= enemyTarget.y + 14
-                                                && this.ball.startY <= enemyTarget.y + 27) {
+                                        if (this.ball.groundX >= enemyTarget.x - 11
+                                                && this.ball.groundX <= enemyTarget.x + 17
+                                                && this.ball.groundY >= enemyTarget.y + 14
+                                                && this.ball.groundY <= enemyTarget.y + 27) {
                                             // The tens and units of facing are kept and the
                                             // hundreds digit is replaced by 1 or 2 to record which
                                             // side of x - 3 the grab landed on. For example,
-                                            // 345 becomes 145 when startX < x - 3 and 245
+                                            // 345 becomes 145 when groundX < x - 3 and 245
                                             // otherwise. The value is assumed non-negative; a
                                             // negative facing would keep a negative remainder.
-                                            if (this.ball.startX < enemyTarget.x - 3) {
+                                            if (this.ball.groundX < enemyTarget.x - 3) {
                                                 enemyTarget.facing = enemyTarget.facing % 100 + 100;
                                             } else {
                                                 enemyTarget.facing = enemyTarget.facing % 100 + 200;
@@ -3906,16 +3906,16 @@ public class GameCanvas extends Canvas
                                             enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     break;
                                 }
-                                if (this.ball.startX > 0 && this.ball.startX < 222
-                                        && this.ball.startY > 155 && this.ball.startY < 320) {
+                                if (this.ball.groundX > 0 && this.ball.groundX < 222
+                                        && this.ball.groundY > 155 && this.ball.groundY < 320) {
                                     moveSprite(enemyTarget.x, enemyTarget.y,
-                                            this.ball.startX, this.ball.startY - 25,
+                                            this.ball.groundX, this.ball.groundY - 25,
                                             enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
-                                    if (this.ball.startX >= enemyTarget.x - 11
-                                            && this.ball.startX <= enemyTarget.x + 17
-                                            && this.ball.startY >= enemyTarget.y + 14
-                                            && this.ball.startY <= enemyTarget.y + 27) {
-                                        if (this.ball.startX < enemyTarget.x - 3) {
+                                    if (this.ball.groundX >= enemyTarget.x - 11
+                                            && this.ball.groundX <= enemyTarget.x + 17
+                                            && this.ball.groundY >= enemyTarget.y + 14
+                                            && this.ball.groundY <= enemyTarget.y + 27) {
+                                        if (this.ball.groundX < enemyTarget.x - 3) {
                                             enemyTarget.facing = enemyTarget.facing % 100 + 100;
                                         } else {
                                             enemyTarget.facing = enemyTarget.facing % 100 + 200;
@@ -3930,35 +3930,35 @@ public class GameCanvas extends Canvas
                                 break;
                             }
                         }
-                        // Skips the inactive-tracker placement below, so an entry is positioned by
+                        // Skips the loose-ball placement below, so an entry is positioned by
                         // at most one rule per match.
                         continue;
                     }
-                    // With the tracker inactive, a right-attacking entry follows the start point inside its
-                    // window. Outside it, the entry moves to a fixed spot only when the tracker
-                    // has passed the midline (posX > 222 for role 1, startX > 222 otherwise).
+                    // With the ball loose, a right-attacking entry follows the ground point inside its
+                    // window. Outside it, the entry moves to a fixed spot only when the ball
+                    // has passed the midline (posX > 222 for role 1, groundX > 222 otherwise).
                     // Otherwise it is left where it is.
                     if (enemyTarget.role == 1) {
-                        if (this.ball.startX > 0 && this.ball.startX < 222
-                                && this.ball.startY > 24 && this.ball.startY < 199) {
+                        if (this.ball.groundX > 0 && this.ball.groundX < 222
+                                && this.ball.groundY > 24 && this.ball.groundY < 199) {
                             moveSprite(enemyTarget.x, enemyTarget.y,
-                                    this.ball.startX, this.ball.startY - 25,
+                                    this.ball.groundX, this.ball.groundY - 25,
                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         } else if (this.ball.posX > 222) {
                             moveSprite(enemyTarget.x, enemyTarget.y, 279, 107,
                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         }
-                    } else if (this.ball.startX > 0 && this.ball.startX < 222
-                            && this.ball.startY > 155 && this.ball.startY < 320) {
+                    } else if (this.ball.groundX > 0 && this.ball.groundX < 222
+                            && this.ball.groundY > 155 && this.ball.groundY < 320) {
                         moveSprite(enemyTarget.x, enemyTarget.y,
-                                this.ball.startX, this.ball.startY - 25,
+                                this.ball.groundX, this.ball.groundY - 25,
                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
-                    } else if (this.ball.startX > 222) {
+                    } else if (this.ball.groundX > 222) {
                         moveSprite(enemyTarget.x, enemyTarget.y, 279, 218,
                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                     }
                 } else {
-                    if (this.ball.active) {
+                    if (this.ball.held) {
                         for (int si = 0; si < 10; si++) {
                             EntityData item2 = (EntityData) items.elementAt(si);
                             if (item2.enemy) {
@@ -3986,7 +3986,7 @@ public class GameCanvas extends Canvas
                                                     enemyTarget.action = 2;
                                                     enemyTarget.passFrame = 1;
                                                     enemyTarget.hasBall = false;
-                                                    this.ball.active = false;
+                                                    this.ball.held = false;
                                                     this.ball.targetX = fatarget.x;
                                                     this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
@@ -4030,7 +4030,7 @@ public class GameCanvas extends Canvas
                                                     enemyTarget.action = 2;
                                                     enemyTarget.passFrame = 1;
                                                     enemyTarget.hasBall = false;
-                                                    this.ball.active = false;
+                                                    this.ball.held = false;
                                                     this.ball.targetX = fatarget.x;
                                                     this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
@@ -4082,20 +4082,20 @@ public class GameCanvas extends Canvas
                                 }
                             } else if (item2.hasBall) {
                                 if (enemyTarget.role == 1) {
-                                    // The right-half window runs from startX 306 up to worldWidth
+                                    // The right-half window runs from groundX 306 up to worldWidth
                                     // exclusive, so changing worldWidth moves the right edge of
                                     // the follow area. The vertical range is 156..319 for role 1
                                     // and 22..194 otherwise.
-                                    if (this.ball.startX > 305 && this.ball.startX < worldWidth
-                                            && this.ball.startY > 155 && this.ball.startY < 320) {
+                                    if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
+                                            && this.ball.groundY > 155 && this.ball.groundY < 320) {
                                         moveSprite(enemyTarget.x, enemyTarget.y,
-                                                this.ball.startX, this.ball.startY - 25,
+                                                this.ball.groundX, this.ball.groundY - 25,
                                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
-                                        if (this.ball.startX >= enemyTarget.x - 11
-                                                && this.ball.startX <= enemyTarget.x + 17
-                                                && this.ball.startY >= enemyTarget.y + 14
-                                                && this.ball.startY <= enemyTarget.y + 27) {
-                                            if (this.ball.startX < enemyTarget.x - 3) {
+                                        if (this.ball.groundX >= enemyTarget.x - 11
+                                                && this.ball.groundX <= enemyTarget.x + 17
+                                                && this.ball.groundY >= enemyTarget.y + 14
+                                                && this.ball.groundY <= enemyTarget.y + 27) {
+                                            if (this.ball.groundX < enemyTarget.x - 3) {
                                                 enemyTarget.facing = enemyTarget.facing % 100 + 100;
                                             } else {
                                                 enemyTarget.facing = enemyTarget.facing % 100 + 200;
@@ -4109,19 +4109,19 @@ public class GameCanvas extends Canvas
                                             enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     break;
                                 }
-                                if (this.ball.startX > 305 && this.ball.startX < worldWidth
-                                        && this.ball.startY > 21 && this.ball.startY < 195) {
+                                if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
+                                        && this.ball.groundY > 21 && this.ball.groundY < 195) {
                                     moveSprite(enemyTarget.x, enemyTarget.y,
-                                            this.ball.startX, this.ball.startY - 25,
+                                            this.ball.groundX, this.ball.groundY - 25,
                                             enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     // This grab window is narrower vertically than the others:
                                     // y + 17 to y + 25 instead of + 14 to + 27. The
                                     // horizontal bounds and the hundreds-digit rule are the same.
-                                    if (this.ball.startX >= enemyTarget.x - 11
-                                            && this.ball.startX <= enemyTarget.x + 17
-                                            && this.ball.startY >= enemyTarget.y + 17
-                                            && this.ball.startY <= enemyTarget.y + 25) {
-                                        if (this.ball.startX < enemyTarget.x - 3) {
+                                    if (this.ball.groundX >= enemyTarget.x - 11
+                                            && this.ball.groundX <= enemyTarget.x + 17
+                                            && this.ball.groundY >= enemyTarget.y + 17
+                                            && this.ball.groundY <= enemyTarget.y + 25) {
+                                        if (this.ball.groundX < enemyTarget.x - 3) {
                                             enemyTarget.facing = enemyTarget.facing % 100 + 100;
                                         } else {
                                             enemyTarget.facing = enemyTarget.facing % 100 + 200;
@@ -4138,24 +4138,24 @@ public class GameCanvas extends Canvas
                         }
                         continue;
                     }
-                    // With the tracker inactive, a left-attacking role 1 entry follows the start point
-                    // inside its window. Otherwise it moves to a fixed spot only when startX <
-                    // 305, so a startX of exactly 305 leaves it unmoved. Other roles always move,
-                    // either following the start point or going to the fixed spot.
+                    // With the ball loose, a left-attacking role 1 entry follows the ground point
+                    // inside its window. Otherwise it moves to a fixed spot only when groundX <
+                    // 305, so a groundX of exactly 305 leaves it unmoved. Other roles always move,
+                    // either following the ground point or going to the fixed spot.
                     if (enemyTarget.role == 1) {
-                        if (this.ball.startX > 305 && this.ball.startX < worldWidth
-                                && this.ball.startY > 155 && this.ball.startY < 320) {
+                        if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
+                                && this.ball.groundY > 155 && this.ball.groundY < 320) {
                             moveSprite(enemyTarget.x, enemyTarget.y,
-                                    this.ball.startX, this.ball.startY - 25,
+                                    this.ball.groundX, this.ball.groundY - 25,
                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
-                        } else if (this.ball.startX < 305) {
+                        } else if (this.ball.groundX < 305) {
                             moveSprite(enemyTarget.x, enemyTarget.y, 226, 218,
                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         }
-                    } else if (this.ball.startX > 305 && this.ball.startX < worldWidth
-                            && this.ball.startY > 21 && this.ball.startY < 195) {
+                    } else if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
+                            && this.ball.groundY > 21 && this.ball.groundY < 195) {
                         moveSprite(enemyTarget.x, enemyTarget.y,
-                                this.ball.startX, this.ball.startY - 25,
+                                this.ball.groundX, this.ball.groundY - 25,
                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                     } else {
                         moveSprite(enemyTarget.x, enemyTarget.y, 226, 107,
@@ -4194,7 +4194,7 @@ public class GameCanvas extends Canvas
             if (item.name.equals(name) && item.enemy && !item.controlled) {
 
                 if (item.attacksRight) {
-                    if (ball.active) {
+                    if (ball.held) {
                         for (int j = 0; j < 10; j++) {
                             EntityData obj = (EntityData) items.elementAt(j);
                             if (obj.enemy) {
@@ -4244,10 +4244,10 @@ public class GameCanvas extends Canvas
                                                         item.action = 2;
                                                         item.passFrame = 1;
                                                         item.hasBall = false;
-                                                        ball.active = false;
+                                                        ball.held = false;
                                                         // The receiver's position plus a fixed offset is the
                                                         // aim point. This pass uses +17 on x; the pass from
-                                                        // the four-frame holder uses +10.
+                                                        // the role 4 holder uses +10.
                                                         ball.targetX = hunter1.x + 17;
                                                         ball.targetY = hunter1.y + 10;
                                                         // launch() must run before distance is read, because
@@ -4283,7 +4283,7 @@ public class GameCanvas extends Canvas
                                             }
 
                                         } else if (item.role == 4) {
-                                            // While passPending is set, the four-frame item gives
+                                            // While passPending is set, the role 4 item gives
                                             // the ball away instead of moving.
                                             if (!passPending) {
                                                 if (!item.hasBall) {
@@ -4331,7 +4331,7 @@ public class GameCanvas extends Canvas
                                                         item.action = 2;
                                                         item.passFrame = 1;
                                                         item.hasBall = false;
-                                                        ball.active = false;
+                                                        ball.held = false;
                                                         ball.targetX = hunter1.x + 10;
                                                         ball.targetY = hunter1.y + 10;
                                                         ball.launch();
@@ -4375,15 +4375,15 @@ public class GameCanvas extends Canvas
                                 }
                             } else {
                                 // The first item checked is a non-enemy ball holder, which here means
-                                // the other side holds the ball. The item shadows the ball's start
+                                // the other side holds the ball. The item shadows the ball's ground
                                 // point, 25 above it, while that point lies in its zone.
                                 if (obj.hasBall) {
                                     if (item.role == 3) {
-                                        // This zone uses the ball's start point. The four-frame
+                                        // This zone uses the ball's ground point. The role 4
                                         // case below tests the ball's current position against its
-                                        // zone but still moves to the start point.
-                                        if (ball.startX > 159 && ball.startX < 372 && ball.startY > 31 && ball.startY < 199) {
-                                            moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
+                                        // zone but still moves to the ground point.
+                                        if (ball.groundX > 159 && ball.groundX < 372 && ball.groundY > 31 && ball.groundY < 199) {
+                                            moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                                             // Contact box around the item: ball posX from x-11
                                             // to x+17 and posY from y+10 to y+18. For
                                             // example, with x 200 and y 100, posX runs
@@ -4407,7 +4407,7 @@ public class GameCanvas extends Canvas
                                         }
                                     } else {
                                         if (ball.posX > 159 && ball.posX < 372 && ball.posY > 159 && ball.posY < 320) {
-                                            moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
+                                            moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                                             if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
                                                 if (ball.posX < item.x - 3)
                                                     item.facing = 100 + item.facing % 100;
@@ -4434,21 +4434,21 @@ public class GameCanvas extends Canvas
                         if (item.role == 3) {
                             // worldWidth, not 372, is the right edge here. A loose ball can
                             // therefore be chased farther than during play.
-                            if (ball.startX > 159 && ball.startX < worldWidth && ball.startY > 31 && ball.startY < 199) {
-                                moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
-                            } else if (ball.startX < 159) {
+                            if (ball.groundX > 159 && ball.groundX < worldWidth && ball.groundY > 31 && ball.groundY < 199) {
+                                moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                            } else if (ball.groundX < 159) {
                                 moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                             }
                         } else {
-                            if (ball.startX > 159 && ball.startX < worldWidth && ball.startY > 159 && ball.startY < 320) {
-                                moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
-                            } else if (ball.startX < 159) {
+                            if (ball.groundX > 159 && ball.groundX < worldWidth && ball.groundY > 159 && ball.groundY < 320) {
+                                moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                            } else if (ball.groundX < 159) {
                                 moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                             }
                         }
                     }
                 } else {
-                    if (ball.active) {
+                    if (ball.held) {
                         for (int j = 0; j < 10; j++) {
                             EntityData obj = (EntityData) items.elementAt(j);
                             if (obj.enemy) {
@@ -4469,7 +4469,7 @@ public class GameCanvas extends Canvas
                                                         item.action = 2;
                                                         item.passFrame = 1;
                                                         item.hasBall = false;
-                                                        ball.active = false;
+                                                        ball.held = false;
                                                         ball.targetX = hunter1.x + 10;
                                                         ball.targetY = hunter1.y + 10;
                                                         ball.launch();
@@ -4513,7 +4513,7 @@ public class GameCanvas extends Canvas
                                                         item.action = 2;
                                                         item.passFrame = 1;
                                                         item.hasBall = false;
-                                                        ball.active = false;
+                                                        ball.held = false;
                                                         ball.targetX = hunter1.x + 17;
                                                         ball.targetY = hunter1.y + 10;
                                                         ball.launch();
@@ -4598,8 +4598,8 @@ public class GameCanvas extends Canvas
                             } else {
                                 if (obj.hasBall) {
                                     if (item.role == 3) {
-                                        if (ball.startX > 159 && ball.startX < 372 && ball.startY > 159 && ball.startY < 320) {
-                                            moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
+                                        if (ball.groundX > 159 && ball.groundX < 372 && ball.groundY > 159 && ball.groundY < 320) {
+                                            moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                                             if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
                                                 if (ball.posX < item.x - 3)
                                                     item.facing = 100 + item.facing % 100;
@@ -4615,7 +4615,7 @@ public class GameCanvas extends Canvas
                                         }
                                     } else {
                                         if (ball.posX > 159 && ball.posX < 372 && ball.posY > 31 && ball.posY < 199) {
-                                            moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
+                                            moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                                             if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
                                                 if (ball.posX < item.x - 3)
                                                     item.facing = 100 + item.facing % 100;
@@ -4637,16 +4637,16 @@ public class GameCanvas extends Canvas
                     } else {
                         if (item.role == 3) {
                             // This zone starts at x 0, so the whole left half counts. The fallback
-                            // below tests posX rather than startX. When neither test holds, the
+                            // below tests posX rather than groundX. When neither test holds, the
                             // target is left as it was.
-                            if (ball.startX > 0 && ball.startX < 372 && ball.startY > 159 && ball.startY < 320) {
-                                moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
+                            if (ball.groundX > 0 && ball.groundX < 372 && ball.groundY > 159 && ball.groundY < 320) {
+                                moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                             } else if (ball.posX > 372) {
                                 moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                             }
                         } else {
-                            if (ball.startX > 0 && ball.startX < 372 && ball.startY > 31 && ball.startY < 199) {
-                                moveSprite(item.x, item.y, ball.startX, ball.startY - 25, item.facing, item.name, item.enemy);
+                            if (ball.groundX > 0 && ball.groundX < 372 && ball.groundY > 31 && ball.groundY < 199) {
+                                moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                             } else if (ball.posX > 372) {
                                 moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                             }
@@ -4659,12 +4659,12 @@ public class GameCanvas extends Canvas
             if (item.enemy) {
                 // shotFrame 4 sends the ball to a fixed spot on the right-attacking or left-attacking
                 // side. This happens whenever the ball is loose or this item holds it. Holding is released
-                // first so the ball is not left active.
+                // first so the ball is not left held.
                 if (item.shotFrame == 4) {
-                    if (!ball.active || item.hasBall) {
+                    if (!ball.held || item.hasBall) {
                         if (item.hasBall) {
                             item.hasBall = false;
-                            ball.active = false;
+                            ball.held = false;
                         }
                         if (!item.attacksRight) {
                             ball.targetX = 17;
@@ -4682,7 +4682,7 @@ public class GameCanvas extends Canvas
                 if (item.specialFrame == 3) {
                     if (item.hasBall) {
                         item.hasBall = false;
-                        ball.active = false;
+                        ball.held = false;
                     }
                     // The hundreds digit of facing picks the swing. 1 uses a box from x-15 to
                     // x+6 and sends the ball 300 to the left. Any other digit uses a box from
@@ -4690,7 +4690,7 @@ public class GameCanvas extends Canvas
                     if (item.facing / 100 == 1) {
                         if (ball.posX >= item.x - 15 && ball.posX <= item.x + 6 && ball.posY >= item.y + 9 && ball.posY <= item.y + 25) {
                             // A hit resets aborted and dragCount and starts a new rally. animState
-                            // and ball.hits both take the item's specialKind. frameTime takes the
+                            // and ball.specialKind both take the item's specialKind. frameTime takes the
                             // item's team.
                             aborted = 0;
                             dragCount = 0;
@@ -4702,10 +4702,10 @@ public class GameCanvas extends Canvas
                             active = true;
                             animState = item.specialKind;
                             facingLeft = false;
-                            ball.bounced = true;
+                            ball.specialShot = true;
                             frameTime = item.team;
                             currentName2 = item.name;
-                            ball.hits = item.specialKind;
+                            ball.specialKind = item.specialKind;
                             // Inside this block item.enemy is always true, so hitCount2 is the
                             // counter that gets reset.
                             if (!item.enemy)
@@ -4728,10 +4728,10 @@ public class GameCanvas extends Canvas
                             active = true;
                             animState = item.specialKind;
                             facingLeft = true;
-                            ball.bounced = true;
+                            ball.specialShot = true;
                             frameTime = item.team;
                             currentName2 = item.name;
-                            ball.hits = item.specialKind;
+                            ball.specialKind = item.specialKind;
                             if (!item.enemy)
                                 comboLeft = 0;
                             else
@@ -4768,7 +4768,7 @@ public class GameCanvas extends Canvas
 			// While it has the ball, the actor plays its serve move instead of tracking the ball.
 			if (dude.hasBall != true) {
 				// The ball is on the other side of the screen
-				if (ball.startX > 265) {
+				if (ball.groundX > 265) {
 					// Steps of 5 stop once within 5 of home, so the actor never overshoots. For
 					// example, x 60 becomes 55.
 					if (Math.abs(44 - dude.x) > 5) {
@@ -4802,8 +4802,8 @@ public class GameCanvas extends Canvas
 					}
 				} else {
 					// The ball is on this side of the screen
-					if (ball.startX < 80) {
-						if (ball.startX > dude.x + 8) {
+					if (ball.groundX < 80) {
+						if (ball.groundX > dude.x + 8) {
 							// The target is to the right
 							dude.facing = (dude.facing % 100) + 200;
 						} else {
@@ -4812,16 +4812,16 @@ public class GameCanvas extends Canvas
 						}
 						// The ball's reference point is offset by (6, 2) and tested against a box
 						// from 8 left to 33 right of x and 50 down from y.
-						if (ball.startX + 6 >= dude.x - 8 && ball.startX + 6 <= dude.x + 33
-						&& ball.startY + 2 >= dude.y && ball.startY + 2 <= dude.y + 50) {
-							// A return is only flagged when the ball is on the ground (frameCount
+						if (ball.groundX + 6 >= dude.x - 8 && ball.groundX + 6 <= dude.x + 33
+						&& ball.groundY + 2 >= dude.y && ball.groundY + 2 <= dude.y + 50) {
+							// A return is only flagged when the ball is on the ground (zone
 							// 0) and at least 8 below the actor's top.
-							if (ball.frameCount == 0 && ball.startY >= dude.y + 8 && dude.hasBall == false) {
+							if (ball.zone == 0 && ball.groundY >= dude.y + 8 && dude.hasBall == false) {
 								dude.action = 6;
 							}
 						} else {
-							if (Math.abs(ball.startX - dude.x) > 5) {
-								dude.x = dude.x + (((ball.startX - dude.x) / Math.abs(ball.startX - dude.x)) * 5);
+							if (Math.abs(ball.groundX - dude.x) > 5) {
+								dude.x = dude.x + (((ball.groundX - dude.x) / Math.abs(ball.groundX - dude.x)) * 5);
 								dude.movingX = true;
 							} else {
 								dude.movingX = false;
@@ -4849,8 +4849,8 @@ public class GameCanvas extends Canvas
 					}
 					// Aims the actor's centre row (y + 21) at the ball, staying between 152 and
 					// 196.
-					if (ball.startY > dude.y + 21) {
-						if (Math.abs(ball.startY - (dude.y + 21)) > 3) {
+					if (ball.groundY > dude.y + 21) {
+						if (Math.abs(ball.groundY - (dude.y + 21)) > 3) {
 							// Move dude down
 							if (dude.y + 21 < 196) {
 								dude.y = dude.y + 3;
@@ -4861,8 +4861,8 @@ public class GameCanvas extends Canvas
 						} else {
 							dude.movingY = false;
 						}
-					} else if (ball.startY < dude.y + 21) {
-						if (Math.abs(ball.startY - (dude.y + 21)) > 3) {
+					} else if (ball.groundY < dude.y + 21) {
+						if (Math.abs(ball.groundY - (dude.y + 21)) > 3) {
 							if (dude.y + 21 > 152) {
 								dude.y = dude.y - 3;
 								dude.movingY = true;
@@ -4885,7 +4885,7 @@ public class GameCanvas extends Canvas
 					dude.passFrame = 1;
 					dude.hasBall = false;
 					dude.controlled = false;
-					ball.active = false;
+					ball.held = false;
 					ball.targetX = 285;
 					ball.targetY = 186;
 					ball.launch();
@@ -4913,7 +4913,7 @@ public class GameCanvas extends Canvas
 		} else {
 			if (dude.hasBall != true) {
 				// The ball is on the other side of the screen
-				if (ball.startX <= 265) {
+				if (ball.groundX <= 265) {
 					// This side mirrors the one above. Home is x = 466, and the ball counts as
 					// here past 265.
 					if (Math.abs(466 - dude.x) > 5) {
@@ -4935,22 +4935,22 @@ public class GameCanvas extends Canvas
 					}
 				} else {
 					// The ball is on this side of the screen
-					if (ball.startX > 447) {
-						if (ball.startX > dude.x) {
+					if (ball.groundX > 447) {
+						if (ball.groundX > dude.x) {
 							// The target is to the right
 							dude.facing = (dude.facing % 100) + 200;
 						} else {
 							// The target is to the left
 							dude.facing = (dude.facing % 100) + 100;
 						}
-						if (ball.startX + 6 >= dude.x - 8 && ball.startX + 6 <= dude.x + 33
-						&& ball.startY + 2 >= dude.y && ball.startY + 2 <= dude.y + 50) {
-							if (ball.frameCount == 0 && ball.startY >= dude.y + 8 && dude.hasBall == false) {
+						if (ball.groundX + 6 >= dude.x - 8 && ball.groundX + 6 <= dude.x + 33
+						&& ball.groundY + 2 >= dude.y && ball.groundY + 2 <= dude.y + 50) {
+							if (ball.zone == 0 && ball.groundY >= dude.y + 8 && dude.hasBall == false) {
 								dude.action = 6;
 							}
 						} else {
-							if (Math.abs(ball.startX - dude.x) > 5) {
-								dude.x = dude.x + (((ball.startX - dude.x) / Math.abs(ball.startX - dude.x)) * 5);
+							if (Math.abs(ball.groundX - dude.x) > 5) {
+								dude.x = dude.x + (((ball.groundX - dude.x) / Math.abs(ball.groundX - dude.x)) * 5);
 								dude.movingX = true;
 							} else {
 								dude.movingX = false;
@@ -4972,8 +4972,8 @@ public class GameCanvas extends Canvas
 							dude.facing = (dude.facing % 100) + 100;
 						}
 					}
-					if (ball.startY > dude.y + 21) {
-						if (Math.abs(ball.startY - (dude.y + 21)) > 3) {
+					if (ball.groundY > dude.y + 21) {
+						if (Math.abs(ball.groundY - (dude.y + 21)) > 3) {
 							// Move dude down
 							if (dude.y + 21 < 196) {
 								dude.y = dude.y + 3;
@@ -4984,8 +4984,8 @@ public class GameCanvas extends Canvas
 						} else {
 							dude.movingY = false;
 						}
-					} else if (ball.startY < dude.y + 21) {
-						if (Math.abs(ball.startY - (dude.y + 21)) > 3) {
+					} else if (ball.groundY < dude.y + 21) {
+						if (Math.abs(ball.groundY - (dude.y + 21)) > 3) {
 							if (dude.y + 21 > 152) {
 								dude.y = dude.y - 3;
 								dude.movingY = true;
@@ -5008,7 +5008,7 @@ public class GameCanvas extends Canvas
 					dude.passFrame = 1;
 					dude.hasBall = false;
 					dude.controlled = false;
-					ball.active = false;
+					ball.held = false;
 					// The ball is aimed back across at (240, 129).
 					ball.targetX = 240;
 					ball.targetY = 129;
@@ -5124,11 +5124,11 @@ public class GameCanvas extends Canvas
                                 // stay the same.
                                 other.facing = other.facing % 100 + 100;
                                 // If the struck unit was holding the ball, it lets go. hasBall and
-                                // ball.active must be cleared together, or the ball stays attached
+                                // ball.held must be cleared together, or the ball stays attached
                                 // to a unit that is no longer marked as its holder.
                                 if(other.hasBall) {
                                     other.hasBall = false;
-                                    ball.active = false;
+                                    ball.held = false;
                                 }
                                 // fallFrame is set to 1 directly rather than left to count up from 0.
                                 // The knock-back step and the action 4 sprite therefore start on
@@ -5166,7 +5166,7 @@ public class GameCanvas extends Canvas
                             other.facing = other.facing % 100 + 200;
                             if(other.hasBall) {
                                 other.hasBall = false;
-                                ball.active = false;
+                                ball.held = false;
                             }
                             other.action = 4;
                             other.fallFrame = 1;
@@ -5174,79 +5174,79 @@ public class GameCanvas extends Canvas
                     }
                 }
             }
-            // The ball only affects units after it has bounced. A unit whose name equals
+            // The ball only affects units during a special shot. A unit whose name equals
             // currentName2 and whose team equals frameTime is left out, and both must match for it
             // to be excluded. hitFrame == 0 keeps units already in an action 8–10 reaction from
             // being hit again.
-            if(ball.bounced && (!entityData.name.equals(currentName2) || entityData.team != frameTime) && entityData.hitFrame == 0) {
-                // ball.hits selects the reaction: 0 gives action 10, 2 gives action 9, 3 gives action
+            if(ball.specialShot && (!entityData.name.equals(currentName2) || entityData.team != frameTime) && entityData.hitFrame == 0) {
+                // ball.specialKind selects the reaction: 0 gives action 10, 2 gives action 9, 3 gives action
                 // 8, and 1 or 4 give a knock-back (action 4). The y window is measured from the
-                // ball's start point and is widest for 0 (−51 to +10). The x window is −21 to +12
+                // ball's ground point and is widest for 0 (−51 to +10). The x window is −21 to +12
                 // in every case.
-                if(ball.hits == 0) {
+                if(ball.specialKind == 0) {
                     if(facingLeft) {
-                        if(entityData.y >= ball.startY - 51 && entityData.y <= ball.startY + 10 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                        if(entityData.y >= ball.groundY - 51 && entityData.y <= ball.groundY + 10 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 10;
                             // Setting hitFrame to 1 starts the 8–10 timer. The update below raises it
                             // each frame and sends the unit back to action 4 once it passes 12.
                             entityData.hitFrame = 1;
                         }
-                    } else if(entityData.y >= ball.startY - 51 && entityData.y <= ball.startY + 10 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                    } else if(entityData.y >= ball.groundY - 51 && entityData.y <= ball.groundY + 10 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                         entityData.action = 10;
                         entityData.hitFrame = 1;
                     }
-                } else if(ball.hits == 1) {
+                } else if(ball.specialKind == 1) {
                     if(facingLeft) {
-                        if(entityData.y >= ball.startY - 42 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                        if(entityData.y >= ball.groundY - 42 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 4;
                         }
-                    } else if(entityData.y >= ball.startY - 42 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                    } else if(entityData.y >= ball.groundY - 42 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                         entityData.action = 4;
                     }
-                } else if(ball.hits == 2) {
+                } else if(ball.specialKind == 2) {
                     if(facingLeft) {
-                        if(entityData.y >= ball.startY - 50 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                        if(entityData.y >= ball.groundY - 50 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 9;
                             entityData.hitFrame = 1;
                         }
-                    } else if(entityData.y >= ball.startY - 50 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                    } else if(entityData.y >= ball.groundY - 50 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                         entityData.action = 9;
                         entityData.hitFrame = 1;
                     }
-                } else if(ball.hits == 3) {
+                } else if(ball.specialKind == 3) {
                     if(facingLeft) {
-                        if(entityData.y >= ball.startY - 50 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                        if(entityData.y >= ball.groundY - 50 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 8;
                             entityData.hitFrame = 1;
                         }
-                    } else if(entityData.y >= ball.startY - 50 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                    } else if(entityData.y >= ball.groundY - 50 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                         entityData.action = 8;
                         entityData.hitFrame = 1;
                     }
-                } else if(ball.hits == 4) {
+                } else if(ball.specialKind == 4) {
                     if(facingLeft) {
-                        if(entityData.y >= ball.startY - 42 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                        if(entityData.y >= ball.groundY - 42 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 4;
                         }
-                    } else if(entityData.y >= ball.startY - 42 && entityData.y <= ball.startY + 4 && entityData.x >= ball.startX - 21 && entityData.x <= ball.startX + 12) {
+                    } else if(entityData.y >= ball.groundY - 42 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                         entityData.action = 4;
                     }
                 }
             }
-            // A unit can pick up the ball only when the ball has not bounced and the unit is not
-            // already in a reaction. If nobody holds it (ball.active false), any unit that is not
+            // A unit can pick up the ball only when no special shot is under way and the unit is
+            // not already in a reaction. If nobody holds it (ball.held false), any unit that is not
             // knocked back (4) or in action 2 may catch it. Otherwise only a unit in action 6 can
             // take it away from the holder.
-            if(!ball.bounced && entityData.hitFrame == 0) {
-                if(!ball.active) {
+            if(!ball.specialShot && entityData.hitFrame == 0) {
+                if(!ball.held) {
                     if(entityData.action != 4 && entityData.action != 2) {
                         if(entityData.role == 0) {
                             // Units with role == 0 use one catch zone from −14 to +19 in x and
                             // keep their facing. They also need the ball's posY to be at least
                             // y + 5, which is looser than the + 12 required of other units.
-                            if(ball.startY >= entityData.y + 15 && ball.startY <= entityData.y + 30 && ball.startX >= entityData.x - 14 && ball.startX <= entityData.x + 19 && ball.posY >= entityData.y + 5) {
+                            if(ball.groundY >= entityData.y + 15 && ball.groundY <= entityData.y + 30 && ball.groundX >= entityData.x - 14 && ball.groundX <= entityData.x + 19 && ball.posY >= entityData.y + 5) {
                                 entityData.hasBall = true;
-                                ball.active = true;
+                                ball.held = true;
                                 // The ball is placed at the unit's hand: 11 to the left of its x,
                                 // and 16 below its y. Clearing the flight and bounce values starts
                                 // the next throw from rest.
@@ -5257,16 +5257,16 @@ public class GameCanvas extends Canvas
                                 ball.delay = 0;
                                 ball.dx = 0;
                                 ball.dy = 0;
-                                ball.state = 0;
+                                ball.height = 0;
                                 ball.power = 0;
                                 entityData.action = 1;
                             }
-                        } else if(ball.startY >= entityData.y + 15 && ball.startY <= entityData.y + 30) {
-                            if(ball.startX >= entityData.x - 14 && ball.startX <= entityData.x + 2) {
+                        } else if(ball.groundY >= entityData.y + 15 && ball.groundY <= entityData.y + 30) {
+                            if(ball.groundX >= entityData.x - 14 && ball.groundX <= entityData.x + 2) {
                                 if(ball.posY >= entityData.y + 12) {
                                     entityData.facing = entityData.facing % 100 + 100;
                                     entityData.hasBall = true;
-                                    ball.active = true;
+                                    ball.held = true;
                                     ball.posX = entityData.x - 11;
                                     ball.posY = entityData.y + 16;
                                     aborted = 0;
@@ -5274,50 +5274,50 @@ public class GameCanvas extends Canvas
                                     ball.delay = 0;
                                     ball.dx = 0;
                                     ball.dy = 0;
-                                    ball.state = 0;
+                                    ball.height = 0;
                                     ball.power = 0;
                                 }
-                            } else if(ball.startX > entityData.x + 2 && ball.startX <= entityData.x + 19 && ball.posY >= entityData.y + 12) {
+                            } else if(ball.groundX > entityData.x + 2 && ball.groundX <= entityData.x + 19 && ball.posY >= entityData.y + 12) {
                                 entityData.facing = entityData.facing % 100 + 200;
                                 entityData.hasBall = true;
-                                ball.active = true;
+                                ball.held = true;
                                 ball.posX = entityData.x + 17;
                                 ball.posY = entityData.y + 16;
                                 aborted = 0;
                                 dragCount = 0;
                                 ball.dx = 0;
                                 ball.dy = 0;
-                                ball.state = 0;
+                                ball.height = 0;
                                 ball.power = 0;
                             }
                         }
                     }
                 } else if(entityData.action == 6) {
                     if(entityData.role == 0) {
-                        if(ball.startY >= entityData.y + 15 && ball.startY <= entityData.y + 30 && ball.startX >= entityData.x - 14 && ball.startX <= entityData.x + 19 && ball.posY >= entityData.y + 5) {
+                        if(ball.groundY >= entityData.y + 15 && ball.groundY <= entityData.y + 30 && ball.groundX >= entityData.x - 14 && ball.groundX <= entityData.x + 19 && ball.posY >= entityData.y + 5) {
                             // Before the stealing unit takes hold, every unit's hasBall flag is
                             // cleared, so that at most one unit is ever marked as holding the
                             // ball.
                             for(int j = 0; j < 10; j++) {
                                 EntityData entry = (EntityData)items.elementAt(j);
                                 entry.hasBall = false;
-                                ball.active = false;
+                                ball.held = false;
                             }
 
                             entityData.hasBall = true;
-                            ball.active = true;
+                            ball.held = true;
                             ball.posX = entityData.x - 11;
                             ball.posY = entityData.y + 16;
                             aborted = 0;
                             dragCount = 0;
                             ball.dx = 0;
                             ball.dy = 0;
-                            ball.state = 0;
+                            ball.height = 0;
                             ball.power = 0;
                             entityData.action = 1;
                         }
-                    } else if(ball.startY >= entityData.y + 15 && ball.startY <= entityData.y + 30) {
-                        if(ball.startX >= entityData.x - 14 && ball.startX <= entityData.x + 2) {
+                    } else if(ball.groundY >= entityData.y + 15 && ball.groundY <= entityData.y + 30) {
+                        if(ball.groundX >= entityData.x - 14 && ball.groundX <= entityData.x + 2) {
                             if(ball.posY >= entityData.y + 12) {
                                 // Every holder flag is cleared first for the same reason: only the
                                 // unit that steals the ball may keep hasBall set.
@@ -5328,17 +5328,17 @@ public class GameCanvas extends Canvas
 
                                 entityData.facing = entityData.facing % 100 + 100;
                                 entityData.hasBall = true;
-                                ball.active = true;
+                                ball.held = true;
                                 ball.posX = entityData.x - 11;
                                 ball.posY = entityData.y + 16;
                                 aborted = 0;
                                 dragCount = 0;
                                 ball.dx = 0;
                                 ball.dy = 0;
-                                ball.state = 0;
+                                ball.height = 0;
                                 ball.power = 0;
                             }
-                        } else if(ball.startX > entityData.x + 2 && ball.startX <= entityData.x + 19 && ball.posY >= entityData.y + 12) {
+                        } else if(ball.groundX > entityData.x + 2 && ball.groundX <= entityData.x + 19 && ball.posY >= entityData.y + 12) {
                             for(int j = 0; j < 10; j++) {
                                 EntityData entry = (EntityData)items.elementAt(j);
                                 entry.hasBall = false;
@@ -5346,14 +5346,14 @@ public class GameCanvas extends Canvas
 
                             entityData.facing = entityData.facing % 100 + 200;
                             entityData.hasBall = true;
-                            ball.active = true;
+                            ball.held = true;
                             ball.posX = entityData.x + 17;
                             ball.posY = entityData.y + 16;
                             aborted = 0;
                             dragCount = 0;
                             ball.dx = 0;
                             ball.dy = 0;
-                            ball.state = 0;
+                            ball.height = 0;
                             ball.power = 0;
                         }
                     }
@@ -6216,40 +6216,40 @@ public class GameCanvas extends Canvas
       if (animState == 0) {
         if (facingLeft) {
           // The clip is left set after this method returns, so later drawing must reset it.
-          paramGraphics.setClip(ball.startX - 47 - cameraX, ball.startY - 27 - cameraY, 59, 41);
-          paramGraphics.drawImage(gHand, ball.startX - 47 - cameraX - animFrame2 % 3 * 59, ball.startY - 27 - cameraY, 20);
+          paramGraphics.setClip(ball.groundX - 47 - cameraX, ball.groundY - 27 - cameraY, 59, 41);
+          paramGraphics.drawImage(gHand, ball.groundX - 47 - cameraX - animFrame2 % 3 * 59, ball.groundY - 27 - cameraY, 20);
         } else {
-          paramGraphics.setClip(ball.startX - 2 - cameraX, ball.startY - 27 - cameraY, 59, 41);
-          paramGraphics.drawImage(gLeg, ball.startX - 2 - cameraX - animFrame2 % 3 * 59, ball.startY - 27 - cameraY, 20);
+          paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 27 - cameraY, 59, 41);
+          paramGraphics.drawImage(gLeg, ball.groundX - 2 - cameraX - animFrame2 % 3 * 59, ball.groundY - 27 - cameraY, 20);
         }
       } else if (animState == 1) {
         if (facingLeft)
-          paramGraphics.drawImage(gNose, ball.startX - 33 - cameraX, ball.startY - 20 - cameraY, 20);
+          paramGraphics.drawImage(gNose, ball.groundX - 33 - cameraX, ball.groundY - 20 - cameraY, 20);
         else
-          paramGraphics.drawImage(gMouth, ball.startX - 6 - cameraX, ball.startY - 20 - cameraY, 20);
+          paramGraphics.drawImage(gMouth, ball.groundX - 6 - cameraX, ball.groundY - 20 - cameraY, 20);
       } else if (animState == 2) {
         if (facingLeft) {
-          paramGraphics.setClip(ball.startX - 60 - cameraX, ball.startY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(gEye, ball.startX - 60 - cameraX - animFrame2 % 4 * 74, ball.startY - 25 - cameraY, 20);
+          paramGraphics.setClip(ball.groundX - 60 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
+          paramGraphics.drawImage(gEye, ball.groundX - 60 - cameraX - animFrame2 % 4 * 74, ball.groundY - 25 - cameraY, 20);
         } else {
-          paramGraphics.setClip(ball.startX - 2 - cameraX, ball.startY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(gHair, ball.startX - 2 - cameraX - animFrame2 % 4 * 74, ball.startY - 25 - cameraY, 20);
+          paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
+          paramGraphics.drawImage(gHair, ball.groundX - 2 - cameraX - animFrame2 % 4 * 74, ball.groundY - 25 - cameraY, 20);
         }
       } else if (animState == 3) {
         if (facingLeft) {
-          paramGraphics.setClip(ball.startX - 60 - cameraX, ball.startY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(fireBallRImage, ball.startX - 60 - cameraX - animFrame2 % 4 * 74, ball.startY - 25 - cameraY, 20);
+          paramGraphics.setClip(ball.groundX - 60 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
+          paramGraphics.drawImage(fireBallRImage, ball.groundX - 60 - cameraX - animFrame2 % 4 * 74, ball.groundY - 25 - cameraY, 20);
         } else {
-          paramGraphics.setClip(ball.startX - 2 - cameraX, ball.startY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(fireBallLImage, ball.startX - 2 - cameraX - animFrame2 % 4 * 74, ball.startY - 25 - cameraY, 20);
+          paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
+          paramGraphics.drawImage(fireBallLImage, ball.groundX - 2 - cameraX - animFrame2 % 4 * 74, ball.groundY - 25 - cameraY, 20);
         }
       } else if (animState == 4)
         if (facingLeft) {
-          paramGraphics.setClip(ball.startX - 65 - cameraX, ball.startY - 18 - cameraY, 76, 22);
-          paramGraphics.drawImage(gArm, ball.startX - 65 - cameraX - animFrame2 % 5 * 76, ball.startY - 18 - cameraY, 20);
+          paramGraphics.setClip(ball.groundX - 65 - cameraX, ball.groundY - 18 - cameraY, 76, 22);
+          paramGraphics.drawImage(gArm, ball.groundX - 65 - cameraX - animFrame2 % 5 * 76, ball.groundY - 18 - cameraY, 20);
         } else {
-          paramGraphics.setClip(ball.startX - cameraX, ball.startY - 18 - cameraY, 76, 22);
-          paramGraphics.drawImage(gBody, ball.startX - cameraX - animFrame2 % 5 * 76, ball.startY - 18 - cameraY, 20);
+          paramGraphics.setClip(ball.groundX - cameraX, ball.groundY - 18 - cameraY, 76, 22);
+          paramGraphics.drawImage(gBody, ball.groundX - cameraX - animFrame2 % 5 * 76, ball.groundY - 18 - cameraY, 20);
         }
   }
 
@@ -6261,13 +6261,13 @@ public class GameCanvas extends Canvas
       paramGraphics.drawImage(backgroundLeft, 2 - cameraX, 127 - cameraY, 20);
       // Redraws the ball over this image when the ball is inside this small zone, so the ball
       // appears in front of it.
-      if ((ball.startX > 0) && (ball.startX < 40) && (ball.startY >= 203) && (ball.startY < 218))
+      if ((ball.groundX > 0) && (ball.groundX < 40) && (ball.groundY >= 203) && (ball.groundY < 218))
         drawBall(paramGraphics);
     }
     if (490 - cameraX >= -37 && 490 - cameraX <= screenWidth + 37 && 127 - cameraY >= -78 && 127 - cameraY <= screenHeight + 78) {
       paramGraphics.setClip(0, 0, screenWidth, screenHeight);
       paramGraphics.drawImage(backgroundRight, 490 - cameraX, 127 - cameraY, 20);
-      if ((ball.startX > 480) && (ball.startX < 520) && (ball.startY >= 203) && (ball.startY < 218))
+      if ((ball.groundX > 480) && (ball.groundX < 520) && (ball.groundY >= 203) && (ball.groundY < 218))
         drawBall(paramGraphics);
     }
   }

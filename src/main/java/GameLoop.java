@@ -787,7 +787,7 @@ public class GameLoop extends Thread {
                                 // idle state: every listed counter is 0.
                                 if(temp.tackleFrame==0 && temp.fallFrame==0 && temp.passFrame==0 && temp.shotFrame==0 && screen.animTimer==0 && temp.specialFrame==0 && temp.hitFrame==0 && screen.flagS==0 && screen.phase==0){
 
-                                     if(screen.ball.dead==true){
+                                     if(screen.ball.inPlay==true){
 
                                          if(screen.anyKeyHeld==0){
 
@@ -966,9 +966,9 @@ public class GameLoop extends Thread {
                                                            for(int k=0;k<j;k++){
                                                                 if(k<j-1){
                                                                     EntityData current=(EntityData)screen.items.elementAt(k);
-                                                                    distance=screen.ball.isqrt((screen.ball.startX-current.x)*(screen.ball.startX-current.x)+(screen.ball.startY-current.y)*(screen.ball.startY-current.y));
+                                                                    distance=screen.ball.isqrt((screen.ball.groundX-current.x)*(screen.ball.groundX-current.x)+(screen.ball.groundY-current.y)*(screen.ball.groundY-current.y));
                                                                     other=(EntityData)screen.items.elementAt(k+1);
-                                                                      if(screen.ball.isqrt((screen.ball.startX-other.x)*(screen.ball.startX-other.x)+(screen.ball.startY-other.y)*(screen.ball.startY-other.y))<distance){
+                                                                      if(screen.ball.isqrt((screen.ball.groundX-other.x)*(screen.ball.groundX-other.x)+(screen.ball.groundY-other.y)*(screen.ball.groundY-other.y))<distance){
                                                                           EntityData swap=(EntityData)screen.items.elementAt(k);
                                                                           screen.items.setElementAt(other,k);
                                                                           screen.items.setElementAt(swap,k+1);
@@ -1002,17 +1002,17 @@ public class GameLoop extends Thread {
                                       }
 
                               // animSpeed starts a shot setup once the ball is in play
-                              // (switchIsTwo) and A is not held. The flag is consumed here.
+                              // (inPlay) and A is not held. The flag is consumed here.
                               if(screen.animSpeed==1 ){
-                                 if(screen.ball.dead==true && screen.flagM==false){
+                                 if(screen.ball.inPlay==true && screen.flagM==false){
                                          screen.animSpeed=0;
                                          temp.action=5;
                                          temp.shotFrame=1;
                                          screen.active=false;
                                  }
                               }else if(screen.key7Pressed==1){
-                                       if(screen.ball.dead==false){
-                                           screen.ball.dead=true;
+                                       if(screen.ball.inPlay==false){
+                                           screen.ball.inPlay=true;
                                            screen.flagBu=true;
                                            screen.elapsedTicks=1;
                                        }
@@ -1026,10 +1026,10 @@ public class GameLoop extends Thread {
                                            temp.passFrame=1;
                                            temp.hasBall=false;
                                            temp.controlled=false;
-                                           screen.ball.active=false;
+                                           screen.ball.held=false;
                                         // Same regrouping as above: own team to the front, then
                                         // sorted by distance, this time to the ball's current
-                                        // position (curX, curY).
+                                        // position (posX, posY).
                                         for(int j=10;j>1;j--){
                                               for(int k=0;k<j;k++){
                                                  if(k<j-1){
@@ -1155,10 +1155,10 @@ public class GameLoop extends Thread {
                                                 // Only the controlled entity can kick, and only
                                                 // while the ball is free or held by that entity.
                                                 // Holding is released first.
-                                                if(temp.controlled==true && (screen.ball.active==false || temp.hasBall==true)){
+                                                if(temp.controlled==true && (screen.ball.held==false || temp.hasBall==true)){
                                                     if(temp.hasBall==true){
                                                         temp.hasBall=false;
-                                                        screen.ball.active=false;
+                                                        screen.ball.held=false;
                                                     }
                                                     if((temp.facing/100)==1){
                                                         // Hit box for facing 100: ball posX within x-15..x+6
@@ -1267,10 +1267,10 @@ public class GameLoop extends Thread {
                                             }
                                           for(int j=0;j<5;j++){
                                                 EntityData current=(EntityData)screen.items.elementAt(j);
-                                                if(current.controlled==true && (screen.ball.active==false || current.hasBall==true)){
+                                                if(current.controlled==true && (screen.ball.held==false || current.hasBall==true)){
                                                     if(current.hasBall==true){
                                                        current.hasBall=false;
-                                                       screen.ball.active=false;
+                                                       screen.ball.held=false;
                                                     }
                                                     if(screen.comboLeft==8){
                                                          if((current.facing/100)==1){
@@ -1286,10 +1286,10 @@ public class GameLoop extends Thread {
                                                                     // records the shot direction in facingLeft.
                                                                     screen.animState = current.specialKind;
                                                                     screen.facingLeft=false;
-                                                                    screen.ball.bounced=true;
+                                                                    screen.ball.specialShot=true;
                                                                     screen.frameTime=current.team;
                                                                     screen.currentName2=current.name;
-                                                                    screen.ball.hits=current.specialKind;
+                                                                    screen.ball.specialKind=current.specialKind;
                                                                     // The combo counter of the kicker's side is reset:
                                                                     // comboLeft for the own team and hitCount2 for the
                                                                     // enemy.
@@ -1326,10 +1326,10 @@ public class GameLoop extends Thread {
                                                                 screen.active = true;
                                                                 screen.animState = current.specialKind;
                                                                 screen.facingLeft=true;
-                                                                screen.ball.bounced=true;
+                                                                screen.ball.specialShot=true;
                                                                 screen.frameTime=current.team;
                                                                 screen.currentName2=current.name;
-                                                                screen.ball.hits=current.specialKind;
+                                                                screen.ball.specialKind=current.specialKind;
                                                                 if(current.enemy==false){
                                                                     screen.comboLeft=0;
                                                                 }else{

@@ -3,15 +3,15 @@ public class TargetTracker {
     int posY = 190;
     int targetX = 200;
     int targetY = 290;
-    int startX = 260;
-    int startY = 195;
+    int groundX = 260;
+    int groundY = 195;
     int power = 0;
-    int frameCount = 0;
+    int zone = 0;
     int[] xPoints;
     int[] yPoints;
-    boolean active = true;
-    boolean hit;
-    int oldAngle;
+    boolean held = true;
+    boolean moving;
+    int spinFrame;
     int dx;
     int dy;
     int distance;
@@ -25,11 +25,11 @@ public class TargetTracker {
     int delay;
     int angle;
     TrigTable trig = new TrigTable();
-    int state;
-    boolean dead;
-    boolean alive;
-    boolean bounced;
-    int hits;
+    int height;
+    boolean inPlay;
+    boolean heldByEnemy;
+    boolean specialShot;
+    int specialKind;
 
     public void launch() {
         // Dividing by dx only happens when posX differs from targetX, so this guard is what
@@ -41,7 +41,7 @@ public class TargetTracker {
         // 100000; consumers must divide back down.
         this.dx = this.power * this.trig.cosTable[this.angle];
         this.dy = this.power * this.trig.sinTable[this.angle];
-        this.state = 0;
+        this.height = 0;
     }
 
     public void updateVelocity() {
@@ -50,7 +50,7 @@ public class TargetTracker {
     }
 
     /**
-     * Faster launch than launch(): power 14 instead of 10, with state 5 and a delay of 200 set
+     * Faster launch than launch(): power 14 instead of 10, with height 5 and a delay of 200 set
      * first.
      */
     public void launchHard() {
@@ -59,7 +59,7 @@ public class TargetTracker {
         this.updateAngle();
         this.dx = this.power * this.trig.cosTable[this.angle];
         this.dy = this.power * this.trig.sinTable[this.angle];
-        this.state = 5;
+        this.height = 5;
     }
 
     // Finds the direction in degrees from the current position to the target

@@ -29,14 +29,14 @@ public class MatchTest extends MidletHarness {
         for (int i = 0; i < 10; i++) {
             ((EntityData) canvas.items.elementAt(i)).hasBall = false;
         }
-        canvas.ball.active = false;
+        canvas.ball.held = false;
     }
 
     @Test
     public void kickOffStartsTheClockTheBallAndTheComputerPlayers() throws Exception {
         toMatch();
         assertEquals(0, canvas.elapsedTicks);
-        assertFalse(canvas.ball.dead);
+        assertFalse(canvas.ball.inPlay);
         EntityData opponent = null;
         for (int i = 0; i < 10; i++) {
             EntityData e = (EntityData) canvas.items.elementAt(i);
@@ -48,7 +48,7 @@ public class MatchTest extends MidletHarness {
         sleep(500);
         assertEquals("nothing runs before kick-off", 0, canvas.elapsedTicks);
         press('7');
-        assertTrue(canvas.ball.dead);
+        assertTrue(canvas.ball.inPlay);
         int ticks = canvas.elapsedTicks;
         sleep(1000);
         assertTrue(canvas.elapsedTicks > ticks + 5);
@@ -93,7 +93,7 @@ public class MatchTest extends MidletHarness {
                     EntityData e = (EntityData) canvas.items.elementAt(i);
                     e.hasBall = !e.enemy && e.role == role;
                 }
-                canvas.ball.active = true;
+                canvas.ball.held = true;
                 sleep(300);
                 continue;
             }
@@ -126,7 +126,7 @@ public class MatchTest extends MidletHarness {
     public void starSwitchesToTheOwnPlayerNearestTheBall() {
         kickOff();
         // wait until someone else holds the ball, then freeze the play
-        assertTrue(waitFor(() -> canvas.ball.active && idle(me()) && !me().hasBall, 20000));
+        assertTrue(waitFor(() -> canvas.ball.held && idle(me()) && !me().hasBall, 20000));
         canvas.flagBu = false;
         EntityData before = me();
         press('*');
@@ -134,8 +134,8 @@ public class MatchTest extends MidletHarness {
         int best = Integer.MAX_VALUE;
         for (int i = 0; i < 10; i++) {
             EntityData e = (EntityData) canvas.items.elementAt(i);
-            int d = canvas.ball.isqrt((canvas.ball.startX - e.x) * (canvas.ball.startX - e.x)
-                    + (canvas.ball.startY - e.y) * (canvas.ball.startY - e.y));
+            int d = canvas.ball.isqrt((canvas.ball.groundX - e.x) * (canvas.ball.groundX - e.x)
+                    + (canvas.ball.groundY - e.y) * (canvas.ball.groundY - e.y));
             if (!e.enemy && d < best) {
                 best = d;
                 nearest = e;
@@ -147,11 +147,11 @@ public class MatchTest extends MidletHarness {
     @Test
     public void starAndFireTogetherLeaveTheShotToTheControlledPlayer() {
         kickOff();
-        assertTrue(waitFor(() -> canvas.ball.active && idle(me()) && !me().hasBall, 20000));
+        assertTrue(waitFor(() -> canvas.ball.held && idle(me()) && !me().hasBall, 20000));
         EntityData player = stopComputerPlayers();
         // in the corner away from the ball, so that other own players stand nearer to it
-        player.x = canvas.ball.startX < 260 ? 522 : 14;
-        player.y = canvas.ball.startY < 150 ? 290 : 25;
+        player.x = canvas.ball.groundX < 260 ? 522 : 14;
+        player.y = canvas.ball.groundY < 150 ? 290 : 25;
         canvas.keyPressed('*');
         canvas.keyPressed(FIRE);
         assertTrue(waitFor(() -> player.shotFrame > 0, 1000));
@@ -166,7 +166,7 @@ public class MatchTest extends MidletHarness {
         assertTrue(kicker.hasBall);
         canvas.keyPressed('7');
         assertTrue("the kick-off is a pass", waitFor(() -> !kicker.hasBall, 1000));
-        assertFalse("the ball is in flight", canvas.ball.active);
+        assertFalse("the ball is in flight", canvas.ball.held);
         assertTrue(canvas.ball.distance > 0);
         canvas.keyReleased('7');
 
@@ -191,7 +191,7 @@ public class MatchTest extends MidletHarness {
         player = me();
         canvas.comboLeft = 8;
         press('9');
-        assertTrue(waitFor(() -> canvas.ball.bounced, 3000));
+        assertTrue(waitFor(() -> canvas.ball.specialShot, 3000));
         assertFalse(errors(), errors().contains("at GameCanvas.paint"));
     }
 
@@ -201,8 +201,8 @@ public class MatchTest extends MidletHarness {
         stopComputerPlayers();
         freeBall();
         canvas.ball.power = 0;
-        canvas.ball.startX = 495;
-        canvas.ball.startY = 175;
+        canvas.ball.groundX = 495;
+        canvas.ball.groundY = 175;
         assertTrue(waitFor(() -> canvas.pieceCount == 1, 2000));
         assertEquals(0, canvas.leftPoints);
         assertTrue(canvas.flagM);
@@ -237,18 +237,18 @@ public class MatchTest extends MidletHarness {
         stopComputerPlayers();
         freeBall();
         TargetTracker ball = canvas.ball;
-        ball.startX = 260;
-        ball.startY = 310;
-        ball.state = 0;
+        ball.groundX = 260;
+        ball.groundY = 310;
+        ball.height = 0;
         ball.power = 10;
         ball.angle = 89;
         ball.updateVelocity();
         int maxY = 0;
         for (int i = 0; i < 30; i++) {
-            maxY = Math.max(maxY, ball.startY);
+            maxY = Math.max(maxY, ball.groundY);
             sleep(30);
         }
         assertTrue("the ball stays on the pitch, was at " + maxY, maxY < 340);
-        assertTrue(ball.startY < 318);
+        assertTrue(ball.groundY < 318);
     }
 }
