@@ -33,9 +33,8 @@ public class GameCanvas extends Canvas
     private int fileOffst[];
     private short fileSizes[];
     private int x;
-    protected int pendingKey = -3;
-    protected int lastKey = -1;
-    protected int mode2 = 0;
+    protected int currentScreen = -3;
+    protected int nextScreen = -1;
     protected int scale = 0;
     protected int mode3 = 1;
     protected int loadTick = 0;
@@ -162,10 +161,6 @@ public class GameCanvas extends Canvas
     int aiLevel = 0;
     int menuTimer = 0;
     int blinkTimer = 0;
-    /**
-     * The ranking holds 7 entries, while rankLimit is 6.
-     */
-    String rankNames[] = new String[7];
     int rankScores[] = new int[7];
     int rankCursor = 0;
     int rankScroll = 0;
@@ -579,7 +574,6 @@ public class GameCanvas extends Canvas
     int nameIndex = 0;
     protected boolean isRunning = false;
     protected boolean debugFlag = false;
-    protected boolean finished = false;
     protected boolean guard = false;
     Image lawnImg;
     Image leftGoalImg;
@@ -642,16 +636,12 @@ public class GameCanvas extends Canvas
 
     Vector vc = new Vector();
     int bonusCount = 0;
-    int dragCount = 0;
+    int bounceStep = 0;
     int elapsedTicks = 0;
-    int pieceCount;
-    int leftPoints;
-    int animTimer;
     boolean leftFacing = true;
     int jumpCharging;
-    int flagS;
-    int phase;
-    int level;
+    int halfTimeTimer;
+    int fullTimeTimer;
     Image fatImg;
     Image fatIcon;
     Image normalImg;
@@ -693,8 +683,8 @@ public class GameCanvas extends Canvas
     byte[] thinPal9 = null;
     byte[] thinPal10 = null;
     byte[] thinPal11 = null;
-    int comboLeft;
-    int hitCount2;
+    int homeGauge;
+    int awayGauge;
     int armCount;
     int faceIndex;
     int idleTime;
@@ -1056,11 +1046,11 @@ public class GameCanvas extends Canvas
         g.drawLine(screenWidth / 2 + w, screenHeight / 2 + h, screenWidth, screenHeight / 2 + h);
     }
 
-    // Draws the screen transition: mode 3 closes, mode 1 opens, mode 2 shows the loading text.
+    // Draws the screen transition: transitionMode 3 closes, 1 opens, 2 shows the loading text.
     public void paintBackground(Graphics g) {
         g.setClip(0, 0, screenWidth, screenHeight);
         g.setColor(0);
-        if (mode2 == 3) {
+        if (transitionMode == 3) {
             if (transitionStyle == 0) {
                 for (int i = 0; i < screenWidth / 8; i++) {
                     // Each 8-pixel column widens with transitionStep; at step 8 the strips join
@@ -1090,12 +1080,12 @@ public class GameCanvas extends Canvas
             } else if (transitionStyle == 4) {
                 drawGridBorder(g, 0);
             }
-        } else if (mode2 == 2) {
+        } else if (transitionMode == 2) {
             g.fillRect(0, 0, screenWidth, screenHeight);
             String cms = "载入中.....";
             // Centred horizontally; the 15 in the y position stands in for the text height.
             drawOutlinedString(g, cms, (screenWidth - font.stringWidth(cms)) / 2, (screenHeight - 15) / 2, 0x96ff, 0xe7e7e7);
-        } else if (mode2 == 1) {
+        } else if (transitionMode == 1) {
             if (transitionStyle == 0) {
                 for (int i = 0; i < screenWidth / 8; i++) {
                     g.fillRect(i * 8, 0, 8 - transitionStep, screenHeight);
@@ -1181,28 +1171,28 @@ public class GameCanvas extends Canvas
     public void resetGame() {
         isRunning = false;
         debugFlag = false;
-        finished = false;
+        paused = false;
         nameIndex = 0;
         items.removeAllElements();
         ball = new TargetTracker();
-        comboLeft = 0;
-        hitCount2 = 0;
-        frameCount = 0;
-        deathCount = 0;
+        homeGauge = 0;
+        awayGauge = 0;
+        homeGaugeTicks = 0;
+        awayGaugeTicks = 0;
         elapsedTicks = 0;
-        pieceCount = 0;
-        leftPoints = 0;
-        aborted = 0;
-        dragCount = 0;
-        flipped = true;
+        homeScore = 0;
+        awayScore = 0;
+        flightStep = 0;
+        bounceStep = 0;
+        homeKicksOff = true;
         // The camera is set to fixed values, not recentred on the new ball as at field
         // initialization.
         cameraX = 141;
         cameraY = 47;
-        animTimer = 0;
+        goalTimer = 0;
         countdown = 0;
-        flagS = 0;
-        isDirty = false;
+        halfTimeTimer = 0;
+        canContinue = false;
         // Counters are reset before the heroes and sprites are rebuilt, so they start from a clean
         // state.
         loadHeroes();
@@ -1211,18 +1201,16 @@ public class GameCanvas extends Canvas
 
 	private short[] resourceSizes;
 	int menuCounter = 0;
-	int coins = 0;
-	int levelIndex = 0;
+	int cursorMove = 0;
+	int optionIndex = 0;
 	int maxLevel = 9;
 	int frame = 0;
 	int lineCount = 0;
 	int pageIndex = 0;
-	String[] countryNames = { "", "", "", "", "", "", "" };
-	int[] countryIds = new int[7];
-	int mode = 0;
-	int animFrame2 = 0;
-	int animFrame3 = 0;
-	protected boolean isDirty = false;
+	String[] rankNames = { "", "", "", "", "", "", "" };
+	int court = 0;
+	int screenTimer = 0;
+	protected boolean canContinue = false;
 	boolean debugEnabled = false;
 	int blinkCounter = 0;
 	int worldWidth = 528;
@@ -1235,20 +1223,20 @@ public class GameCanvas extends Canvas
 	 */
 	int cameraX = this.ball.groundX - this.worldWidth / 2;
 	int cameraY = this.ball.groundY - this.worldHeight / 2;
-	int aborted = 0;
-	int finished2;
-	int alpha = 255;
+	int flightStep = 0;
+	int rollStep;
+	int menuCursor = 255;
 	int countdown;
-	boolean flipped = true;
-	boolean flagM;
-	boolean flagBu;
+	boolean homeKicksOff = true;
+	boolean awaitingKickoff;
+	boolean aiEnabled;
 	boolean quickMode;
-	int num;
-	boolean dirty;
-	int courtStyle;
-	String currentName;
-	int animState;
-	int frameTime;
+	int teamCursor;
+	boolean homeTeamPicked;
+	int courtCursor;
+	String courtText;
+	int specialKind;
+	int specialShooterTeam;
 	int[] opponentOrder = new int[10];
 	int[] clearedLevels = { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
 	int orderIndex;
@@ -1307,41 +1295,41 @@ public class GameCanvas extends Canvas
 	@Override
 	public void paint(final Graphics graphics) {
 		if ( this.debugEnabled ) {
-			System.out.println( new StringBuffer().append( "paintstart=" ).append( this.pendingKey ).toString() );
+			System.out.println( new StringBuffer().append( "paintstart=" ).append( this.currentScreen ).toString() );
 		}
 		graphics.setFont( this.font );
-		// mode2 3 skips both the white clear and all screen content, so the previous frame stays
-		// underneath. mode2 2 clears but draws no content. Only paintBackground and the pause
-		// overlay at the end still run in those modes.
-		if ( this.mode2 != 3 ) {
+		// transitionMode 3 skips both the white clear and all screen content, so the previous frame
+		// stays underneath. transitionMode 2 clears but draws no content. Only paintBackground and
+		// the pause overlay at the end still run in those modes.
+		if ( this.transitionMode != 3 ) {
 			graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 			graphics.setColor( 16777215 );
 			graphics.fillRect( 0, 0, this.screenWidth, this.screenHeight );
 		}
-		if ( this.mode2 != 2 && this.mode2 != 3 ) {
-			if ( this.pendingKey == -3 ) {
+		if ( this.transitionMode != 2 && this.transitionMode != 3 ) {
+			if ( this.currentScreen == -3 ) {
 				// The logo is drawn in two clip passes. The top 55 rows appear only once
-				// animFrame3 passes 10. The 40-row strip below is revealed left to right, 10 px
+				// screenTimer passes 10. The 40-row strip below is revealed left to right, 10 px
 				// per frame; for example, frame 4 shows 40 px.
 				graphics.setClip( 0, ( this.screenHeight - this.logoImage.getHeight() ) / 2, this.screenWidth, 55 );
-				if ( this.animFrame3 > 10 ) {
+				if ( this.screenTimer > 10 ) {
 					graphics.drawImage( this.logoImage, ( this.screenWidth - this.logoImage.getWidth() ) / 2, ( this.screenHeight - this.logoImage.getHeight() ) / 2, 20 );
 				}
-				graphics.setClip( ( this.screenWidth - this.logoImage.getWidth() ) / 2, ( this.screenHeight - this.logoImage.getHeight() ) / 2 + 55, this.animFrame3 * 10, 40 );
+				graphics.setClip( ( this.screenWidth - this.logoImage.getWidth() ) / 2, ( this.screenHeight - this.logoImage.getHeight() ) / 2 + 55, this.screenTimer * 10, 40 );
 				graphics.drawImage( this.logoImage, ( this.screenWidth - this.logoImage.getWidth() ) / 2, ( this.screenHeight - this.logoImage.getHeight() ) / 2, 20 );
-			} else if ( this.pendingKey == -2 ) {
+			} else if ( this.currentScreen == -2 ) {
 				graphics.drawImage( this.loadingImage, ( this.screenWidth - this.loadingImage.getWidth() ) / 2, ( this.screenHeight - this.loadingImage.getHeight() ) / 2, 20 );
-			} else if ( this.pendingKey == -1 ) {
+			} else if ( this.currentScreen == -1 ) {
 				graphics.setColor( 14474460 );
 				graphics.fillRect( 0, 0, this.screenWidth, this.screenHeight );
 				graphics.setColor( 0 );
 				graphics.drawRect( 0, 0, this.screenWidth - 1, this.screenHeight - 1 );
 				graphics.drawImage( this.footerImage, ( this.screenWidth - this.footerImage.getWidth() ) / 2, this.screenHeight - 20, 20 );
 				int bannerY = 0;
-				if ( this.animFrame3 < 5 ) {
+				if ( this.screenTimer < 5 ) {
 					// The panel drops in 16 px per frame: frames 0 to 4 give y = 0, 16, 32, 48,
 					// 64. It then settles at 61, three pixels above the last slide position.
-					bannerY = 64 - ( 4 - this.animFrame3 ) * 16;
+					bannerY = 64 - ( 4 - this.screenTimer ) * 16;
 				} else {
 					bannerY = 61;
 				}
@@ -1351,31 +1339,31 @@ public class GameCanvas extends Canvas
 				// arrowImage is a sheet of 8x9 cells. Shifting the draw by -8 picks the second
 				// column, and shifting by -9, -18 or -27 picks a row. The clip window stays fixed
 				// on the arrow position so only one cell shows.
-				if ( this.animFrame3 == 6 ) {
+				if ( this.screenTimer == 6 ) {
 					graphics.setClip( arrowX, arrowY, 8, 9 );
 					graphics.drawImage( this.arrowImage, arrowX, arrowY, 20 );
-				} else if ( this.animFrame3 == 7 ) {
+				} else if ( this.screenTimer == 7 ) {
 					graphics.setClip( arrowX, arrowY, 8, 9 );
 					graphics.drawImage( this.arrowImage, arrowX - 8, arrowY, 20 );
-				} else if ( this.animFrame3 == 8 ) {
+				} else if ( this.screenTimer == 8 ) {
 					graphics.setClip( arrowX, arrowY, 8, 9 );
 					graphics.drawImage( this.arrowImage, arrowX, arrowY - 9, 20 );
-				} else if ( this.animFrame3 == 9 ) {
+				} else if ( this.screenTimer == 9 ) {
 					// This frame uses a taller 11-pixel clip starting one row higher. The cell at
 					// row offset 18 therefore shows one extra pixel above and below.
 					graphics.setClip( arrowX, arrowY - 1, 8, 11 );
 					graphics.drawImage( this.arrowImage, arrowX, arrowY - 1 - 18, 20 );
-				} else if ( this.animFrame3 == 10 ) {
+				} else if ( this.screenTimer == 10 ) {
 					graphics.setClip( arrowX, arrowY, 8, 9 );
 					graphics.drawImage( this.arrowImage, arrowX - 8, arrowY - 9, 20 );
-				} else if ( this.animFrame3 == 11 ) {
+				} else if ( this.screenTimer == 11 ) {
 					graphics.setClip( arrowX, arrowY, 8, 9 );
 					graphics.drawImage( this.arrowImage, arrowX - 8, arrowY - 18, 20 );
-				} else if ( this.animFrame3 > 11 ) {
+				} else if ( this.screenTimer > 11 ) {
 					graphics.setClip( arrowX, arrowY, 8, 9 );
 					graphics.drawImage( this.arrowImage, arrowX - 8, arrowY - 27, 20 );
 				}
-			} else if ( this.pendingKey == 0 ) {
+			} else if ( this.currentScreen == 0 ) {
 				graphics.setColor( 0 );
 				graphics.fillRect( 0, 0, this.screenWidth, this.screenHeight );
 				final String loadingText = "\u8f7d\u5165\u4e2d.....";
@@ -1412,7 +1400,7 @@ public class GameCanvas extends Canvas
 				graphics.setColor( 130, 5, 5 );
 				graphics.fillRect( bar.x + 10 * this.loadTick, bar.y, 10, 8 );
 				graphics.translate( -17, 0 );
-			} else if ( this.pendingKey == 3 ) {
+			} else if ( this.currentScreen == 3 ) {
 				graphics.drawImage( this.backgroundImage, 0, 0, 20 );
 				graphics.drawImage( this.bottomImage, 79, 305, 20 );
 				// The buttons below are placed relative to this offset. The -29, -10 translate
@@ -1422,18 +1410,18 @@ public class GameCanvas extends Canvas
 				this.drawSpriteFrame( graphics, 65, 200, 49, 13, 10, this.buttonImage );
 				this.drawSpriteFrame( graphics, 65, 217, 49, 13, 11, this.buttonImage );
 				this.drawSpriteFrame( graphics, 65, 234, 49, 13, 13, this.buttonImage );
-				// blinkCounter only advances on frames where animFrame2 is a multiple of 5,
+				// blinkCounter only advances on frames where frameCounter is a multiple of 5,
 				// because && short-circuits the post-increment. It steps 0, 1, 2, then the test 2
 				// > 1 resets it to 0, so it always stays within the three frames of the ball blink
 				// sheet.
-				if ( this.animFrame2 % 5 == 0 && this.blinkCounter++ > 1 ) {
+				if ( this.frameCounter % 5 == 0 && this.blinkCounter++ > 1 ) {
 					this.blinkCounter = 0;
 				}
-				// The highlighted main-menu entry is encoded in alpha rather than an index. alpha
-				// 190 or 255 highlights the first button, 242 the second, 229 the third and 203
-				// the fourth. Any other value leaves every button unhighlighted. Because alpha
-				// starts at 255, the first entry is highlighted on the first visit.
-				switch ( this.alpha - 90 ) {
+				// The highlighted main-menu entry is encoded in menuCursor rather than an index.
+				// menuCursor 190 or 255 highlights the first button, 242 the second, 229 the third
+				// and 203 the fourth. Any other value leaves every button unhighlighted. Because
+				// menuCursor starts at 255, the first entry is highlighted on the first visit.
+				switch ( this.menuCursor - 90 ) {
 					case 100:
 					case 165: {
 						this.drawSpriteFrame( graphics, 65, 183, 49, 13, 0, this.buttonImage );
@@ -1463,20 +1451,20 @@ public class GameCanvas extends Canvas
 						break;
 				}
 				graphics.translate( -29, -10 );
-				if ( this.isDirty ) {
+				if ( this.canContinue ) {
 					this.drawRightArrow( graphics );
 				}
-			} else if ( this.pendingKey == 20 ) {
+			} else if ( this.currentScreen == 20 ) {
 				this.drawBackground( graphics );
 				graphics.translate( 35, 55 );
 				graphics.drawImage( this.back1Image, 34, 58, 20 );
 				graphics.drawImage( this.back1Image, 34, 100, 20 );
 				// This is the same 0-to-2 blink step as on the main menu. It only advances on
-				// every fifth animFrame2.
-				if ( this.animFrame2 % 5 == 0 && this.blinkCounter++ > 1 ) {
+				// every fifth frameCounter.
+				if ( this.frameCounter % 5 == 0 && this.blinkCounter++ > 1 ) {
 					this.blinkCounter = 0;
 				}
-				// flagCj selects which of the two entries is highlighted and carries the blinking
+				// quickMode selects which of the two entries is highlighted and carries the blinking
 				// ball markers. The other entry is drawn with its plain frame.
 				if ( !this.quickMode ) {
 					this.drawSpriteFrame( graphics, 60, 66, 49, 13, 0, this.gEnd );
@@ -1492,7 +1480,7 @@ public class GameCanvas extends Canvas
 				graphics.translate( -35, -55 );
 				this.drawRightArrow( graphics );
 				this.drawLeftArrow( graphics );
-			} else if ( this.pendingKey == 21 ) {
+			} else if ( this.currentScreen == 21 ) {
 				int spare1 = 0;
 				int spare2 = 0;
 				this.drawBackground( graphics );
@@ -1511,16 +1499,16 @@ public class GameCanvas extends Canvas
 				graphics.fillRect( 139, 125, 31, 10 );
 				graphics.fillRect( 37, 146, 31, 10 );
 				graphics.fillRect( 139, 146, 31, 10 );
-				if ( !this.dirty ) {
+				if ( !this.homeTeamPicked ) {
 					graphics.setColor( 16711680 );
 					// Stats are stored three per team (two groups of three bars drawn below), so
 					// the table index is team*3 + stat. The selection grid is seven slots wide but
 					// only five are used per row. Subtracting 2 maps slots 7 to 11 onto teams 5 to
 					// 9, and slots 0 to 4 map directly. The largest index is 9*3+2 = 29, the last
 					// entry of teamStats.
-					graphics.fillRect( 37, 104, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3] * 3, 9 );
-					graphics.fillRect( 37, 125, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 1] * 3, 9 );
-					graphics.fillRect( 37, 146, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 2] * 3, 9 );
+					graphics.fillRect( 37, 104, this.teamStats[( ( this.teamCursor > 5 ) ? ( this.teamCursor - 2 ) : this.teamCursor ) * 3] * 3, 9 );
+					graphics.fillRect( 37, 125, this.teamStats[( ( this.teamCursor > 5 ) ? ( this.teamCursor - 2 ) : this.teamCursor ) * 3 + 1] * 3, 9 );
+					graphics.fillRect( 37, 146, this.teamStats[( ( this.teamCursor > 5 ) ? ( this.teamCursor - 2 ) : this.teamCursor ) * 3 + 2] * 3, 9 );
 				} else {
 					graphics.setColor( 16711680 );
 					// In two-side mode the left bars show countryIndexA's stats and the right bars
@@ -1529,9 +1517,9 @@ public class GameCanvas extends Canvas
 					graphics.fillRect( 37, 125, this.teamStats[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3 + 1] * 3, 9 );
 					graphics.fillRect( 37, 146, this.teamStats[( ( this.countryIndexA > 5 ) ? ( this.countryIndexA - 2 ) : this.countryIndexA ) * 3 + 2] * 3, 9 );
 					graphics.setColor( 16711680 );
-					graphics.fillRect( 140, 104, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3] * 3, 9 );
-					graphics.fillRect( 140, 125, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 1] * 3, 9 );
-					graphics.fillRect( 140, 146, this.teamStats[( ( this.num > 5 ) ? ( this.num - 2 ) : this.num ) * 3 + 2] * 3, 9 );
+					graphics.fillRect( 140, 104, this.teamStats[( ( this.teamCursor > 5 ) ? ( this.teamCursor - 2 ) : this.teamCursor ) * 3] * 3, 9 );
+					graphics.fillRect( 140, 125, this.teamStats[( ( this.teamCursor > 5 ) ? ( this.teamCursor - 2 ) : this.teamCursor ) * 3 + 1] * 3, 9 );
+					graphics.fillRect( 140, 146, this.teamStats[( ( this.teamCursor > 5 ) ? ( this.teamCursor - 2 ) : this.teamCursor ) * 3 + 2] * 3, 9 );
 				}
 				graphics.setColor( 16777215 );
 				// Ten 3 px cells outline each 30 px track, so each outline cell matches one point
@@ -1557,47 +1545,47 @@ public class GameCanvas extends Canvas
 				this.drawSpriteFrame( graphics, 130, 48, 21, 21, 19, this.buttonBackground );
 				// Slots 5 and 6 have no button, and both rows draw ten icons. Only slots 0 to 4
 				// and 7 to 11 get the highlighted frame.
-				if ( this.num == 0 ) {
+				if ( this.teamCursor == 0 ) {
 					this.drawSpriteFrame( graphics, 22, 21, 21, 21, 0, this.buttonBackground );
-				} else if ( this.num == 1 ) {
+				} else if ( this.teamCursor == 1 ) {
 					this.drawSpriteFrame( graphics, 49, 21, 21, 21, 1, this.buttonBackground );
-				} else if ( this.num == 2 ) {
+				} else if ( this.teamCursor == 2 ) {
 					this.drawSpriteFrame( graphics, 76, 21, 21, 21, 2, this.buttonBackground );
-				} else if ( this.num == 3 ) {
+				} else if ( this.teamCursor == 3 ) {
 					this.drawSpriteFrame( graphics, 103, 21, 21, 21, 3, this.buttonBackground );
-				} else if ( this.num == 4 ) {
+				} else if ( this.teamCursor == 4 ) {
 					this.drawSpriteFrame( graphics, 130, 21, 21, 21, 4, this.buttonBackground );
-				} else if ( this.num == 7 ) {
+				} else if ( this.teamCursor == 7 ) {
 					this.drawSpriteFrame( graphics, 22, 48, 21, 21, 5, this.buttonBackground );
-				} else if ( this.num == 8 ) {
+				} else if ( this.teamCursor == 8 ) {
 					this.drawSpriteFrame( graphics, 49, 48, 21, 21, 6, this.buttonBackground );
-				} else if ( this.num == 9 ) {
+				} else if ( this.teamCursor == 9 ) {
 					this.drawSpriteFrame( graphics, 76, 48, 21, 21, 7, this.buttonBackground );
-				} else if ( this.num == 10 ) {
+				} else if ( this.teamCursor == 10 ) {
 					this.drawSpriteFrame( graphics, 103, 48, 21, 21, 8, this.buttonBackground );
-				} else if ( this.num == 11 ) {
+				} else if ( this.teamCursor == 11 ) {
 					this.drawSpriteFrame( graphics, 130, 48, 21, 21, 9, this.buttonBackground );
 				}
-				if ( !this.dirty ) {
+				if ( !this.homeTeamPicked ) {
 					// The cursor position comes from a seven-wide grid with a 27 px pitch. For
 					// example, slot 8 gives column 1 and row 1, so x = 19 + 27 = 46 and y = 18 +
 					// 27 = 45.
-					this.drawSpriteFrame( graphics, 19 + this.num % 7 * 27, 18 + this.num / 7 * 27, 27, 27, 0, this.choiceBlueImage );
+					this.drawSpriteFrame( graphics, 19 + this.teamCursor % 7 * 27, 18 + this.teamCursor / 7 * 27, 27, 27, 0, this.choiceBlueImage );
 				} else {
-					this.drawSpriteFrame( graphics, 19 + this.num % 7 * 27, 18 + this.num / 7 * 27, 27, 27, 0, this.choiceRedImage );
+					this.drawSpriteFrame( graphics, 19 + this.teamCursor % 7 * 27, 18 + this.teamCursor / 7 * 27, 27, 27, 0, this.choiceRedImage );
 				}
 				// Both translates are undone in reverse order. The clips that follow are in
 				// absolute screen coordinates.
 				graphics.translate( -3, -5 );
 				graphics.translate( -32, -40 );
-				if ( !this.dirty ) {
+				if ( !this.homeTeamPicked ) {
 					// This uses the same slot-to-team mapping as the stat bars. For the reachable
 					// slots 0 to 4 and 7 to 11, >= 7 and > 5 give the same result.
 					int leftSlot;
-					if ( this.num >= 7 ) {
-						leftSlot = this.num - 2;
+					if ( this.teamCursor >= 7 ) {
+						leftSlot = this.teamCursor - 2;
 					} else {
-						leftSlot = this.num;
+						leftSlot = this.teamCursor;
 					}
 					graphics.setClip( 28, 76, 14, 49 );
 					// gFlagA is a horizontal strip of 14 px flags. Shifting the image left by
@@ -1611,17 +1599,17 @@ public class GameCanvas extends Canvas
 						leftSlot = this.countryIndexA;
 					}
 					int rightSlot;
-					if ( this.num >= 7 ) {
-						rightSlot = this.num - 2;
+					if ( this.teamCursor >= 7 ) {
+						rightSlot = this.teamCursor - 2;
 					} else {
-						rightSlot = this.num;
+						rightSlot = this.teamCursor;
 					}
 					graphics.setClip( 28, 76, 14, 49 );
 					graphics.drawImage( this.gFlagA, 28 - leftSlot * 14, 76, 20 );
 					graphics.setClip( 200, 76, 14, 49 );
 					graphics.drawImage( this.gFlagA, 200 - rightSlot * 14, 76, 20 );
 				}
-				// With flagCj unset, the right-hand label is clipped from a wider part of
+				// With quickMode unset, the right-hand label is clipped from a wider part of
 				// com1pImage, drawn 12 px left of the clip. That shows a different region of the
 				// same image than the left label.
 				if ( !this.quickMode ) {
@@ -1642,17 +1630,17 @@ public class GameCanvas extends Canvas
 				}
 				this.drawRightArrow( graphics );
 				this.drawLeftArrow( graphics );
-			} else if ( this.pendingKey == 22 ) {
+			} else if ( this.currentScreen == 22 ) {
 				this.drawBackground( graphics );
 				this.drawSpriteFrame( graphics, 97, 72, 49, 13, 1, this.buttonImage );
 				graphics.translate( 0, 50 );
-				// courtStyle picks one of three court backgrounds for the preview. Values outside
+				// courtCursor picks one of three court backgrounds for the preview. Values outside
 				// 0 to 9 draw no background, only the white lines.
-				if ( this.courtStyle == 1 || this.courtStyle == 2 || this.courtStyle == 4 || this.courtStyle == 5 || this.courtStyle == 6 ) {
+				if ( this.courtCursor == 1 || this.courtCursor == 2 || this.courtCursor == 4 || this.courtCursor == 5 || this.courtCursor == 6 ) {
 					graphics.drawImage( this.buttonImage2, 91, 68, 20 );
-				} else if ( this.courtStyle == 3 || this.courtStyle == 7 || this.courtStyle == 9 ) {
+				} else if ( this.courtCursor == 3 || this.courtCursor == 7 || this.courtCursor == 9 ) {
 					graphics.drawImage( this.gShirt, 91, 68, 20 );
-				} else if ( this.courtStyle == 0 || this.courtStyle == 8 ) {
+				} else if ( this.courtCursor == 0 || this.courtCursor == 8 ) {
 					graphics.drawImage( this.drawImage0, 91, 68, 20 );
 				}
 				graphics.setColor( 16777215 );
@@ -1663,21 +1651,21 @@ public class GameCanvas extends Canvas
 				graphics.drawRect( 145, 88, 6, 11 );
 				graphics.drawLine( 121, 68, 121, 117 );
 				graphics.drawRoundRect( 115, 87, 13, 13, 13, 13 );
-				if ( this.courtStyle == 2 || this.courtStyle == 4 ) {
+				if ( this.courtCursor == 2 || this.courtCursor == 4 ) {
 					graphics.setClip( 91, 68, 60, 50 );
-					// The overlay tiles scroll with animFrame2, wrapping every 13 and 15 frames
+					// The overlay tiles scroll with frameCounter, wrapping every 13 and 15 frames
 					// and moving 4 px per step. The 60x50 clip confines them to the preview court.
-					for ( int y = 48 - this.animFrame2 % 13 * 4; y <= 98; y += 50 ) {
-						for ( int x = 119 - this.animFrame2 % 15 * 4; x >= -1; x -= 60 ) {
+					for ( int y = 48 - this.frameCounter % 13 * 4; y <= 98; y += 50 ) {
+						for ( int x = 119 - this.frameCounter % 15 * 4; x >= -1; x -= 60 ) {
 							graphics.drawImage( this.gSocks, x + 32, y + 20, 20 );
 						}
 					}
-				} else if ( this.courtStyle == 7 ) {
+				} else if ( this.courtCursor == 7 ) {
 					graphics.setClip( 91, 68, 60, 50 );
 					// This is the same scrolling overlay at 3 px per step, using the other tile
 					// image.
-					for ( int y = 48 - this.animFrame2 % 13 * 3; y <= 98; y += 50 ) {
-						for ( int x = 119 - this.animFrame2 % 15 * 3; x >= -1; x -= 60 ) {
+					for ( int y = 48 - this.frameCounter % 13 * 3; y <= 98; y += 50 ) {
+						for ( int x = 119 - this.frameCounter % 15 * 3; x >= -1; x -= 60 ) {
 							graphics.drawImage( this.gShoe, x + 32, y + 20, 20 );
 						}
 					}
@@ -1689,61 +1677,61 @@ public class GameCanvas extends Canvas
 				// second 9 px arrow cell.
 				graphics.drawImage( this.arrowSmallImage, 167, 90, 20 );
 				graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
-				this.wrapText( this.currentName, 130 );
+				this.wrapText( this.courtText, 130 );
 				graphics.translate( 0, -50 );
 				this.drawRightArrow( graphics );
 				this.drawLeftArrow( graphics );
-			} else if ( this.pendingKey != 23 ) {
-				if ( this.pendingKey == 8 || this.pendingKey == 9 ) {
+			} else if ( this.currentScreen != 23 ) {
+				if ( this.currentScreen == 8 || this.currentScreen == 9 ) {
 					this.drawBackground( graphics );
 					this.drawSpriteFrame( graphics, 97, 72, 49, 13, 1, this.buttonImage );
 					graphics.setColor( 16777215 );
 					this.paintText( graphics, 46, 91 );
 					this.drawRightArrow( graphics );
-					// The page arrows blink on even animFrame2 values. The up arrow shows only
+					// The page arrows blink on even frameCounter values. The up arrow shows only
 					// when there is a previous page.
-					if ( this.textPage > 0 && this.animFrame2 % 2 == 0 ) {
+					if ( this.textPage > 0 && this.frameCounter % 2 == 0 ) {
 						graphics.setClip( 117, 60, 9, 6 );
 						graphics.drawImage( this.pageArrowImage, 117, 60, 20 );
 					}
 					// The down arrow shows while lines remain past the current page. For example,
 					// textPage 0 with 6 lines per page and lastLine 8 gives 6 < 8, so the arrow
 					// is shown.
-					if ( ( this.textPage + 1 ) * this.linesPerPage < this.lastLine && this.animFrame2 % 2 == 0 ) {
+					if ( ( this.textPage + 1 ) * this.linesPerPage < this.lastLine && this.frameCounter % 2 == 0 ) {
 						graphics.setClip( 117, 220, 9, 6 );
 						graphics.drawImage( this.pageArrowImage, 117, 214, 20 );
 					}
-				} else if ( this.pendingKey == 6 ) {
+				} else if ( this.currentScreen == 6 ) {
 					this.drawBackground( graphics );
 					this.drawPanel( graphics );
 					final int rowY = ( this.screenHeight - this.fontHeight - 8 ) / 2;
 					final int[] labelXs = { 40, 104 };
-					// animFrame3 is overwritten here from animFrame2. That changes the value other
-					// screens read from animFrame3 afterwards.
-					this.animFrame3 = this.animFrame2 % 6;
-					// The bob offset runs 0, 1, 2, 3, 2, 1 over the six values of animFrame3.
-					// levelIndex must be 0 or 1 to index labelXs.
-					final int arrowX = labelXs[this.levelIndex] - ( ( this.animFrame3 < 4 ) ? this.animFrame3 : ( 6 - this.animFrame3 ) );
+					// screenTimer is overwritten here from frameCounter. That changes the value other
+					// screens read from screenTimer afterwards.
+					this.screenTimer = this.frameCounter % 6;
+					// The bob offset runs 0, 1, 2, 3, 2, 1 over the six values of screenTimer.
+					// optionIndex must be 0 or 1 to index labelXs.
+					final int arrowX = labelXs[this.optionIndex] - ( ( this.screenTimer < 4 ) ? this.screenTimer : ( 6 - this.screenTimer ) );
 					graphics.setClip( arrowX - 20, rowY + 2, 17, 15 );
 					graphics.drawImage( this.ballImage, arrowX - 20 - 17, rowY + 2, 20 );
-					this.drawLabel( graphics, labelXs[0], rowY, "\u6613", 0, ( this.levelIndex == 0 ) ? 1 : 0 );
-					this.drawLabel( graphics, labelXs[1], rowY, "\u96be", 0, ( this.levelIndex == 1 ) ? 1 : 0 );
+					this.drawLabel( graphics, labelXs[0], rowY, "\u6613", 0, ( this.optionIndex == 0 ) ? 1 : 0 );
+					this.drawLabel( graphics, labelXs[1], rowY, "\u96be", 0, ( this.optionIndex == 1 ) ? 1 : 0 );
 					this.drawRightArrow( graphics );
 					this.drawLeftArrow( graphics );
-				} else if ( this.pendingKey == 7 ) {
+				} else if ( this.currentScreen == 7 ) {
 					this.drawBackground( graphics );
 					this.drawPanel( graphics );
 					final int rowY = ( this.screenHeight - this.fontHeight - 8 ) / 2;
-					this.drawLabel( graphics, 999, rowY, new StringBuffer().append( "\u7b2c " ).append( this.levelIndex ).append( " \u5173" ).toString(), 0, 0 );
+					this.drawLabel( graphics, 999, rowY, new StringBuffer().append( "\u7b2c " ).append( this.optionIndex ).append( " \u5173" ).toString(), 0, 0 );
 					final int rowY2 = rowY + 3;
 					int leftX = ( this.screenWidth - 120 ) / 2;
 					int rightX = this.screenWidth - leftX - 17;
-					// Only the side named by coins bobs outward. Any other coins value leaves both
+					// Only the side named by cursorMove bobs outward. Any other cursorMove value leaves both
 					// balls still.
-					if ( this.coins == 1 ) {
-						leftX -= ( ( this.animFrame3 < 4 ) ? this.animFrame3 : ( 6 - this.animFrame3 ) );
-					} else if ( this.coins == 2 ) {
-						rightX += ( ( this.animFrame3 < 4 ) ? this.animFrame3 : ( 6 - this.animFrame3 ) );
+					if ( this.cursorMove == 1 ) {
+						leftX -= ( ( this.screenTimer < 4 ) ? this.screenTimer : ( 6 - this.screenTimer ) );
+					} else if ( this.cursorMove == 2 ) {
+						rightX += ( ( this.screenTimer < 4 ) ? this.screenTimer : ( 6 - this.screenTimer ) );
 					}
 					graphics.setClip( leftX, rowY2, 17, 15 );
 					graphics.drawImage( this.ballImage, leftX, rowY2, 20 );
@@ -1753,14 +1741,14 @@ public class GameCanvas extends Canvas
 					graphics.drawImage( this.ballImage, rightX - 17, rowY2, 20 );
 					this.drawRightArrow( graphics );
 					this.drawLeftArrow( graphics );
-				} else if ( this.pendingKey == 10 ) {
+				} else if ( this.currentScreen == 10 ) {
 					this.drawBackground( graphics );
 					this.drawSpriteFrame( graphics, 97, 72, 49, 13, 2, this.buttonImage );
 					graphics.drawImage( this.back1Image, 72, 132, 20 );
 					graphics.translate( 35, 63 );
 					// The ball sheet cells are overdrawn in order, so the last call on each
 					// position wins. Reordering these calls changes which frame is visible.
-					if ( this.levelIndex == 1 ) {
+					if ( this.optionIndex == 1 ) {
 						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 3, this.ballSheet );
 						this.drawSpriteFrame( graphics, 52, 75, 13, 13, 2, this.ballSheet );
 						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 1, this.ballSheet );
@@ -1772,7 +1760,7 @@ public class GameCanvas extends Canvas
 					graphics.translate( -35, -63 );
 					this.drawRightArrow( graphics );
 					this.drawLeftArrow( graphics );
-				} else if ( this.pendingKey == 11 ) {
+				} else if ( this.currentScreen == 11 ) {
 					// Entering this screen sets menuCounter to 4 on every paint, not just once.
 					this.menuCounter = 4;
 					this.drawBackground( graphics );
@@ -1782,15 +1770,15 @@ public class GameCanvas extends Canvas
 					final int scoreX = 115;
 					final int rowTopY = 40;
 					final int rowHeight = this.fontHeight + 5;
-					// The rows follow countryNames.length; countryIds must be at least as long.
-					for ( int row = 0; row < this.countryNames.length; ++row ) {
-						graphics.drawString( this.countryNames[row], nameX, rowTopY + row * rowHeight, 20 );
-						graphics.drawString( new StringBuffer().append( "" ).append( this.countryIds[row] ).toString(), scoreX, rowTopY + row * rowHeight, 20 );
+					// The rows follow rankNames.length; rankScores must be at least as long.
+					for ( int row = 0; row < this.rankNames.length; ++row ) {
+						graphics.drawString( this.rankNames[row], nameX, rowTopY + row * rowHeight, 20 );
+						graphics.drawString( new StringBuffer().append( "" ).append( this.rankScores[row] ).toString(), scoreX, rowTopY + row * rowHeight, 20 );
 					}
 					this.drawRightArrow( graphics );
-				} else if ( this.pendingKey == 1 ) {
-					// flagM freezes the camera while a goal or end sequence plays.
-					if ( !this.flagM ) {
+				} else if ( this.currentScreen == 1 ) {
+					// awaitingKickoff freezes the camera while a goal or end sequence plays.
+					if ( !this.awaitingKickoff ) {
 						// Horizontally the camera keeps the ball 120 to 133 px from the view's
 						// left edge (9/18 and 10/18 of 240). It clamps to the world, between 0 and
 						// 528-240 = 288.
@@ -1817,76 +1805,76 @@ public class GameCanvas extends Canvas
 					}
 					this.drawBoard( graphics );
 					// The ball only moves while inPlay is set and the game is not paused.
-					if ( this.ball.inPlay && !this.finished ) {
-						if ( this.flagBu ) {
+					if ( this.ball.inPlay && !this.paused ) {
+						if ( this.aiEnabled ) {
 							this.updateSprites();
 						}
 						this.moveBall( graphics );
 					}
 					// Goals are ignored exactly on ticks 1800 and 3600, and while a goal banner is
 					// already running. Ball zone 4 counts as a goal.
-					if ( this.animTimer == 0 && this.elapsedTicks != 1800 && this.elapsedTicks != 3600 ) {
+					if ( this.goalTimer == 0 && this.elapsedTicks != 1800 && this.elapsedTicks != 3600 ) {
 						if ( this.ball.zone == 4 ) {
 							// The side credited depends on the ball's x and the half. Up to tick
-							// 1800 a goal left of x = 263 scores for leftPoints; after that the
+							// 1800 a goal left of x = 263 scores for awayScore; after that the
 							// sides swap.
 							if ( this.ball.groundX < 263 ) {
 								if ( this.elapsedTicks <= 1800 ) {
-									++this.leftPoints;
-									this.animTimer = 1;
+									++this.awayScore;
+									this.goalTimer = 1;
 									this.countdown = 1;
-									this.flipped = true;
+									this.homeKicksOff = true;
 								} else {
-									++this.pieceCount;
-									this.animTimer = 1;
+									++this.homeScore;
+									this.goalTimer = 1;
 									this.countdown = 1;
-									this.flipped = false;
+									this.homeKicksOff = false;
 								}
 							} else if ( this.elapsedTicks <= 1800 ) {
-								++this.pieceCount;
-								this.animTimer = 1;
+								++this.homeScore;
+								this.goalTimer = 1;
 								this.countdown = 1;
-								this.flipped = false;
+								this.homeKicksOff = false;
 							} else {
-								++this.leftPoints;
-								this.animTimer = 1;
+								++this.awayScore;
+								this.goalTimer = 1;
 								this.countdown = 1;
-								this.flipped = true;
+								this.homeKicksOff = true;
 							}
-							// flipped records which side conceded, so the kickoff setup at
-							// animTimer 26 gives the ball to the right side.
-							this.flagM = true;
-							if ( this.flipped ) {
+							// homeKicksOff records which side conceded, so the kickoff setup at
+							// goalTimer 26 gives the ball to the right side.
+							this.awaitingKickoff = true;
+							if ( this.homeKicksOff ) {
 								// Each goal adds 2 to the scoring side's counter, capped at 8.
-								this.hitCount2 += 2;
-								if ( this.hitCount2 > 8 ) {
-									this.hitCount2 = 8;
+								this.awayGauge += 2;
+								if ( this.awayGauge > 8 ) {
+									this.awayGauge = 8;
 								}
 							} else {
-								this.comboLeft += 2;
-								if ( this.comboLeft > 8 ) {
-									this.comboLeft = 8;
+								this.homeGauge += 2;
+								if ( this.homeGauge > 8 ) {
+									this.homeGauge = 8;
 								}
 							}
 						}
 					}
-					// This triggers the half-time sequence once. The flagS == 0 guard stops it
+					// This triggers the half-time sequence once. The halfTimeTimer == 0 guard stops it
 					// restarting while it plays. When it ends, elapsedTicks moves past 1800, so it
 					// cannot retrigger.
-					if ( this.flagS == 0 && this.elapsedTicks == 1800 ) {
-						this.flagS = 1;
-						this.flagM = true;
-						this.animTimer = 0;
+					if ( this.halfTimeTimer == 0 && this.elapsedTicks == 1800 ) {
+						this.halfTimeTimer = 1;
+						this.awaitingKickoff = true;
+						this.goalTimer = 0;
 					}
-					// phase starts the full-time sequence once at tick 3600.
-					if ( this.phase == 0 && this.elapsedTicks == 3600 ) {
-						this.phase = 1;
-						this.flagM = true;
-						this.animTimer = 0;
-						// On a pieceCount win, countryIndexB is stored in the first free
+					// fullTimeTimer starts the full-time sequence once at tick 3600.
+					if ( this.fullTimeTimer == 0 && this.elapsedTicks == 3600 ) {
+						this.fullTimeTimer = 1;
+						this.awaitingKickoff = true;
+						this.goalTimer = 0;
+						// On a homeScore win, countryIndexB is stored in the first free
 						// clearedLevels slot. Only one slot is filled because of the break. With
 						// all ten slots used nothing is stored, and index 8 is never recorded.
-						if ( this.pieceCount > this.leftPoints ) {
+						if ( this.homeScore > this.awayScore ) {
 							++this.wins;
 							for ( int slot = 0; slot < 10; ++slot ) {
 								if ( this.clearedLevels[slot] == -1 ) {
@@ -1897,9 +1885,9 @@ public class GameCanvas extends Canvas
 								}
 							}
 						}
-						// In mode 6 progress is saved as soon as full time is reached, before the
+						// On court 6 progress is saved as soon as full time is reached, before the
 						// result screen finishes.
-						if ( this.mode == 6 ) {
+						if ( this.court == 6 ) {
 							this.passAll = 1;
 							this.saveData();
 						}
@@ -1912,17 +1900,17 @@ public class GameCanvas extends Canvas
 					}
 					this.drawBackgrounds( graphics );
 					this.drawHud( graphics );
-					if ( this.mode == 2 || this.mode == 4 ) {
+					if ( this.court == 2 || this.court == 4 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 						for ( int y = 0; y < this.screenHeight; y += 50 ) {
-							for ( int x = this.screenWidth - this.animFrame2 % 7 * 8; x >= -60; x -= 60 ) {
+							for ( int x = this.screenWidth - this.frameCounter % 7 * 8; x >= -60; x -= 60 ) {
 								graphics.drawImage( this.gSocks, x, y, 20 );
 							}
 						}
-					} else if ( this.mode == 7 ) {
+					} else if ( this.court == 7 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 						for ( int y = 0; y < this.screenHeight; y += 50 ) {
-							for ( int x = this.screenWidth - this.animFrame2 % 7 * 8; x >= -60; x -= 60 ) {
+							for ( int x = this.screenWidth - this.frameCounter % 7 * 8; x >= -60; x -= 60 ) {
 								graphics.drawImage( this.gShoe, x, y, 20 );
 							}
 						}
@@ -1935,172 +1923,172 @@ public class GameCanvas extends Canvas
 					if ( this.countdown > 30 ) {
 						this.countdown = 0;
 					}
-					// phase 1 to 11 slides the result images in from both edges to x = 80 and 130.
-					// They hold there through phase 24 and are hidden from 25 to 30. Which image
+					// fullTimeTimer 1 to 11 slides the result images in from both edges to x = 80 and 130.
+					// They hold there through 24 and are hidden from 25 to 30. Which image
 					// pair appears depends on the score comparison.
-					if ( this.phase > 0 ) {
+					if ( this.fullTimeTimer > 0 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
-						if ( this.phase == 1 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						if ( this.fullTimeTimer == 1 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 3, 86, 20 );
 								graphics.drawImage( this.gPlate, 207, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 3, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 207, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 3, 86, 20 );
 								graphics.drawImage( this.baiImage, 207, 86, 20 );
 							}
-						} else if ( this.phase == 2 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer == 2 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 6, 86, 20 );
 								graphics.drawImage( this.gPlate, 204, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 6, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 204, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 6, 86, 20 );
 								graphics.drawImage( this.baiImage, 204, 86, 20 );
 							}
-						} else if ( this.phase == 3 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer == 3 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 13, 86, 20 );
 								graphics.drawImage( this.gPlate, 197, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 13, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 197, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 13, 86, 20 );
 								graphics.drawImage( this.baiImage, 197, 86, 20 );
 							}
-						} else if ( this.phase == 4 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer == 4 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 26, 86, 20 );
 								graphics.drawImage( this.gPlate, 184, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 26, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 184, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 26, 86, 20 );
 								graphics.drawImage( this.baiImage, 184, 86, 20 );
 							}
-						} else if ( this.phase == 5 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer == 5 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 47, 86, 20 );
 								graphics.drawImage( this.gPlate, 163, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 47, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 163, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 47, 86, 20 );
 								graphics.drawImage( this.baiImage, 163, 86, 20 );
 							}
-						} else if ( this.phase == 6 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer == 6 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 69, 86, 20 );
 								graphics.drawImage( this.gPlate, 141, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 69, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 141, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 69, 86, 20 );
 								graphics.drawImage( this.baiImage, 141, 86, 20 );
 							}
-						} else if ( this.phase == 7 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer == 7 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 90, 86, 20 );
 								graphics.drawImage( this.gPlate, 120, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 90, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 120, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 90, 86, 20 );
 								graphics.drawImage( this.baiImage, 120, 86, 20 );
 							}
-						} else if ( this.phase == 8 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer == 8 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 85, 86, 20 );
 								graphics.drawImage( this.gPlate, 125, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 85, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 125, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 85, 86, 20 );
 								graphics.drawImage( this.baiImage, 125, 86, 20 );
 							}
-						} else if ( this.phase == 9 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer == 9 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 82, 86, 20 );
 								graphics.drawImage( this.gPlate, 128, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 82, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 128, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 82, 86, 20 );
 								graphics.drawImage( this.baiImage, 128, 86, 20 );
 							}
-						} else if ( this.phase == 10 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer == 10 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 81, 86, 20 );
 								graphics.drawImage( this.gPlate, 129, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 81, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 129, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 81, 86, 20 );
 								graphics.drawImage( this.baiImage, 129, 86, 20 );
 							}
-						} else if ( this.phase == 11 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer == 11 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 80, 86, 20 );
 								graphics.drawImage( this.gPlate, 130, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 80, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 130, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 80, 86, 20 );
 								graphics.drawImage( this.baiImage, 130, 86, 20 );
 							}
-						} else if ( this.phase > 11 && this.phase < 25 ) {
-							if ( this.pieceCount > this.leftPoints ) {
+						} else if ( this.fullTimeTimer > 11 && this.fullTimeTimer < 25 ) {
+							if ( this.homeScore > this.awayScore ) {
 								graphics.drawImage( this.gCup, 80, 86, 20 );
 								graphics.drawImage( this.gPlate, 130, 86, 20 );
-							} else if ( this.pieceCount == this.leftPoints ) {
+							} else if ( this.homeScore == this.awayScore ) {
 								graphics.drawImage( this.gLabel, 80, 86, 20 );
 								graphics.drawImage( this.foregroundImage, 130, 86, 20 );
-							} else if ( this.pieceCount < this.leftPoints ) {
+							} else if ( this.homeScore < this.awayScore ) {
 								graphics.drawImage( this.gBox, 80, 86, 20 );
 								graphics.drawImage( this.baiImage, 130, 86, 20 );
 							}
 						}
-						++this.phase;
+						++this.fullTimeTimer;
 					}
 					// After 30 frames of result display the next screen is chosen. A non-zero
-					// lastKey with mode2 3 requests the switch.
-					if ( this.phase > 30 ) {
-						this.phase = 0;
+					// nextScreen with transitionMode 3 requests the switch.
+					if ( this.fullTimeTimer > 30 ) {
+						this.fullTimeTimer = 0;
 						if ( !this.quickMode ) {
-							this.lastKey = 21;
-							this.mode2 = 3;
-						} else if ( this.pieceCount > this.leftPoints ) {
-							// Winning mode 6 saves, returns to the main menu, and clears every
+							this.nextScreen = 21;
+							this.transitionMode = 3;
+						} else if ( this.homeScore > this.awayScore ) {
+							// Winning on court 6 saves, returns to the main menu, and clears every
 							// cleared-level slot. It ends the run, as a lost or drawn match does:
 							// isOver brings up the name form.
-							if ( this.mode == 6 ) {
-								this.lastKey = 3;
-								this.mode2 = 3;
+							if ( this.court == 6 ) {
+								this.nextScreen = 3;
+								this.transitionMode = 3;
 								this.isOver = true;
 								this.isRunning = true;
-								this.isDirty = false;
+								this.canContinue = false;
 								this.passAll = 1;
 								this.saveData();
 								for ( int slot = 0; slot < 10; ++slot ) {
 									this.clearedLevels[slot] = -1;
 								}
 							} else {
-								this.lastKey = 1;
-								this.mode2 = 3;
-								// orderIndex moves to the next entry in levelOrder. It skips
+								this.nextScreen = 1;
+								this.transitionMode = 3;
+								// orderIndex moves to the next entry in opponentOrder. It skips
 								// entries equal to the player's own team and entries already in
 								// clearedLevels. The first entry not skipped becomes the next
 								// opponent.
@@ -2121,179 +2109,179 @@ public class GameCanvas extends Canvas
 									}
 								}
 								this.loadCountryClothing();
-								// Each opponent index maps to a mode value. Indices 5 and 6 match
-								// the unused grid slots and have no mapping, so mode keeps its
+								// Each opponent index maps to a court. Indices 5 and 6 match
+								// the unused grid slots and have no mapping, so court keeps its
 								// previous value.
 								if ( this.countryIndexB == 0 ) {
-									this.mode = 7;
+									this.court = 7;
 								} else if ( this.countryIndexB == 1 ) {
-									this.mode = 9;
+									this.court = 9;
 								} else if ( this.countryIndexB == 2 ) {
-									this.mode = 0;
+									this.court = 0;
 								} else if ( this.countryIndexB == 3 ) {
-									this.mode = 1;
+									this.court = 1;
 								} else if ( this.countryIndexB == 4 ) {
-									this.mode = 8;
+									this.court = 8;
 								} else if ( this.countryIndexB == 7 ) {
-									this.mode = 5;
+									this.court = 5;
 								} else if ( this.countryIndexB == 8 ) {
-									this.mode = 6;
+									this.court = 6;
 								} else if ( this.countryIndexB == 9 ) {
-									this.mode = 3;
+									this.court = 3;
 								} else if ( this.countryIndexB == 10 ) {
-									this.mode = 2;
+									this.court = 2;
 								} else if ( this.countryIndexB == 11 ) {
-									this.mode = 4;
+									this.court = 4;
 								}
 								this.resetGame();
 							}
 						} else {
-							this.lastKey = 21;
-							this.mode2 = 3;
+							this.nextScreen = 21;
+							this.transitionMode = 3;
 							this.isOver = true;
 							this.isRunning = true;
 						}
 					}
-					// flagS 1 to 11 slides the half-time images in. They hold through 24 and are
+					// halfTimeTimer 1 to 11 slides the half-time images in. They hold through 24 and are
 					// cleared at 25. Frame 26 blanks the screen while the kickoff is rebuilt, and
 					// the counter ends after 30.
-					if ( this.flagS > 0 ) {
+					if ( this.halfTimeTimer > 0 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
-						if ( this.flagS == 1 ) {
+						if ( this.halfTimeTimer == 1 ) {
 							graphics.drawImage( this.banChangImage, -29, 86, 20 );
 							graphics.drawImage( this.gTrophy, 207, 86, 20 );
-						} else if ( this.flagS == 2 ) {
+						} else if ( this.halfTimeTimer == 2 ) {
 							graphics.drawImage( this.banChangImage, -26, 86, 20 );
 							graphics.drawImage( this.gTrophy, 204, 86, 20 );
-						} else if ( this.flagS == 3 ) {
+						} else if ( this.halfTimeTimer == 3 ) {
 							graphics.drawImage( this.banChangImage, -19, 86, 20 );
 							graphics.drawImage( this.gTrophy, 197, 86, 20 );
-						} else if ( this.flagS == 4 ) {
+						} else if ( this.halfTimeTimer == 4 ) {
 							graphics.drawImage( this.banChangImage, -6, 86, 20 );
 							graphics.drawImage( this.gTrophy, 184, 86, 20 );
-						} else if ( this.flagS == 5 ) {
+						} else if ( this.halfTimeTimer == 5 ) {
 							graphics.drawImage( this.banChangImage, 15, 86, 20 );
 							graphics.drawImage( this.gTrophy, 163, 86, 20 );
-						} else if ( this.flagS == 6 ) {
+						} else if ( this.halfTimeTimer == 6 ) {
 							graphics.drawImage( this.banChangImage, 37, 86, 20 );
 							graphics.drawImage( this.gTrophy, 141, 86, 20 );
-						} else if ( this.flagS == 7 ) {
+						} else if ( this.halfTimeTimer == 7 ) {
 							graphics.drawImage( this.banChangImage, 58, 86, 20 );
 							graphics.drawImage( this.gTrophy, 120, 86, 20 );
-						} else if ( this.flagS == 8 ) {
+						} else if ( this.halfTimeTimer == 8 ) {
 							graphics.drawImage( this.banChangImage, 53, 86, 20 );
 							graphics.drawImage( this.gTrophy, 125, 86, 20 );
-						} else if ( this.flagS == 9 ) {
+						} else if ( this.halfTimeTimer == 9 ) {
 							graphics.drawImage( this.banChangImage, 50, 86, 20 );
 							graphics.drawImage( this.gTrophy, 128, 86, 20 );
-						} else if ( this.flagS == 10 ) {
+						} else if ( this.halfTimeTimer == 10 ) {
 							graphics.drawImage( this.banChangImage, 49, 86, 20 );
 							graphics.drawImage( this.gTrophy, 129, 86, 20 );
-						} else if ( this.flagS == 11 ) {
+						} else if ( this.halfTimeTimer == 11 ) {
 							graphics.drawImage( this.banChangImage, 48, 86, 20 );
 							graphics.drawImage( this.gTrophy, 130, 86, 20 );
-						} else if ( this.flagS > 11 && this.flagS < 25 ) {
+						} else if ( this.halfTimeTimer > 11 && this.halfTimeTimer < 25 ) {
 							graphics.drawImage( this.banChangImage, 48, 86, 20 );
 							graphics.drawImage( this.gTrophy, 130, 86, 20 );
 						}
-						if ( this.flagS > 25 && this.flagS < 27 ) {
+						if ( this.halfTimeTimer > 25 && this.halfTimeTimer < 27 ) {
 							graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 							graphics.setColor( 0 );
 							graphics.fillRect( 0, 0, this.screenWidth, this.screenHeight );
 						}
-						// The half-time reset sets flipped false, so the second half always starts
+						// The half-time reset sets homeKicksOff false, so the second half always starts
 						// with the right side's kickoff at ball x 254. The camera is placed at
 						// 141, 47.
-						if ( this.flagS == 26 ) {
-							this.flipped = false;
+						if ( this.halfTimeTimer == 26 ) {
+							this.homeKicksOff = false;
 							this.loadHeroes();
 							this.createSprites();
-							this.flagBu = true;
+							this.aiEnabled = true;
 							this.ball.specialShot = false;
 							this.ball.power = 0;
 							this.ball.delay = 0;
-							this.aborted = 0;
-							this.dragCount = 0;
-							this.finished2 = 0;
+							this.flightStep = 0;
+							this.bounceStep = 0;
+							this.rollStep = 0;
 							this.ball.posX = 255;
 							this.ball.groundX = 254;
 							this.ball.groundY = this.ball.posY + 9;
 							this.cameraX = 141;
 							this.cameraY = 47;
 						}
-						++this.flagS;
+						++this.halfTimeTimer;
 					}
 					// elapsedTicks only steps past 1800 here, once the half-time sequence has
 					// finished.
-					if ( this.flagS > 30 ) {
+					if ( this.halfTimeTimer > 30 ) {
 						++this.elapsedTicks;
-						this.flagS = 0;
+						this.halfTimeTimer = 0;
 						if ( this.elapsedTicks != 0 ) {
 							this.ball.inPlay = true;
 						}
 					}
-					// animTimer runs the goal banner. Images slide in over frames 1 to 11, hold to
+					// goalTimer runs the goal banner. Images slide in over frames 1 to 11, hold to
 					// 24, and the counter ends after 30.
-					if ( this.animTimer > 0 ) {
+					if ( this.goalTimer > 0 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
-						if ( this.animTimer == 1 ) {
+						if ( this.goalTimer == 1 ) {
 							graphics.drawImage( this.gScore, 3, 86, 20 );
 							graphics.drawImage( this.gTime, 207, 86, 20 );
-						} else if ( this.animTimer == 2 ) {
+						} else if ( this.goalTimer == 2 ) {
 							graphics.drawImage( this.gScore, 6, 86, 20 );
 							graphics.drawImage( this.gTime, 204, 86, 20 );
-						} else if ( this.animTimer == 3 ) {
+						} else if ( this.goalTimer == 3 ) {
 							graphics.drawImage( this.gScore, 13, 86, 20 );
 							graphics.drawImage( this.gTime, 197, 86, 20 );
-						} else if ( this.animTimer == 4 ) {
+						} else if ( this.goalTimer == 4 ) {
 							graphics.drawImage( this.gScore, 26, 86, 20 );
 							graphics.drawImage( this.gTime, 184, 86, 20 );
-						} else if ( this.animTimer == 5 ) {
+						} else if ( this.goalTimer == 5 ) {
 							graphics.drawImage( this.gScore, 47, 86, 20 );
 							graphics.drawImage( this.gTime, 163, 86, 20 );
-						} else if ( this.animTimer == 6 ) {
+						} else if ( this.goalTimer == 6 ) {
 							graphics.drawImage( this.gScore, 69, 86, 20 );
 							graphics.drawImage( this.gTime, 141, 86, 20 );
-						} else if ( this.animTimer == 7 ) {
+						} else if ( this.goalTimer == 7 ) {
 							graphics.drawImage( this.gScore, 90, 86, 20 );
 							graphics.drawImage( this.gTime, 120, 86, 20 );
-						} else if ( this.animTimer == 8 ) {
+						} else if ( this.goalTimer == 8 ) {
 							graphics.drawImage( this.gScore, 85, 86, 20 );
 							graphics.drawImage( this.gTime, 125, 86, 20 );
-						} else if ( this.animTimer == 9 ) {
+						} else if ( this.goalTimer == 9 ) {
 							graphics.drawImage( this.gScore, 82, 86, 20 );
 							graphics.drawImage( this.gTime, 128, 86, 20 );
-						} else if ( this.animTimer == 10 ) {
+						} else if ( this.goalTimer == 10 ) {
 							graphics.drawImage( this.gScore, 81, 86, 20 );
 							graphics.drawImage( this.gTime, 129, 86, 20 );
-						} else if ( this.animTimer == 11 ) {
+						} else if ( this.goalTimer == 11 ) {
 							graphics.drawImage( this.gScore, 80, 86, 20 );
 							graphics.drawImage( this.gTime, 130, 86, 20 );
-						} else if ( this.animTimer > 11 && this.animTimer < 25 ) {
+						} else if ( this.goalTimer > 11 && this.goalTimer < 25 ) {
 							graphics.drawImage( this.gScore, 80, 86, 20 );
 							graphics.drawImage( this.gTime, 130, 86, 20 );
 						}
-						++this.animTimer;
+						++this.goalTimer;
 					}
 					// The fade covers 40 px per frame from frame 21. By frame 26 it covers 240 px,
 					// so the ball is rebuilt behind it. Frame 27 reaches 280, and the fade stops
 					// at 28.
-					if ( this.animTimer > 20 && this.animTimer < 28 ) {
+					if ( this.goalTimer > 20 && this.goalTimer < 28 ) {
 						graphics.setColor( 0 );
-						graphics.fillRect( 0, 0, this.screenWidth, ( this.animTimer - 20 ) * 40 );
+						graphics.fillRect( 0, 0, this.screenWidth, ( this.goalTimer - 20 ) * 40 );
 					}
-					if ( this.animTimer == 26 ) {
+					if ( this.goalTimer == 26 ) {
 						// A fresh TargetTracker drops all ball state from the previous rally
 						// before the kickoff side is set.
 						this.ball = new TargetTracker();
-						if ( this.flipped ) {
+						if ( this.homeKicksOff ) {
 							this.loadHeroes();
 							this.createSprites();
-							this.flagBu = false;
+							this.aiEnabled = false;
 						} else {
 							this.loadHeroes();
 							this.createSprites();
-							this.flagBu = true;
+							this.aiEnabled = true;
 							this.ball.posX = 255;
 							this.ball.groundX = 254;
 							this.ball.groundY = this.ball.posY + 9;
@@ -2303,12 +2291,12 @@ public class GameCanvas extends Canvas
 					}
 					// The camera is held at the kickoff view until the banner ends, so the reset
 					// is not undone by camera tracking.
-					if ( this.animTimer > 24 ) {
+					if ( this.goalTimer > 24 ) {
 						this.cameraX = 141;
 						this.cameraY = 47;
 					}
-					if ( this.animTimer > 30 ) {
-						this.animTimer = 0;
+					if ( this.goalTimer > 30 ) {
+						this.goalTimer = 0;
 						this.cameraX = 141;
 						this.cameraY = 47;
 						if ( this.elapsedTicks != 0 ) {
@@ -2317,7 +2305,7 @@ public class GameCanvas extends Canvas
 					}
 					// Before the first tick the prompt is shown and the camera stays fixed at the
 					// kickoff view.
-					if ( this.elapsedTicks == 0 && this.mode2 == 0 ) {
+					if ( this.elapsedTicks == 0 && this.transitionMode == 0 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 						this.drawOutlinedString( graphics, "\u63097\u952e\u5f00\u7403", 90, 94, 0, 16777215 );
 						this.cameraX = 141;
@@ -2334,10 +2322,10 @@ public class GameCanvas extends Canvas
 		graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 		// drawCount restarts every frame, before paintBackground.
 		this.drawCount = 0;
-		if ( this.mode2 != 0 ) {
+		if ( this.transitionMode != 0 ) {
 			this.paintBackground( graphics );
 		}
-		if ( this.finished ) {
+		if ( this.paused ) {
 			graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 			// Eight by ten 32 px tiles cover 256x320, which is enough for the 240x320 screen.
 			for ( int col = 0; col < 8; ++col ) {
@@ -2363,7 +2351,7 @@ public class GameCanvas extends Canvas
     boolean attacksRight;
     int homeSpecialKind;
     int awaySpecialKind;
-	boolean facingLeft;
+	boolean shotRight;
 	
     public void drawMarkers(Graphics g)
     {
@@ -2433,7 +2421,7 @@ public class GameCanvas extends Canvas
 			
 				// The first drag step sets the starting height from the distance band. For
 				// distance 100 and power 1: 40 - (100/5)/1 - 32 = -12.
-				if (dragCount == 1)
+				if (bounceStep == 1)
 				{
 					if (ball.distance <= 120)
 						ball.height = 40 - (ball.distance / 5) / ball.power - 32 ;
@@ -2448,12 +2436,12 @@ public class GameCanvas extends Canvas
 									ball.height = 40 - (ball.distance / 5) / ball.power - 26;
 				}
 				
-				if (dragCount > 0)
+				if (bounceStep > 0)
 				{
-					// Height rises until dragCount reaches (distance/10)/power + 1, then falls by
+					// Height rises until bounceStep reaches (distance/10)/power + 1, then falls by
 					// the same band step. For distance 100 and power 1, that is 10 steps up before
 					// it turns. Past 460 no band matches, so height is left unchanged.
-					if (dragCount < (ball.distance / 10) / ball.power + 1)
+					if (bounceStep < (ball.distance / 10) / ball.power + 1)
 					{
 						if (ball.distance <= 120)
 							ball.height += 3;
@@ -2482,12 +2470,12 @@ public class GameCanvas extends Canvas
 										ball.height -= 6;
 					}
 					
-					dragCount ++;
+					bounceStep ++;
 				}
 				
 				// Same arc shape as the drag branch, but it starts from the full distance. For
 				// distance 100 and power 1: 40 - 100 - 24 = -84.
-				if (aborted == 1)
+				if (flightStep == 1)
 				{
 					if (ball.distance <= 120)
 						ball.height = 40 - (ball.distance) / ball.power - 24;
@@ -2502,9 +2490,9 @@ public class GameCanvas extends Canvas
 									ball.height = 40 - (ball.distance) / ball.power - 12;
 				}
 				
-				if (aborted > 0)
+				if (flightStep > 0)
 				{
-					if (aborted < (ball.distance) / ball.power / 2 + 1)
+					if (flightStep < (ball.distance) / ball.power / 2 + 1)
 					{
 						if (ball.distance <= 120)
 							ball.height += 3 ;
@@ -2533,16 +2521,16 @@ public class GameCanvas extends Canvas
 										ball.height -= 6 ;
 					}
 		
-					aborted ++;
+					flightStep ++;
 				}
 					
-				// Once aborted passes distance/power, the shot restarts as a drag arc with power 4
-				// and zero velocity. This happens before the dragCount check below in the same
+				// Once flightStep passes distance/power, the shot restarts as a drag arc with power 4
+				// and zero velocity. This happens before the bounceStep check below in the same
 				// call.
-				if (aborted > ball.distance / ball.power)
+				if (flightStep > ball.distance / ball.power)
 				{
-					aborted = 0;
-					dragCount = 1;
+					flightStep = 0;
+					bounceStep = 1;
 					ball.dx = 0;
 					ball.dy = 0;
 					ball.height = 0;
@@ -2550,13 +2538,13 @@ public class GameCanvas extends Canvas
 					ball.updateVelocity();
 				}
 					
-				// Ends the drag arc after (distance/5)/power steps. Setting finished2 to 1 starts
+				// Ends the drag arc after (distance/5)/power steps. Setting rollStep to 1 starts
 				// the power decay in advanceHit.
-				if (dragCount > (ball.distance / 5) / ball.power)
+				if (bounceStep > (ball.distance / 5) / ball.power)
 				{
-					dragCount = 0;
+					bounceStep = 0;
 					ball.height = 0;
-					finished2 = 1;
+					rollStep = 1;
 				}
 		  }
 		  else
@@ -2586,7 +2574,7 @@ public class GameCanvas extends Canvas
 				 {
 					 ball.delay = 0;
 					 ball.power = 8;
-					 finished2 = 1;
+					 rollStep = 1;
 					 ball.height = 0;
 					 ball.specialShot = false;
 				}
@@ -2611,7 +2599,7 @@ public class GameCanvas extends Canvas
     {
      ball.angle += 359;
     }
-    facingLeft = false;
+    shotRight = false;
 	}
 	
 	if (ball.groundX < 17){
@@ -2626,7 +2614,7 @@ public class GameCanvas extends Canvas
     {
      ball.angle += 359;
     }
-    facingLeft = true;
+    shotRight = true;
 	}
 
 	if (ball.groundY > 318){
@@ -2777,7 +2765,7 @@ public class GameCanvas extends Canvas
 	}
 	
     /**
-     * finished2 counts 2, 3, 4 per call once started at 1. Every third call it resets to 1 and
+     * rollStep counts 2, 3, 4 per call once started at 1. Every third call it resets to 1 and
      * power drops by one. When power reaches 0, velocity is zeroed and the counter stops at 0.
      */
     public void advanceHit()
@@ -2785,18 +2773,18 @@ public class GameCanvas extends Canvas
        
         ball.updateVelocity();
 
-        if (finished2 > 0)
+        if (rollStep > 0)
         {
-            finished2++;
+            rollStep++;
         }
-        if (finished2 >= 4)
+        if (rollStep >= 4)
         {
-            finished2 = 1;
+            rollStep = 1;
             ball.power--;
 
             if (ball.power == 0)
             {
-                finished2 = 0;
+                rollStep = 0;
                 ball.dx = 0;
                 ball.dy = 0;
 
@@ -3056,7 +3044,7 @@ public class GameCanvas extends Canvas
 			if (elapsedTicks < 1800) {
                 if (number == 4) {
                 controlled = true;
-                    if(flipped) {
+                    if(homeKicksOff) {
                         hasBall = true;
                     } else {
                         hasBall = false;
@@ -3068,7 +3056,7 @@ public class GameCanvas extends Canvas
 			} else {
                 if (number == 3) {
                 controlled = true;
-                    if(flipped) {
+                    if(homeKicksOff) {
                         hasBall = true;
                     } else {
                         hasBall = false;
@@ -3090,7 +3078,7 @@ public class GameCanvas extends Canvas
                     startX = 159;
                     startY = 227;
                 } else if (number == 3) {
-                    if (flipped) {
+                    if (homeKicksOff) {
                         startX = 247;
                         startY = 130;
                     } else {
@@ -3098,8 +3086,8 @@ public class GameCanvas extends Canvas
                         startY = 100;
                     }
                 } else if (number == 4) {
-					// In both layouts, entries 3 and 4 take their coordinates from flipped.
-					if (flipped) {
+					// In both layouts, entries 3 and 4 take their coordinates from homeKicksOff.
+					if (homeKicksOff) {
                         startX = 247;
                         startY = 174;
                     } else {
@@ -3119,7 +3107,7 @@ public class GameCanvas extends Canvas
                     startX = 361;
                     startY = 84;
                 } else if (number == 3) {
-                    if (flipped) {
+                    if (homeKicksOff) {
                         startX = 266;
                         startY = 174;
                     } else {
@@ -3127,7 +3115,7 @@ public class GameCanvas extends Canvas
                         startY = 189;
                     }
                 } else if (number == 4) {
-					if (flipped) {
+					if (homeKicksOff) {
 						startX = 266;
 						startY = 130;
                     } else {
@@ -3152,8 +3140,8 @@ public class GameCanvas extends Canvas
     int bufferLength = 0;
     Image mainImage;
     Image altImage;
-    int frameCount;
-    int deathCount;
+    int homeGaugeTicks;
+    int awayGaugeTicks;
 
     /**
      * Appends five entities, one for each slot, starting at playerIndex. Each call grows items by
@@ -3179,10 +3167,10 @@ public class GameCanvas extends Canvas
             assignStats(this.playerIndex);
             this.controlled = false;
             // hasBall is set only on slot 3 in the first half or slot 4 in the later half, and
-            // only when flipped is false.
+            // only when homeKicksOff is false.
             if (this.elapsedTicks < 1800) {
                 if (slot == 3) {
-                    if (this.flipped) {
+                    if (this.homeKicksOff) {
                         this.hasBall = false;
                     } else {
                         this.hasBall = true;
@@ -3191,7 +3179,7 @@ public class GameCanvas extends Canvas
                     this.hasBall = false;
                 }
             } else if (slot == 4) {
-                if (this.flipped) {
+                if (this.homeKicksOff) {
                     this.hasBall = false;
                 } else {
                     this.hasBall = true;
@@ -3200,7 +3188,7 @@ public class GameCanvas extends Canvas
                 this.hasBall = false;
             }
             // These fixed pairs are the starting coordinates for each slot; slots 3 and 4 depend
-            // on flipped.
+            // on homeKicksOff.
             if (this.elapsedTicks < 1800) {
                 if (slot == 0) {
                     this.startX = 466;
@@ -3212,7 +3200,7 @@ public class GameCanvas extends Canvas
                     this.startX = 361;
                     this.startY = 84;
                 } else if (slot == 3) {
-                    if (!this.flipped) {
+                    if (!this.homeKicksOff) {
                         this.startX = 266;
                         this.startY = 174;
                     } else {
@@ -3220,7 +3208,7 @@ public class GameCanvas extends Canvas
                         this.startY = 189;
                     }
                 } else if (slot == 4) {
-                    if (!this.flipped) {
+                    if (!this.homeKicksOff) {
                         this.startX = 266;
                         this.startY = 130;
                     } else {
@@ -3240,7 +3228,7 @@ public class GameCanvas extends Canvas
                     this.startX = 159;
                     this.startY = 227;
                 } else if (slot == 3) {
-                    if (!this.flipped) {
+                    if (!this.homeKicksOff) {
                         this.startX = 247;
                         this.startY = 130;
                     } else {
@@ -3248,7 +3236,7 @@ public class GameCanvas extends Canvas
                         this.startY = 100;
                     }
                 } else if (slot == 4) {
-                    if (!this.flipped) {
+                    if (!this.homeKicksOff) {
                         this.startX = 247;
                         this.startY = 174;
                     } else {
@@ -3291,67 +3279,67 @@ public class GameCanvas extends Canvas
         }
         for (int n = 0; n < 10; n++) {
             EntityData entity = (EntityData) this.items.elementAt(n);
-            // deathCount accumulates over enemy entities with the ball and a nonzero role. Once it
+            // awayGaugeTicks accumulates over enemy entities with the ball and a nonzero role. Once it
             // passes the threshold for the entity's technique (45, 90 or 135 for technique 10, 9
-            // and 8), it resets to 0 and hitCount2 rises by one, capped at 8. Any other technique
+            // and 8), it resets to 0 and awayGauge rises by one, capped at 8. Any other technique
             // lets the count grow without effect.
             if (entity.enemy && entity.hasBall && entity.role != 0) {
-                this.deathCount++;
+                this.awayGaugeTicks++;
                 if (entity.technique == 10) {
-                    if (this.deathCount > 45) {
-                        this.deathCount = 0;
-                        this.hitCount2++;
-                        if (this.hitCount2 > 8) {
-                            this.hitCount2 = 8;
+                    if (this.awayGaugeTicks > 45) {
+                        this.awayGaugeTicks = 0;
+                        this.awayGauge++;
+                        if (this.awayGauge > 8) {
+                            this.awayGauge = 8;
                         }
                     }
                 } else if (entity.technique == 9) {
-                    if (this.deathCount > 90) {
-                        this.deathCount = 0;
-                        this.hitCount2++;
-                        if (this.hitCount2 > 8) {
-                            this.hitCount2 = 8;
+                    if (this.awayGaugeTicks > 90) {
+                        this.awayGaugeTicks = 0;
+                        this.awayGauge++;
+                        if (this.awayGauge > 8) {
+                            this.awayGauge = 8;
                         }
                     }
-                } else if (entity.technique == 8 && this.deathCount > 135) {
-                    this.deathCount = 0;
-                    this.hitCount2++;
-                    if (this.hitCount2 > 8) {
-                        this.hitCount2 = 8;
+                } else if (entity.technique == 8 && this.awayGaugeTicks > 135) {
+                    this.awayGaugeTicks = 0;
+                    this.awayGauge++;
+                    if (this.awayGauge > 8) {
+                        this.awayGauge = 8;
                     }
                 }
             }
-            // This is the same accumulation for non-enemy entities, driving frameCount and
-            // comboLeft, with the same thresholds and the same cap of 8.
+            // This is the same accumulation for non-enemy entities, driving homeGaugeTicks and
+            // homeGauge, with the same thresholds and the same cap of 8.
             if (!entity.enemy && entity.hasBall && entity.role != 0) {
-                this.frameCount++;
+                this.homeGaugeTicks++;
                 if (entity.technique == 10) {
-                    if (this.frameCount > 45) {
-                        this.frameCount = 0;
-                        this.comboLeft++;
-                        if (this.comboLeft > 8) {
-                            this.comboLeft = 8;
+                    if (this.homeGaugeTicks > 45) {
+                        this.homeGaugeTicks = 0;
+                        this.homeGauge++;
+                        if (this.homeGauge > 8) {
+                            this.homeGauge = 8;
                         }
                     }
                 } else if (entity.technique == 9) {
-                    if (this.frameCount > 90) {
-                        this.frameCount = 0;
-                        this.comboLeft++;
-                        if (this.comboLeft > 8) {
-                            this.comboLeft = 8;
+                    if (this.homeGaugeTicks > 90) {
+                        this.homeGaugeTicks = 0;
+                        this.homeGauge++;
+                        if (this.homeGauge > 8) {
+                            this.homeGauge = 8;
                         }
                     }
-                } else if (entity.technique == 8 && this.frameCount > 135) {
-                    this.frameCount = 0;
-                    this.comboLeft++;
-                    if (this.comboLeft > 8) {
-                        this.comboLeft = 8;
+                } else if (entity.technique == 8 && this.homeGaugeTicks > 135) {
+                    this.homeGaugeTicks = 0;
+                    this.homeGauge++;
+                    if (this.homeGauge > 8) {
+                        this.homeGauge = 8;
                     }
                 }
             }
-            // Any pending state on the entity or on the canvas (animTimer, flagS, phase) skips all
+            // Any pending state on the entity or on the canvas (goalTimer, halfTimeTimer, fullTimeTimer) skips all
             // movement and action updates for this entity on this tick.
-            if (entity.specialFrame != 0 || entity.passFrame != 0 || entity.tackleFrame != 0 || entity.shotFrame != 0 || entity.fallFrame != 0 || entity.hitFrame != 0 || this.animTimer != 0 || this.flagS != 0 || this.phase != 0) {
+            if (entity.specialFrame != 0 || entity.passFrame != 0 || entity.tackleFrame != 0 || entity.shotFrame != 0 || entity.fallFrame != 0 || entity.hitFrame != 0 || this.goalTimer != 0 || this.halfTimeTimer != 0 || this.fullTimeTimer != 0) {
                 continue;
             }
             // Entities with role 0 go through updateActor. Non-enemy entities with role 1–4
@@ -3760,16 +3748,16 @@ public class GameCanvas extends Canvas
                                                     this.ball.targetX = fatarget.x;
                                                     this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
-                                                    // After launch, a distance above 100 marks the
-                                                    // attempt as aborted. Otherwise the angle is
-                                                    // refreshed and finished2 is set, so exactly one of
+                                                    // After launch, a distance above 100 starts the
+                                                    // flight arc in flightStep. Otherwise the angle is
+                                                    // refreshed and rollStep is set, so exactly one of
                                                     // the two flags is raised per launch. Neither flag
                                                     // is reset here.
                                                     if (this.ball.distance > 100) {
-                                                        aborted = 1;
+                                                        flightStep = 1;
                                                     } else {
                                                         this.ball.updateAngle();
-                                                        finished2 = 1;
+                                                        rollStep = 1;
                                                     }
                                                     // Only non-enemy entries whose role equals this
                                                     // entry's role (1 here) are made controlled, and
@@ -3819,10 +3807,10 @@ public class GameCanvas extends Canvas
                                                     this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
                                                     if (this.ball.distance > 100) {
-                                                        aborted = 1;
+                                                        flightStep = 1;
                                                     } else {
                                                         this.ball.updateAngle();
-                                                        finished2 = 1;
+                                                        rollStep = 1;
                                                     }
                                                     for (int ti = 0; ti < 10; ti++) {
                                                         EntityData titem = (EntityData) items.elementAt(ti);
@@ -3991,10 +3979,10 @@ public class GameCanvas extends Canvas
                                                     this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
                                                     if (this.ball.distance > 100) {
-                                                        aborted = 1;
+                                                        flightStep = 1;
                                                     } else {
                                                         this.ball.updateAngle();
-                                                        finished2 = 1;
+                                                        rollStep = 1;
                                                     }
                                                     for (int ti = 0; ti < 10; ti++) {
                                                         EntityData titem = (EntityData) items.elementAt(ti);
@@ -4035,10 +4023,10 @@ public class GameCanvas extends Canvas
                                                     this.ball.targetY = fatarget.y;
                                                     this.ball.launch();
                                                     if (this.ball.distance > 100) {
-                                                        aborted = 1;
+                                                        flightStep = 1;
                                                     } else {
                                                         this.ball.updateAngle();
-                                                        finished2 = 1;
+                                                        rollStep = 1;
                                                     }
                                                     for (int ti = 0; ti < 10; ti++) {
                                                         EntityData titem = (EntityData) items.elementAt(ti);
@@ -4171,8 +4159,8 @@ public class GameCanvas extends Canvas
     int animFrame = 0;
 
     boolean active;
-    String currentName2;
-    int phase2;
+    String specialShooterName;
+    int guardSpot;
 
     /**
      * For the item whose name matches, picks a spot for it to move to from the ball state and
@@ -4207,9 +4195,9 @@ public class GameCanvas extends Canvas
                                             if (!item.hasBall) {
                                                 moveSprite(item.x, item.y, 414, 119, item.facing, item.name, item.enemy);
                                             } else {
-                                                // A hitCount2 of exactly 8 switches from the fixed
+                                                // An awayGauge of exactly 8 switches from the fixed
                                                 // guard spot to a strike stance on row 165.
-                                                if (hitCount2 != 8)
+                                                if (awayGauge != 8)
                                                     moveSprite(item.x, item.y, 442, 99, item.facing, item.name, item.enemy);
                                                 else {
                                                     // The x target is the item's own x clamped into
@@ -4234,7 +4222,7 @@ public class GameCanvas extends Canvas
 
                                             }
                                             // Pass the ball on to the enemy in role 4
-                                            if (item.hasBall && hitCount2 != 8 && !item.movingX && !item.movingY) {
+                                            if (item.hasBall && awayGauge != 8 && !item.movingX && !item.movingY) {
                                                 // Passes to the first enemy in role 4 and
                                                 // stops at it. If there is none, nothing about the
                                                 // holder or the ball changes.
@@ -4255,14 +4243,14 @@ public class GameCanvas extends Canvas
                                                         // launch.
                                                         ball.launch();
 
-                                                        // A pass longer than 100 is flagged in aborted and
+                                                        // A pass longer than 100 is flagged in flightStep and
                                                         // skips updateAngle. Only a short pass sets
-                                                        // finished2.
+                                                        // rollStep.
                                                         if (ball.distance > 100)
-                                                            aborted = 1;
+                                                            flightStep = 1;
                                                         else {
                                                             ball.updateAngle();
-                                                            finished2 = 1;
+                                                            rollStep = 1;
                                                         }
                                                         // After the pass, every non-enemy item is reset.
                                                         // Only those in role 1 end up controlled, and all
@@ -4289,15 +4277,15 @@ public class GameCanvas extends Canvas
                                                 if (!item.hasBall) {
                                                     moveSprite(item.x, item.y, 396, 222, item.facing, item.name, item.enemy);
                                                 } else {
-                                                    if (hitCount2 != 8) {
-                                                        // phase2 chooses one of three guard spots. A value
+                                                    if (awayGauge != 8) {
+                                                        // guardSpot chooses one of three guard spots. A value
                                                         // outside 0..2 matches none of them, so the item is
                                                         // not moved this frame.
-                                                        if (phase2 == 0)
+                                                        if (guardSpot == 0)
                                                             moveSprite(item.x, item.y, 378, 130, item.facing, item.name, item.enemy);
-                                                        else if (phase2 == 1)
+                                                        else if (guardSpot == 1)
                                                             moveSprite(item.x, item.y, 379, 189, item.facing, item.name, item.enemy);
-                                                        else if (phase2 == 2)
+                                                        else if (guardSpot == 2)
                                                             moveSprite(item.x, item.y, 338, 187, item.facing, item.name, item.enemy);
                                                     } else {
                                                         moveSprite(item.x, item.y, item.x < 323 ? 323 : item.x > 399 ? 399 : item.x, 165, item.facing, item.name, item.enemy);
@@ -4309,18 +4297,18 @@ public class GameCanvas extends Canvas
                                                     }
 
                                                 }
-                                                if (item.hasBall && hitCount2 != 8 && !item.movingX && !item.movingY) {
+                                                if (item.hasBall && awayGauge != 8 && !item.movingX && !item.movingY) {
                                                     // The shotFrame 0 check makes this run once. Setting
-                                                    // shotFrame to 1 stops phase2 from being drawn again
+                                                    // shotFrame to 1 stops guardSpot from being drawn again
                                                     // while the item keeps the ball.
                                                     if (item.shotFrame == 0) {
                                                         item.action = 5;
                                                         item.shotFrame = 1;
                                                         item.facing = 200 + item.facing % 100;
-                                                        // phase2 becomes 0..2 only while animFrame2 is not
+                                                        // guardSpot becomes 0..2 only while frameCounter is not
                                                         // negative. A negative remainder would leave the
                                                         // item without a guard spot.
-                                                        phase2 = animFrame2 % 3;
+                                                        guardSpot = frameCounter % 3;
                                                     }
                                                 }
                                             } else {
@@ -4337,10 +4325,10 @@ public class GameCanvas extends Canvas
                                                         ball.launch();
 
                                                         if (ball.distance > 100)
-                                                            aborted = 1;
+                                                            flightStep = 1;
                                                         else {
                                                             ball.updateAngle();
-                                                            finished2 = 1;
+                                                            rollStep = 1;
                                                         }
                                                         passPending = false;
                                                         break;
@@ -4475,17 +4463,17 @@ public class GameCanvas extends Canvas
                                                         ball.launch();
 
                                                         if (ball.distance > 100)
-                                                            aborted = 1;
+                                                            flightStep = 1;
                                                         else {
                                                             ball.updateAngle();
-                                                            finished2 = 1;
+                                                            rollStep = 1;
                                                         }
                                                         passPending = false;
                                                         break;
                                                     }
                                                 }
                                             } else {
-                                                if (hitCount2 != 8)
+                                                if (awayGauge != 8)
                                                     moveSprite(item.x, item.y, 51, 235, item.facing, item.name, item.enemy);
                                                 else {
                                                     // The clamp band for this side is 124..214. For
@@ -4506,7 +4494,7 @@ public class GameCanvas extends Canvas
                                             // It can still pass the ball even if the passPending
                                             // branch already cleared hasBall, but only while hasBall
                                             // is still true.
-                                            if (item.hasBall && hitCount2 != 8 && !item.movingX && !item.movingY) {
+                                            if (item.hasBall && awayGauge != 8 && !item.movingX && !item.movingY) {
                                                 for (int k = 0; k < 10; k++) {
                                                     hunter1 = (EntityData) items.elementAt(k);
                                                     if (hunter1.enemy && hunter1.role == 4) {
@@ -4519,10 +4507,10 @@ public class GameCanvas extends Canvas
                                                         ball.launch();
 
                                                         if (ball.distance > 100)
-                                                            aborted = 1;
+                                                            flightStep = 1;
                                                         else {
                                                             ball.updateAngle();
-                                                            finished2 = 1;
+                                                            rollStep = 1;
                                                         }
                                                         for (int n = 0; n < 10; n++) {
                                                             EntityData bk = (EntityData) items.elementAt(n);
@@ -4543,12 +4531,12 @@ public class GameCanvas extends Canvas
                                             if (!item.hasBall) {
                                                 moveSprite(item.x, item.y, 131, 127, item.facing, item.name, item.enemy);
                                             } else {
-                                                if (hitCount2 != 8) {
-                                                    if (phase2 == 0)
+                                                if (awayGauge != 8) {
+                                                    if (guardSpot == 0)
                                                         moveSprite(item.x, item.y, 122, 117, item.facing, item.name, item.enemy);
-                                                    else if (phase2 == 1)
+                                                    else if (guardSpot == 1)
                                                         moveSprite(item.x, item.y, 191, 176, item.facing, item.name, item.enemy);
-                                                    else if (phase2 % 3 == 2)
+                                                    else if (guardSpot % 3 == 2)
                                                         moveSprite(item.x, item.y, 109, 191, item.facing, item.name, item.enemy);
                                                 } else {
                                                     moveSprite(item.x, item.y, item.x < 124 ? 124 : item.x > 214 ? 214 : item.x, 165, item.facing, item.name, item.enemy);
@@ -4561,14 +4549,14 @@ public class GameCanvas extends Canvas
                                                 }
 
                                             }
-                                            if (item.hasBall && hitCount2 != 8 && !item.movingX && !item.movingY) {
+                                            if (item.hasBall && awayGauge != 8 && !item.movingX && !item.movingY) {
                                                 if (item.shotFrame == 0) {
                                                     item.action = 5;
                                                     item.shotFrame = 1;
                                                     // Same one-time setup as the right-attacking side, but with
                                                     // hundreds digit 1.
                                                     item.facing = 100 + item.facing % 100;
-                                                    phase2 = animFrame2 % 3;
+                                                    guardSpot = frameCounter % 3;
                                                 }
                                             }
                                         }
@@ -4674,7 +4662,7 @@ public class GameCanvas extends Canvas
                             ball.targetY = 173;
                         }
                         // launchHard is used here and below, not launch. No distance check
-                        // follows, so these launches never set aborted.
+                        // follows, so these launches never set flightStep.
                         ball.launchHard();
                     }
                 }
@@ -4689,53 +4677,53 @@ public class GameCanvas extends Canvas
                     // x to x+21 and sends it 300 to the right.
                     if (item.facing / 100 == 1) {
                         if (ball.posX >= item.x - 15 && ball.posX <= item.x + 6 && ball.posY >= item.y + 9 && ball.posY <= item.y + 25) {
-                            // A hit resets aborted and dragCount and starts a new rally. animState
-                            // and ball.specialKind both take the item's specialKind. frameTime takes the
+                            // A hit resets flightStep and bounceStep and starts a new rally. specialKind
+                            // and ball.specialKind both take the item's specialKind. specialShooterTeam takes the
                             // item's team.
-                            aborted = 0;
-                            dragCount = 0;
+                            flightStep = 0;
+                            bounceStep = 0;
                             // Only x moves, so the strike travels flat along the ball's current
                             // row.
                             ball.targetX = ball.posX - 300;
                             ball.targetY = ball.posY;
                             ball.launchHard();
                             active = true;
-                            animState = item.specialKind;
-                            facingLeft = false;
+                            specialKind = item.specialKind;
+                            shotRight = false;
                             ball.specialShot = true;
-                            frameTime = item.team;
-                            currentName2 = item.name;
+                            specialShooterTeam = item.team;
+                            specialShooterName = item.name;
                             ball.specialKind = item.specialKind;
-                            // Inside this block item.enemy is always true, so hitCount2 is the
+                            // Inside this block item.enemy is always true, so awayGauge is the
                             // counter that gets reset.
                             if (!item.enemy)
-                                comboLeft = 0;
+                                homeGauge = 0;
                             else
-                                hitCount2 = 0;
+                                awayGauge = 0;
 
                         }
                     } else {
                         // The right-swing box starts at x itself. A ball in the far left of
                         // the item is not hit on this swing.
                         if (ball.posX >= item.x && ball.posX <= item.x + 21 && ball.posY >= item.y + 9 && ball.posY <= item.y + 25) {
-                            aborted = 0;
-                            dragCount = 0;
+                            flightStep = 0;
+                            bounceStep = 0;
                             // This mirrors the left swing: the ball is sent 300 to the right, and
-                            // facingLeft is set to true.
+                            // shotRight is set to true.
                             ball.targetX = ball.posX + 300;
                             ball.targetY = ball.posY;
                             ball.launchHard();
                             active = true;
-                            animState = item.specialKind;
-                            facingLeft = true;
+                            specialKind = item.specialKind;
+                            shotRight = true;
                             ball.specialShot = true;
-                            frameTime = item.team;
-                            currentName2 = item.name;
+                            specialShooterTeam = item.team;
+                            specialShooterName = item.name;
                             ball.specialKind = item.specialKind;
                             if (!item.enemy)
-                                comboLeft = 0;
+                                homeGauge = 0;
                             else
-                                hitCount2 = 0;
+                                awayGauge = 0;
 
                         }
                     }
@@ -4889,13 +4877,13 @@ public class GameCanvas extends Canvas
 					ball.targetX = 285;
 					ball.targetY = 186;
 					ball.launch();
-					// A launch distance over 100 sets aborted instead of launched, and the angle
+					// A launch distance over 100 sets flightStep instead of rollStep, and the angle
 					// is left unchanged.
 					if (ball.distance > 100) {
-						aborted = 1;
+						flightStep = 1;
 					} else {
 						ball.updateAngle();
-						finished2 = 1;
+						rollStep = 1;
 					}
 					// Only non-enemy entries are made controlled, and only when their role is 1.
 					for (int i = 0; i < 10; i++) {
@@ -5014,10 +5002,10 @@ public class GameCanvas extends Canvas
 					ball.targetY = 129;
 					ball.launch();
 					if (ball.distance > 100) {
-						aborted = 1;
+						flightStep = 1;
 					} else {
 						ball.updateAngle();
-						finished2 = 1;
+						rollStep = 1;
 					}
 					for (int i = 0; i < 10; i++) {
 						EntityData zone = (EntityData)items.elementAt(i);
@@ -5089,31 +5077,31 @@ public class GameCanvas extends Canvas
                                 if(other.hasBall) {
                                     // Only attackers with role != 0 add to the counters. An
                                     // attacker with technique 10 adds 2, technique 9 adds 1 and 8
-                                    // adds nothing. comboLeft counts hits on enemy units and
-                                    // hitCount2 counts hits on non-enemy units, and each is capped
+                                    // adds nothing. homeGauge counts hits on enemy units and
+                                    // awayGauge counts hits on non-enemy units, and each is capped
                                     // at 8.
                                     if(other.enemy && entityData.role != 0) {
                                         if(entityData.technique == 10) {
-                                            comboLeft += 2;
+                                            homeGauge += 2;
                                         } else if(entityData.technique == 9) {
-                                            comboLeft += 1;
+                                            homeGauge += 1;
                                         } else if(entityData.technique == 8) {
-                                            comboLeft += 0;
+                                            homeGauge += 0;
                                         }
-                                        if(comboLeft > 8) {
-                                            comboLeft = 8;
+                                        if(homeGauge > 8) {
+                                            homeGauge = 8;
                                         }
                                     }
                                     if(!other.enemy && entityData.role != 0) {
                                         if(entityData.technique == 10) {
-                                            hitCount2 += 2;
+                                            awayGauge += 2;
                                         } else if(entityData.technique == 9) {
-                                            hitCount2 += 1;
+                                            awayGauge += 1;
                                         } else if(entityData.technique == 8) {
-                                            hitCount2 += 0;
+                                            awayGauge += 0;
                                         }
-                                        if(hitCount2 > 8) {
-                                            hitCount2 = 8;
+                                        if(awayGauge > 8) {
+                                            awayGauge = 8;
                                         }
                                     }
                                 }
@@ -5140,26 +5128,26 @@ public class GameCanvas extends Canvas
                             if(other.hasBall) {
                                 if(other.enemy && entityData.role != 0) {
                                     if(entityData.technique == 10) {
-                                        comboLeft += 2;
+                                        homeGauge += 2;
                                     } else if(entityData.technique == 9) {
-                                        comboLeft += 1;
+                                        homeGauge += 1;
                                     } else if(entityData.technique == 8) {
-                                        comboLeft += 0;
+                                        homeGauge += 0;
                                     }
-                                    if(comboLeft > 8) {
-                                        comboLeft = 8;
+                                    if(homeGauge > 8) {
+                                        homeGauge = 8;
                                     }
                                 }
                                 if(!other.enemy && entityData.role != 0) {
                                     if(entityData.technique == 10) {
-                                        hitCount2 += 2;
+                                        awayGauge += 2;
                                     } else if(entityData.technique == 9) {
-                                        hitCount2 += 1;
+                                        awayGauge += 1;
                                     } else if(entityData.technique == 8) {
-                                        hitCount2 += 0;
+                                        awayGauge += 0;
                                     }
-                                    if(hitCount2 > 8) {
-                                        hitCount2 = 8;
+                                    if(awayGauge > 8) {
+                                        awayGauge = 8;
                                     }
                                 }
                             }
@@ -5175,16 +5163,16 @@ public class GameCanvas extends Canvas
                 }
             }
             // The ball only affects units during a special shot. A unit whose name equals
-            // currentName2 and whose team equals frameTime is left out, and both must match for it
-            // to be excluded. hitFrame == 0 keeps units already in an action 8–10 reaction from
+            // specialShooterName and whose team equals specialShooterTeam is left out, and both
+            // must match for it to be excluded. hitFrame == 0 keeps units already in an action 8–10 reaction from
             // being hit again.
-            if(ball.specialShot && (!entityData.name.equals(currentName2) || entityData.team != frameTime) && entityData.hitFrame == 0) {
+            if(ball.specialShot && (!entityData.name.equals(specialShooterName) || entityData.team != specialShooterTeam) && entityData.hitFrame == 0) {
                 // ball.specialKind selects the reaction: 0 gives action 10, 2 gives action 9, 3 gives action
                 // 8, and 1 or 4 give a knock-back (action 4). The y window is measured from the
                 // ball's ground point and is widest for 0 (−51 to +10). The x window is −21 to +12
                 // in every case.
                 if(ball.specialKind == 0) {
-                    if(facingLeft) {
+                    if(shotRight) {
                         if(entityData.y >= ball.groundY - 51 && entityData.y <= ball.groundY + 10 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 10;
                             // Setting hitFrame to 1 starts the 8–10 timer. The update below raises it
@@ -5196,7 +5184,7 @@ public class GameCanvas extends Canvas
                         entityData.hitFrame = 1;
                     }
                 } else if(ball.specialKind == 1) {
-                    if(facingLeft) {
+                    if(shotRight) {
                         if(entityData.y >= ball.groundY - 42 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 4;
                         }
@@ -5204,7 +5192,7 @@ public class GameCanvas extends Canvas
                         entityData.action = 4;
                     }
                 } else if(ball.specialKind == 2) {
-                    if(facingLeft) {
+                    if(shotRight) {
                         if(entityData.y >= ball.groundY - 50 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 9;
                             entityData.hitFrame = 1;
@@ -5214,7 +5202,7 @@ public class GameCanvas extends Canvas
                         entityData.hitFrame = 1;
                     }
                 } else if(ball.specialKind == 3) {
-                    if(facingLeft) {
+                    if(shotRight) {
                         if(entityData.y >= ball.groundY - 50 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 8;
                             entityData.hitFrame = 1;
@@ -5224,7 +5212,7 @@ public class GameCanvas extends Canvas
                         entityData.hitFrame = 1;
                     }
                 } else if(ball.specialKind == 4) {
-                    if(facingLeft) {
+                    if(shotRight) {
                         if(entityData.y >= ball.groundY - 42 && entityData.y <= ball.groundY + 4 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 4;
                         }
@@ -5252,8 +5240,8 @@ public class GameCanvas extends Canvas
                                 // the next throw from rest.
                                 ball.posX = entityData.x - 11;
                                 ball.posY = entityData.y + 16;
-                                aborted = 0;
-                                dragCount = 0;
+                                flightStep = 0;
+                                bounceStep = 0;
                                 ball.delay = 0;
                                 ball.dx = 0;
                                 ball.dy = 0;
@@ -5269,8 +5257,8 @@ public class GameCanvas extends Canvas
                                     ball.held = true;
                                     ball.posX = entityData.x - 11;
                                     ball.posY = entityData.y + 16;
-                                    aborted = 0;
-                                    dragCount = 0;
+                                    flightStep = 0;
+                                    bounceStep = 0;
                                     ball.delay = 0;
                                     ball.dx = 0;
                                     ball.dy = 0;
@@ -5283,8 +5271,8 @@ public class GameCanvas extends Canvas
                                 ball.held = true;
                                 ball.posX = entityData.x + 17;
                                 ball.posY = entityData.y + 16;
-                                aborted = 0;
-                                dragCount = 0;
+                                flightStep = 0;
+                                bounceStep = 0;
                                 ball.dx = 0;
                                 ball.dy = 0;
                                 ball.height = 0;
@@ -5308,8 +5296,8 @@ public class GameCanvas extends Canvas
                             ball.held = true;
                             ball.posX = entityData.x - 11;
                             ball.posY = entityData.y + 16;
-                            aborted = 0;
-                            dragCount = 0;
+                            flightStep = 0;
+                            bounceStep = 0;
                             ball.dx = 0;
                             ball.dy = 0;
                             ball.height = 0;
@@ -5331,8 +5319,8 @@ public class GameCanvas extends Canvas
                                 ball.held = true;
                                 ball.posX = entityData.x - 11;
                                 ball.posY = entityData.y + 16;
-                                aborted = 0;
-                                dragCount = 0;
+                                flightStep = 0;
+                                bounceStep = 0;
                                 ball.dx = 0;
                                 ball.dy = 0;
                                 ball.height = 0;
@@ -5349,8 +5337,8 @@ public class GameCanvas extends Canvas
                             ball.held = true;
                             ball.posX = entityData.x + 17;
                             ball.posY = entityData.y + 16;
-                            aborted = 0;
-                            dragCount = 0;
+                            flightStep = 0;
+                            bounceStep = 0;
                             ball.dx = 0;
                             ball.dy = 0;
                             ball.height = 0;
@@ -5359,11 +5347,11 @@ public class GameCanvas extends Canvas
                     }
                 }
             }
-            // While finished is false, each action has its own frame counter. The counter rises
+            // While paused is false, each action has its own frame counter. The counter rises
             // while the unit stays in that action and resets to 0 in any other action, so every
-            // animation starts from frame 0 when it is entered. When finished is true, nothing is
+            // animation starts from frame 0 when it is entered. When paused is true, nothing is
             // counted and the sprites stay on their current frame.
-            if(!finished) {
+            if(!paused) {
                 if(entityData.action == 0) {
                     entityData.standFrame++;
                 } else {
@@ -5929,9 +5917,9 @@ public class GameCanvas extends Canvas
                         }
                     } else if(entityData.action == 10) {
                         graphics.setClip(bodyX, bodyY, 25, 28);
-                        // Action 10 switches between two 25×28 frames following animFrame2, not the
+                        // Action 10 switches between two 25×28 frames following frameCounter, not the
                         // unit's own timer.
-                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.bodyRow * 28, 20);
+                        graphics.drawImage(boltImage, bodyX - (frameCounter % 2) * 25, bodyY - entityData.bodyRow * 28, 20);
                     }
                 }
             } else if(entityData.bodyType == 1) {
@@ -6036,7 +6024,7 @@ public class GameCanvas extends Canvas
                         }
                     } else if(entityData.action == 10) {
                         graphics.setClip(bodyX, bodyY, 25, 28);
-                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.bodyRow * 28, 20);
+                        graphics.drawImage(boltImage, bodyX - (frameCounter % 2) * 25, bodyY - entityData.bodyRow * 28, 20);
                     }
                 }
             } else if(entityData.bodyType == 2) {
@@ -6127,7 +6115,7 @@ public class GameCanvas extends Canvas
                         }
                     } else if(entityData.action == 10) {
                         graphics.setClip(bodyX, bodyY, 25, 28);
-                        graphics.drawImage(boltImage, bodyX - (animFrame2 % 2) * 25, bodyY - entityData.bodyRow * 28, 20);
+                        graphics.drawImage(boltImage, bodyX - (frameCounter % 2) * 25, bodyY - entityData.bodyRow * 28, 20);
                     }
                 }
             }
@@ -6136,10 +6124,10 @@ public class GameCanvas extends Canvas
                 drawBall(graphics);
             }
             if(entityData.controlled) {
-                // The badge is an 11×11 cell above the body, animated with animFrame2 like the
+                // The badge is an 11×11 cell above the body, animated with frameCounter like the
                 // action 10 effect.
                 graphics.setClip(bodyX + 8, bodyY - 16, 11, 11);
-                graphics.drawImage(badgeImage, (bodyX + 8) - (animFrame2 % 2) * 11, bodyY - 16, 20);
+                graphics.drawImage(badgeImage, (bodyX + 8) - (frameCounter % 2) * 11, bodyY - 16, 20);
             }
             // Every draw above leaves a small clip in place, so the full-screen clip is restored
             // before the next unit and before any later drawing.
@@ -6208,48 +6196,48 @@ public class GameCanvas extends Canvas
   /**
    * Draws the current action sprite only while ball.delay is positive. Sheets are horizontal
    * strips: the clip shows one cell, and the image is shifted left by the frame index times the
-   * cell width. For example, with a 59-px cell and animFrame2 % 3 = 2, the image is drawn 118 px
+   * cell width. For example, with a 59-px cell and frameCounter % 3 = 2, the image is drawn 118 px
    * left.
    */
   public void drawAnimation(Graphics paramGraphics) {
     if (ball.delay > 0)
-      if (animState == 0) {
-        if (facingLeft) {
+      if (specialKind == 0) {
+        if (shotRight) {
           // The clip is left set after this method returns, so later drawing must reset it.
           paramGraphics.setClip(ball.groundX - 47 - cameraX, ball.groundY - 27 - cameraY, 59, 41);
-          paramGraphics.drawImage(gHand, ball.groundX - 47 - cameraX - animFrame2 % 3 * 59, ball.groundY - 27 - cameraY, 20);
+          paramGraphics.drawImage(gHand, ball.groundX - 47 - cameraX - frameCounter % 3 * 59, ball.groundY - 27 - cameraY, 20);
         } else {
           paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 27 - cameraY, 59, 41);
-          paramGraphics.drawImage(gLeg, ball.groundX - 2 - cameraX - animFrame2 % 3 * 59, ball.groundY - 27 - cameraY, 20);
+          paramGraphics.drawImage(gLeg, ball.groundX - 2 - cameraX - frameCounter % 3 * 59, ball.groundY - 27 - cameraY, 20);
         }
-      } else if (animState == 1) {
-        if (facingLeft)
+      } else if (specialKind == 1) {
+        if (shotRight)
           paramGraphics.drawImage(gNose, ball.groundX - 33 - cameraX, ball.groundY - 20 - cameraY, 20);
         else
           paramGraphics.drawImage(gMouth, ball.groundX - 6 - cameraX, ball.groundY - 20 - cameraY, 20);
-      } else if (animState == 2) {
-        if (facingLeft) {
+      } else if (specialKind == 2) {
+        if (shotRight) {
           paramGraphics.setClip(ball.groundX - 60 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(gEye, ball.groundX - 60 - cameraX - animFrame2 % 4 * 74, ball.groundY - 25 - cameraY, 20);
+          paramGraphics.drawImage(gEye, ball.groundX - 60 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
         } else {
           paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(gHair, ball.groundX - 2 - cameraX - animFrame2 % 4 * 74, ball.groundY - 25 - cameraY, 20);
+          paramGraphics.drawImage(gHair, ball.groundX - 2 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
         }
-      } else if (animState == 3) {
-        if (facingLeft) {
+      } else if (specialKind == 3) {
+        if (shotRight) {
           paramGraphics.setClip(ball.groundX - 60 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(fireBallRImage, ball.groundX - 60 - cameraX - animFrame2 % 4 * 74, ball.groundY - 25 - cameraY, 20);
+          paramGraphics.drawImage(fireBallRImage, ball.groundX - 60 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
         } else {
           paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(fireBallLImage, ball.groundX - 2 - cameraX - animFrame2 % 4 * 74, ball.groundY - 25 - cameraY, 20);
+          paramGraphics.drawImage(fireBallLImage, ball.groundX - 2 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
         }
-      } else if (animState == 4)
-        if (facingLeft) {
+      } else if (specialKind == 4)
+        if (shotRight) {
           paramGraphics.setClip(ball.groundX - 65 - cameraX, ball.groundY - 18 - cameraY, 76, 22);
-          paramGraphics.drawImage(gArm, ball.groundX - 65 - cameraX - animFrame2 % 5 * 76, ball.groundY - 18 - cameraY, 20);
+          paramGraphics.drawImage(gArm, ball.groundX - 65 - cameraX - frameCounter % 5 * 76, ball.groundY - 18 - cameraY, 20);
         } else {
           paramGraphics.setClip(ball.groundX - cameraX, ball.groundY - 18 - cameraY, 76, 22);
-          paramGraphics.drawImage(gBody, ball.groundX - cameraX - animFrame2 % 5 * 76, ball.groundY - 18 - cameraY, 20);
+          paramGraphics.drawImage(gBody, ball.groundX - cameraX - frameCounter % 5 * 76, ball.groundY - 18 - cameraY, 20);
         }
   }
 
@@ -6306,57 +6294,57 @@ public class GameCanvas extends Canvas
     paramGraphics.fillRoundRect(79 - 10, 283, 10, 34, 3, 3);
     paramGraphics.fillRoundRect(screenWidth - 81 + 10, 283, 10, 34, 3, 3);
     // The gauges grow upward 4 px per level from y 312, and level 8 blinks every 2 frames.
-    if (comboLeft == 1) {
+    if (homeGauge == 1) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(81 - 10, 312, 7, 4);
-    } else if (comboLeft == 2) {
+    } else if (homeGauge == 2) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(81 - 10, 312 - 4, 7, 8);
-    } else if (comboLeft == 3) {
+    } else if (homeGauge == 3) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(81 - 10, 312 - 8, 7, 12);
-    } else if (comboLeft == 4) {
+    } else if (homeGauge == 4) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(81 - 10, 312 - 12, 7, 16);
-    } else if (comboLeft == 5) {
+    } else if (homeGauge == 5) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(81 - 10, 312 - 16, 7, 20);
-    } else if (comboLeft == 6) {
+    } else if (homeGauge == 6) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(81 - 10, 312 - 20, 7, 24);
-    } else if (comboLeft == 7) {
+    } else if (homeGauge == 7) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(81 - 10, 312 - 24, 7, 28);
-    } else if (comboLeft == 8) {
-      if (animFrame2 % 4 < 2)
+    } else if (homeGauge == 8) {
+      if (frameCounter % 4 < 2)
         paramGraphics.setColor(134, 229, 253);
       else
         paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(81 - 10, 312 - 28, 7, 32);
     }
-    if (hitCount2 == 1) {
+    if (awayGauge == 1) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(screenWidth - 69, 312, 7, 4);
-    } else if (hitCount2 == 2) {
+    } else if (awayGauge == 2) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(screenWidth - 69, 312 - 4, 7, 8);
-    } else if (hitCount2 == 3) {
+    } else if (awayGauge == 3) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(screenWidth - 69, 312 - 8, 7, 12);
-    } else if (hitCount2 == 4) {
+    } else if (awayGauge == 4) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(screenWidth - 69, 312 - 12, 7, 16);
-    } else if (hitCount2 == 5) {
+    } else if (awayGauge == 5) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(screenWidth - 69, 312 - 16, 7, 20);
-    } else if (hitCount2 == 6) {
+    } else if (awayGauge == 6) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(screenWidth - 69, 312 - 20, 7, 24);
-    } else if (hitCount2 == 7) {
+    } else if (awayGauge == 7) {
       paramGraphics.setColor(2, 179, 254);
       paramGraphics.fillRect(screenWidth - 69, 312 - 24, 7, 28);
-    } else if (hitCount2 == 8) {
-      if (animFrame2 % 4 < 2)
+    } else if (awayGauge == 8) {
+      if (frameCounter % 4 < 2)
         paramGraphics.setColor(134, 229, 253);
       else
         paramGraphics.setColor(2, 179, 254);
@@ -6376,13 +6364,13 @@ public class GameCanvas extends Canvas
     paramGraphics.setClip(43, 293, 7, 9);
     // The digit strip has 7-px glyphs. Shifting it left by digit*7 under a 7-px clip shows that
     // digit. Values of 100 or more give an offset beyond the strip.
-    paramGraphics.drawImage(digitSheet, 11 - pieceCount / 10 * 7 + 0 + 32, 293, 20);
+    paramGraphics.drawImage(digitSheet, 11 - homeScore / 10 * 7 + 0 + 32, 293, 20);
     paramGraphics.setClip(49, 293, 7, 9);
-    paramGraphics.drawImage(digitSheet, 17 - pieceCount % 10 * 7 + 0 + 32, 293, 20);
+    paramGraphics.drawImage(digitSheet, 17 - homeScore % 10 * 7 + 0 + 32, 293, 20);
     paramGraphics.setClip(184, 293, 7, 9);
-    paramGraphics.drawImage(digitSheet, 152 - leftPoints / 10 * 7 + 0 + 32, 293, 20);
+    paramGraphics.drawImage(digitSheet, 152 - awayScore / 10 * 7 + 0 + 32, 293, 20);
     paramGraphics.setClip(190, 293, 7, 9);
-    paramGraphics.drawImage(digitSheet, 158 - leftPoints % 10 * 7 + 0 + 32, 293, 20);
+    paramGraphics.drawImage(digitSheet, 158 - awayScore % 10 * 7 + 0 + 32, 293, 20);
     paramGraphics.setClip(19, 8, 7, 14);
     paramGraphics.drawImage(digitFont, 19 + 0, 8, 20);
     paramGraphics.setClip(27, 8, 7, 14);
@@ -6544,7 +6532,7 @@ public class GameCanvas extends Canvas
 
   public void pause2() {
     this.engine.sound.controlBackMusic(2);
-    this.finished = true;
+    this.paused = true;
   }
 
   /**
@@ -6563,9 +6551,9 @@ public class GameCanvas extends Canvas
         ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(localRecordStore.getRecord(i));
         DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
         this.passAll=localDataInputStream.readInt();
-        for (int j = 0; j < this.countryIds.length; j++) {
-          this.countryNames[j] = localDataInputStream.readUTF();
-          this.countryIds[j] = localDataInputStream.readInt();
+        for (int j = 0; j < this.rankScores.length; j++) {
+          this.rankNames[j] = localDataInputStream.readUTF();
+          this.rankScores[j] = localDataInputStream.readInt();
         }
       }
       localRecordEnumeration.destroy();
@@ -6585,9 +6573,9 @@ public class GameCanvas extends Canvas
       ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
       DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
       localDataOutputStream.writeInt(this.passAll);
-      for (int j = 0; j < this.countryIds.length; j++) {
-        localDataOutputStream.writeUTF(this.countryNames[j]);
-        localDataOutputStream.writeInt(this.countryIds[j]);
+      for (int j = 0; j < this.rankScores.length; j++) {
+        localDataOutputStream.writeUTF(this.rankNames[j]);
+        localDataOutputStream.writeInt(this.rankScores[j]);
       }
       byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
       RecordStore localRecordStore = RecordStore.openRecordStore("file", true);
@@ -6608,20 +6596,20 @@ public class GameCanvas extends Canvas
   }
 
   /**
-   * Bubble sort in descending order of countryIds, swapping countryNames in step so each name
+   * Bubble sort in descending order of rankScores, swapping rankNames in step so each name
    * stays paired with its id. Equal ids are never swapped, so their order is kept.
    */
   void sortByCounts() {
-    for (int i = 0; i < this.countryIds.length - 1; i++) {
-      for (int j = 0; j < this.countryIds.length - 1 - i; j++) {
+    for (int i = 0; i < this.rankScores.length - 1; i++) {
+      for (int j = 0; j < this.rankScores.length - 1 - i; j++) {
 
-        if (this.countryIds[j] < this.countryIds[j + 1]) {
-          int k = this.countryIds[j];
-          String str = this.countryNames[j];
-          this.countryIds[j] = this.countryIds[(j + 1)];
-          this.countryNames[j] = this.countryNames[(j + 1)];
-          this.countryIds[(j + 1)] = k;
-          this.countryNames[(j + 1)] = str;
+        if (this.rankScores[j] < this.rankScores[j + 1]) {
+          int k = this.rankScores[j];
+          String str = this.rankNames[j];
+          this.rankScores[j] = this.rankScores[(j + 1)];
+          this.rankNames[j] = this.rankNames[(j + 1)];
+          this.rankScores[(j + 1)] = k;
+          this.rankNames[(j + 1)] = str;
         }
       }
     }
@@ -6796,7 +6784,7 @@ public class GameCanvas extends Canvas
     //绘制球场背景
     void drawBoard(Graphics g) {
         //设置纹理
-        if(mode==0||mode==8)
+        if(court==0||court==8)
         for(int j=0;j<=worldHeight;j+=50)
 	  for(int k=0;k<=worldWidth;k+=60){    //逐行绘制
 	    // Tiles are 60x50 apart and drawn only if they land within one tile of the 240x320 screen,
@@ -6805,17 +6793,17 @@ public class GameCanvas extends Canvas
             &&j-cameraY>=0-50&&j-cameraY<=screenHeight+50)
             g.drawImage(drawImage0,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
           }
-        else if(mode==1||mode==2||mode==4||mode==5||mode==6)
+        else if(court==1||court==2||court==4||court==5||court==6)
         for(int j=0;j<=worldHeight;j+=50)
 	  for(int k=0;k<=worldWidth;k+=60){    //逐行绘制
 	    if(k-cameraX>=0-60&&k-cameraX<=screenWidth+60
             &&j-cameraY>=0-50&&j-cameraY<=screenHeight+50){
             g.drawImage(buttonImage2,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
-            // Only this branch counts tiles, so drawCount grows only in modes 1, 2, 4, 5 and 6.
+            // Only this branch counts tiles, so drawCount grows only on courts 1, 2, 4, 5 and 6.
             drawCount++;
             }
           }
-        else if(mode==3||mode==7||mode==8||mode==9)
+        else if(court==3||court==7||court==8||court==9)
         for(int j=0;j<=worldHeight;j+=50)
 	  for(int k=0;k<=worldWidth;k+=60){  //逐行绘制
 	    if(k-cameraX>=0-60&&k-cameraX<=screenWidth+60
@@ -6915,8 +6903,8 @@ public class GameCanvas extends Canvas
     //绘制封面
     void drawBackground(Graphics g) {
     	//设置纹理
-        for(int k=-animFrame2%64;k<screenWidth+64;k+=64)
-	  for(int j=animFrame2%64-64;j<screenHeight+64;j+=64)
+        for(int k=-frameCounter%64;k<screenWidth+64;k+=64)
+	  for(int j=frameCounter%64-64;j<screenHeight+64;j+=64)
                 g.drawImage(backgroundTile,k,j,Graphics.TOP|Graphics.LEFT);
 
     	//绘制封面图片
@@ -6926,7 +6914,7 @@ public class GameCanvas extends Canvas
     void drawPanel(Graphics g) {
         // 242 and 216 share the same rounded frame and differ only in which 13-pixel strip of
         // buttonImage is shown.
-        if(alpha==242||alpha==216) {
+        if(menuCursor==242||menuCursor==216) {
             g.setColor(0x412404);
             g.fillRoundRect(51,23,138,144,12,12);
             g.setColor(0xC67519);
@@ -6941,7 +6929,7 @@ public class GameCanvas extends Canvas
             g.fillRoundRect(58,42,124,118,12,12);
             g.setColor(0x80511B);
             g.fillRoundRect(59,43,122,116,12,12);
-	        if(alpha==242){
+	        if(menuCursor==242){
 	            // The 53x13 clip shows one strip of buttonImage; with the image at y 15 the strip
 	            // starts 13 pixels into the image, and at y -11 it starts 39 pixels in.
 	            g.setClip(92,28,53,13);
@@ -6953,7 +6941,7 @@ public class GameCanvas extends Canvas
 	            g.drawImage(buttonImage,92,-11,Graphics.TOP|Graphics.LEFT);
 	        }
         }
-        else if(alpha==229){
+        else if(menuCursor==229){
             g.setColor(0x412404);
             g.fillRect(68,53,105,85);
             g.setColor(0xFFCC00);
@@ -6978,9 +6966,9 @@ public class GameCanvas extends Canvas
 
     void drawStatusBar(Graphics g,int count,int pilenum) {
         g.setClip(95,255,53,13);
-        // alpha is used directly as the image's y position, so the visible strip starts 255-alpha
-        // pixels into the image; alpha 242 shows the strip 13 pixels in.
-        g.drawImage(buttonImage,95,alpha,Graphics.TOP|Graphics.LEFT);
+        // menuCursor is used directly as the image's y position, so the visible strip starts
+        // 255-menuCursor pixels into the image; menuCursor 242 shows the strip 13 pixels in.
+        g.drawImage(buttonImage,95,menuCursor,Graphics.TOP|Graphics.LEFT);
     }
     //绘制箭头
     void drawRightArrow(Graphics g){

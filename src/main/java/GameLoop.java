@@ -2,8 +2,8 @@ import javax.microedition.lcdui.Canvas;
 
 /**
  * Game thread that drives one tick per loop pass while the canvas is visible. Each tick advances
- * the counters, handles the input for the current screen (held in screen.pendingKey) or a screen
- * change in progress (screen.mode2 != 0), then clears keys and repaints.
+ * the counters, handles the input for the current screen (held in screen.currentScreen) or a screen
+ * change in progress (screen.transitionMode != 0), then clears keys and repaints.
  */
 public class GameLoop extends Thread {
    GameCanvas  screen=null;
@@ -59,26 +59,26 @@ public class GameLoop extends Thread {
       // wait, not its end.
       lastFrameTime=now;
   }
-   // Screen change: steps 3 and 1 animate, step 2 switches to the screen held in lastKey.
+   // Screen change: steps 3 and 1 animate, step 2 switches to the screen held in nextScreen.
    public void advanceStep(){
-       // Per-style end values and increments, indexed together by mode3. Example for mode3 2:
-       // scale goes 0,4,...,36 and passes 33 after 9 ticks. For mode3 0: it goes 1..9 and passes 8
-       // after 9 ticks.
+       // Per-style end values and increments, indexed together by transitionStyle. Example for
+       // style 2: transitionStep goes 0,4,...,36 and passes 33 after 9 ticks. For style 0: it goes
+       // 1..9 and passes 8 after 9 ticks.
        int targetStep[] = {8,5,33,16,8};
        int changeStep[] = {1,1,4,1,1};
-       if(screen.mode2==3){
-                // The phase drop happens on the tick after scale first exceeds the target, so
-                // scale can overshoot the target by up to one step.
+       if(screen.transitionMode==3){
+                // The phase drop happens on the tick after transitionStep first exceeds the
+                // target, so transitionStep can overshoot the target by up to one step.
                 screen.transitionStep+= changeStep[screen.transitionStyle];
-                if(screen.transitionStep>targetStep[screen.transitionStyle]) screen.mode2--;
-            }else if(screen.mode2==2){
+                if(screen.transitionStep>targetStep[screen.transitionStyle]) screen.transitionMode--;
+            }else if(screen.transitionMode==2){
                 
-                if(screen.pendingKey!=1 && screen.isDirty==false){
+                if(screen.currentScreen!=1 && screen.canContinue==false){
                    
-                    screen.isDirty=false;
+                    screen.canContinue=false;
                 }
-                if(screen.pendingKey==20){
-                    screen.isDirty=false;
+                if(screen.currentScreen==20){
+                    screen.canContinue=false;
                 }
                
                 // Both background-music controls are called on every switch, before the new
@@ -86,75 +86,75 @@ public class GameLoop extends Thread {
                 sound.controlBackMusic(2);
                 sound.controlBackMusic(3);
                 // This normally moves to phase 1 (the closing animation).
-                screen.mode2--;
-                // Switching to screen 0 sets mode2 straight to 0, which skips the phase-1
-                // animation. The scale reset below still runs.
-                if(screen.lastKey==0){
-                     screen.mode2=0;
-                }else if(screen.lastKey==1){
-                    if(screen.isDirty==false){
+                screen.transitionMode--;
+                // Switching to screen 0 sets transitionMode straight to 0, which skips the phase-1
+                // animation. The transitionStep reset below still runs.
+                if(screen.nextScreen==0){
+                     screen.transitionMode=0;
+                }else if(screen.nextScreen==1){
+                    if(screen.canContinue==false){
                     }
-                }else if(screen.lastKey==3){
-                    // Entering screen 3 clears the coins animation state and menuCounter. The
-                    // cursor (alpha) is placed on 190 when isDirty is true and on 255 otherwise.
+                }else if(screen.nextScreen==3){
+                    // Entering screen 3 clears the cursorMove animation state and menuCounter. The
+                    // cursor (menuCursor) is placed on 190 when canContinue is true and on 255 otherwise.
                     // These are the menu values handled in run().
-                    screen.coins=0;
+                    screen.cursorMove=0;
                     screen.menuCounter=0;
-                    if(screen.isDirty==true){
-                         screen.alpha=190;
+                    if(screen.canContinue==true){
+                         screen.menuCursor=190;
                     }
-                    if(screen.isDirty==false){
-                         screen.alpha=255;
+                    if(screen.canContinue==false){
+                         screen.menuCursor=255;
                     }
-                }else if(screen.lastKey==6){
-                    // Screens 6 and 7 start their selector from the stored value: screen.level for
-                    // 6 and screen.mode for 7.
-                    screen.levelIndex=screen.level;
-                }else if(screen.lastKey==7){
-                    screen.levelIndex=screen.mode;
-                }else if(screen.lastKey==8){
+                }else if(screen.nextScreen==6){
+                    // Screens 6 and 7 start their selector from the stored value: screen.difficulty
+                    // for 6 and screen.court for 7.
+                    screen.optionIndex=screen.difficulty;
+                }else if(screen.nextScreen==7){
+                    screen.optionIndex=screen.court;
+                }else if(screen.nextScreen==8){
                     // Screens 8 and 9 rewrap their text at widths 140 and 110 before they are
                     // shown.
                     screen.wrapText(screen.st_simlife,140);
-                }else if(screen.lastKey==9){
+                }else if(screen.nextScreen==9){
                     screen.wrapText(screen.st_monternet,110);
-                }else if(screen.lastKey==10){
+                }else if(screen.nextScreen==10){
                     // The toggle screen starts on index 0 when sound is enabled and on 1 when it
                     // is not. This matches how screen 10 in run() maps its index back to
                     // SoundPlayer.soundEnabled.
                     if(SoundPlayer.soundEnabled){
-                        screen.levelIndex=0;
+                        screen.optionIndex=0;
                     }else{
-                        screen.levelIndex=1;
+                        screen.optionIndex=1;
                     }
                    
-                }else if(screen.lastKey==11){
+                }else if(screen.nextScreen==11){
                     screen.sortByCounts();
-                }else if(screen.lastKey==21){
+                }else if(screen.nextScreen==21){
                    // Entering screen 21 puts the selection cursor on 0 and clears the first-pick
                    // flag, so the player side is chosen again.
-                   screen.num = 0;
-                   screen.dirty = false;
-                }else if(screen.lastKey == 22){
+                   screen.teamCursor = 0;
+                   screen.homeTeamPicked = false;
+                }else if(screen.nextScreen == 22){
                    // Entering screen 22 resets the court style to 0 and wraps a fixed text at
                    // width 150.
-                   screen.courtStyle = 0;
-                   screen.currentName= "\u8d64\u58c1\uff1a\u5468\u745c\u8d64\u58c1\u4e00\u5927\u706b\uff0c\u66f9\u5927\u519b\u6e83\u8d25\uff0c\u4e09\u56fd\u4e4b\u52bf\u9042\u5206";
-                   screen.wrapText(screen.currentName,150);
+                   screen.courtCursor = 0;
+                   screen.courtText= "\u8d64\u58c1\uff1a\u5468\u745c\u8d64\u58c1\u4e00\u5927\u706b\uff0c\u66f9\u5927\u519b\u6e83\u8d25\uff0c\u4e09\u56fd\u4e4b\u52bf\u9042\u5206";
+                   screen.wrapText(screen.courtText,150);
                 }
-                // This is the only place in this class where a queued lastKey becomes the active
-                // screen. lastKey is then set to -1 so the same switch is not replayed.
-                screen.pendingKey=screen.lastKey;
-                screen.lastKey=-1;
-                // scale restarts at 0 so that phase 1 animates from the beginning.
+                // This is the only place in this class where a queued nextScreen becomes the active
+                // screen. nextScreen is then set to -1 so the same switch is not replayed.
+                screen.currentScreen=screen.nextScreen;
+                screen.nextScreen=-1;
+                // transitionStep restarts at 0 so that phase 1 animates from the beginning.
                 screen.transitionStep=0;
-            }else if(screen.mode2==1){
+            }else if(screen.transitionMode==1){
                 screen.transitionStep+=changeStep[screen.transitionStyle];
-                // The last phase also resets scale to 0 before mode2 reaches 0. Every transition
-                // therefore leaves scale at 0.
+                // The last phase also resets transitionStep to 0 before transitionMode reaches 0.
+                // Every transition therefore leaves transitionStep at 0.
                 if(screen.transitionStep>targetStep[screen.transitionStyle]){
                    screen.transitionStep=0;
-                   screen.mode2--;
+                   screen.transitionMode--;
                 }
 
             }
@@ -165,153 +165,153 @@ public class GameLoop extends Thread {
     */
    public void run() {
         while (screen.isVisible) {
-            if(screen.debugEnabled) System.out.println("runstart="+screen.pendingKey+"intChangeStep="+screen.transitionStep);
+            if(screen.debugEnabled) System.out.println("runstart="+screen.currentScreen+"intChangeStep="+screen.transitionStep);
             
             // Free-running tick counter. It wraps from 10000 back to 0, so it stays in 0..9999.
             // The quick-match setup reads it modulo 3 to pick an opponent order.
-            screen.animFrame2++;
-            if (screen.animFrame2>9999) {
-                    screen.animFrame2=0;
+            screen.frameCounter++;
+            if (screen.frameCounter>9999) {
+                    screen.frameCounter=0;
             }
-            // Tick length depends on the screen: frameDelay for the splash codes, 50 ms for modes
+            // Tick length depends on the screen: frameDelay for the splash codes, 50 ms for courts
             // 2, 4 and 7, and 60 ms otherwise.
-            if(screen.pendingKey==-3 || screen.pendingKey==-2 || screen.pendingKey==-1 ){
+            if(screen.currentScreen==-3 || screen.currentScreen==-2 || screen.currentScreen==-1 ){
                pause(frameDelay);
             }
-            else if(screen.mode==2 || screen.mode==4 || screen.mode==7){
+            else if(screen.court==2 || screen.court==4 || screen.court==7){
                 pause(50);
             }else {
                pause(60);
             }
             // While a screen change is running, no input is handled; the tick only advances the
             // transition.
-            if(screen.mode2!=0){
+            if(screen.transitionMode!=0){
                 advanceStep();
             }
             else {
             // Code 99 stops the loop. It hides the screen, stops the music, calls game.quit() and
             // returns before the repaint and clearKeys steps.
-            if (screen.pendingKey==99) {
+            if (screen.currentScreen==99) {
                 screen.isVisible = false;
                 sound.controlBackMusic(2);
                 sound.controlBackMusic(3);
                 game.quit();
                 return;
             }
-            // While finished is set, the screen's own input is ignored until hitCount is 1, which
+            // While paused is set, the screen's own input is ignored until hitCount is 1, which
             // only clears the flag.
-            if (screen.finished) {
-                if (screen.hitCount==1)screen.finished=false;
+            if (screen.paused) {
+                if (screen.hitCount==1)screen.paused=false;
             }else if (screen.isOver) {
-                // The quick-mode run is over: the name form takes the screen. finished holds the
+                // The quick-mode run is over: the name form takes the screen. paused holds the
                 // canvas still until the form's OK or Cancel clears it.
-                screen.finished=true;
+                screen.paused=true;
                 sprite=new NameEntryForm(game.display,screen,screen.wins);
                 sprite.show();
-            }else if (screen.pendingKey==-3) {
-                screen.animFrame3++;
-                if (screen.animFrame3>20) {
-                    screen.pendingKey = -2;
-                    screen.animFrame3 = 0;
+            }else if (screen.currentScreen==-3) {
+                screen.screenTimer++;
+                if (screen.screenTimer>20) {
+                    screen.currentScreen = -2;
+                    screen.screenTimer = 0;
                 }
-            }else if (screen.pendingKey==-2) {
-                screen.animFrame3++;
-                if (screen.animFrame3>10) {
-                    screen.pendingKey = -1;
-                    screen.animFrame3 = 0;
+            }else if (screen.currentScreen==-2) {
+                screen.screenTimer++;
+                if (screen.screenTimer>10) {
+                    screen.currentScreen = -1;
+                    screen.screenTimer = 0;
                 }
-            }else if (screen.pendingKey==-1) {
-                screen.animFrame3++;
-                if (screen.animFrame3>15) {
-                    screen.lastKey=0;
-                    screen.animFrame3 = 0;
-                    screen.mode2=3;
+            }else if (screen.currentScreen==-1) {
+                screen.screenTimer++;
+                if (screen.screenTimer>15) {
+                    screen.nextScreen=0;
+                    screen.screenTimer = 0;
+                    screen.transitionMode=3;
                 }
-            }else if (screen.pendingKey==0) {
+            }else if (screen.currentScreen==0) {
                 // Loading screen. loadImages is passed the step number 1, 2, ... each tick. Once
                 // the step reaches 48, the change to the menu (screen 3) starts.
-                screen.animFrame3++;
-                screen.loadImages(screen.animFrame3);
-                if (screen.animFrame3>=48) {
-                    screen.lastKey=3;
-                    screen.animFrame3 = 0;
-                    screen.mode2=2;
+                screen.screenTimer++;
+                screen.loadImages(screen.screenTimer);
+                if (screen.screenTimer>=48) {
+                    screen.nextScreen=3;
+                    screen.screenTimer = 0;
+                    screen.transitionMode=2;
                 }
             }
-            else if(screen.pendingKey==3){
-                 // animFrame3 only advances while a highlight is active, so a highlight lasts 7
+            else if(screen.currentScreen==3){
+                 // screenTimer only advances while a highlight is active, so a highlight lasts 7
                  // ticks from the last key press.
-                 if(screen.coins>0){
-                    screen.animFrame3++;
+                 if(screen.cursorMove>0){
+                    screen.screenTimer++;
                  }
                  
-                if (screen.animFrame3>6) {
-                   screen.animFrame3 = 0;
-                   screen.coins=0;
+                if (screen.screenTimer>6) {
+                   screen.screenTimer = 0;
+                   screen.cursorMove=0;
                 }
                 if(screen.pitchX==1 || screen.cursorX==1){
                     // Moving with pitchX or cursorX adds 13. Past 255 it wraps to 203, so 190 is
                     // reached only from below or by entry. 216 is always skipped to 229.
-                    screen.alpha+=13;
-                    screen.coins=1;
-                    screen.animFrame3 = 0;
-                    if(screen.isDirty==true){
+                    screen.menuCursor+=13;
+                    screen.cursorMove=1;
+                    screen.screenTimer = 0;
+                    if(screen.canContinue==true){
                     }
-                    if(screen.alpha>255){
-                        screen.alpha=203;
+                    if(screen.menuCursor>255){
+                        screen.menuCursor=203;
                     }
 
-                    if(screen.alpha==216){
-                         screen.alpha=229;
+                    if(screen.menuCursor==216){
+                         screen.menuCursor=229;
                     }
                 }else if(screen.leftPressed==1 || screen.cursorY==1){
                     // Moving with leftPressed or cursorY subtracts 13. 216 is skipped to 203.
-                    // Below 203, the cursor wraps to 255 only when isDirty is false. When isDirty
+                    // Below 203, the cursor wraps to 255 only when canContinue is false. When canContinue
                     // is true it stays at 190, and 177 then jumps to 242.
-                    screen.alpha-=13;
-                    screen.coins=2;
-                    screen.animFrame3 = 0;
-                    if(screen.alpha==216){
-                         screen.alpha=203;
+                    screen.menuCursor-=13;
+                    screen.cursorMove=2;
+                    screen.screenTimer = 0;
+                    if(screen.menuCursor==216){
+                         screen.menuCursor=203;
                     }
-                    if(screen.alpha<203){
-                         if(screen.isDirty==false){
-                            screen.alpha=255;
+                    if(screen.menuCursor<203){
+                         if(screen.canContinue==false){
+                            screen.menuCursor=255;
                          }
                          
                     }
-                    if(screen.isDirty==true){
+                    if(screen.canContinue==true){
                     }
-                    if(screen.alpha==177){
-                        screen.alpha=242;
+                    if(screen.menuCursor==177){
+                        screen.menuCursor=242;
                     }
                 }else if(screen.animFrame==1 || screen.animSpeed==1){
-                    if(screen.alpha==255){
-                         screen.lastKey=20;
-                         screen.mode2=3;
+                    if(screen.menuCursor==255){
+                         screen.nextScreen=20;
+                         screen.transitionMode=3;
                          screen.isVisible=true;
-                    }else if(screen.alpha==190){
-                         screen.lastKey=1;
-                         screen.mode2=3;
+                    }else if(screen.menuCursor==190){
+                         screen.nextScreen=1;
+                         screen.transitionMode=3;
                          screen.isVisible=true;
-                    }else if(screen.alpha==229){
-                         screen.lastKey=10;
-                         screen.mode2=3;
-                    }else if(screen.alpha==242){
-                         screen.lastKey=8;
-                         screen.mode2=3;
-                    }else if(screen.alpha==216){
-                         screen.lastKey=9;
-                         screen.mode2=3;
-                    }else if(screen.alpha==203){
-                         screen.pendingKey=99;
+                    }else if(screen.menuCursor==229){
+                         screen.nextScreen=10;
+                         screen.transitionMode=3;
+                    }else if(screen.menuCursor==242){
+                         screen.nextScreen=8;
+                         screen.transitionMode=3;
+                    }else if(screen.menuCursor==216){
+                         screen.nextScreen=9;
+                         screen.transitionMode=3;
+                    }else if(screen.menuCursor==203){
+                         screen.currentScreen=99;
                     }
-                }else if(screen.isDirty==true && screen.hitCount==1){
-                      screen.lastKey=1;
-                      screen.mode2=3;
+                }else if(screen.canContinue==true && screen.hitCount==1){
+                      screen.nextScreen=1;
+                      screen.transitionMode=3;
                 }
             } 
-             else if(screen.pendingKey==20){
+             else if(screen.currentScreen==20){
                 if(screen.pitchX==1 || screen.leftPressed==1){
                    if(screen.quickMode==true){
                          screen.quickMode=false;
@@ -319,196 +319,196 @@ public class GameLoop extends Thread {
                          screen.quickMode=true;
                    }
                 }else if(screen.animFrame==1 || screen.animSpeed==1){
-                     screen.lastKey=21;
-                     screen.mode2=3;
+                     screen.nextScreen=21;
+                     screen.transitionMode=3;
                 }else if(screen.hitCount==1){
-                    screen.lastKey=3;
-                    screen.mode2=3;
+                    screen.nextScreen=3;
+                    screen.transitionMode=3;
                 }
             }
-            else if(screen.pendingKey==21){
+            else if(screen.currentScreen==21){
                  if(screen.pitchX==1){
-                    // Example going up: num 2 gives 2-7 = -5, which wraps to 9. num 11 gives 4.
-                    // num 12 or 13 are never reached because 5 and 6 are remapped first.
-                    screen.num-=7;
-                    if(screen.num==5){
-                        screen.num=1;
-                    }else if(screen.num==6){
-                        screen.num=2;
+                    // Example going up: 2 gives 2-7 = -5, which wraps to 9. 11 gives 4. 12 or 13
+                    // are never reached because 5 and 6 are remapped first.
+                    screen.teamCursor-=7;
+                    if(screen.teamCursor==5){
+                        screen.teamCursor=1;
+                    }else if(screen.teamCursor==6){
+                        screen.teamCursor=2;
                     }
                     // The remaps and wraps below repeat the same fix-up after each possible extra
                     // move, so the result is always back in 0..11 without 5 or 6.
-                    if(screen.num<0){
-                        screen.num=screen.num+14;
+                    if(screen.teamCursor<0){
+                        screen.teamCursor=screen.teamCursor+14;
                     }
-                    if(screen.dirty==true){
-                        if(screen.num==screen.countryIndexA){
-                              screen.num-=7;
+                    if(screen.homeTeamPicked==true){
+                        if(screen.teamCursor==screen.countryIndexA){
+                              screen.teamCursor-=7;
                         }
-                        if(screen.num==5){
-                            screen.num=1;
-                        }else if(screen.num==6){
-                            screen.num=2;
+                        if(screen.teamCursor==5){
+                            screen.teamCursor=1;
+                        }else if(screen.teamCursor==6){
+                            screen.teamCursor=2;
                         }
-                        if(screen.num<0){
-                            screen.num=screen.num+14;
+                        if(screen.teamCursor<0){
+                            screen.teamCursor=screen.teamCursor+14;
                         }
                     }
                     if(screen.quickMode==true){
-                        if (screen.num==5){
-                            screen.num=1;
-                        }else if(screen.num==6){
-                            screen.num=2;
+                        if (screen.teamCursor==5){
+                            screen.teamCursor=1;
+                        }else if(screen.teamCursor==6){
+                            screen.teamCursor=2;
                         }
-                        if(screen.num<0){
-                            screen.num=screen.num+14;
+                        if(screen.teamCursor<0){
+                            screen.teamCursor=screen.teamCursor+14;
                         }
                     }else if(screen.passAll==0){
-                         if (screen.num==5){
-                            screen.num=1;
-                        }else if(screen.num==6){
-                            screen.num=2;
+                         if (screen.teamCursor==5){
+                            screen.teamCursor=1;
+                        }else if(screen.teamCursor==6){
+                            screen.teamCursor=2;
                         }
-                        if(screen.num<0){
-                            screen.num=screen.num+14;
+                        if(screen.teamCursor<0){
+                            screen.teamCursor=screen.teamCursor+14;
                         }
                     }
                  }else if(screen.leftPressed==1){
-                    // Example going down: num 9 gives 16, which wraps to 2. num 0 gives 7. num 4
+                    // Example going down: 9 gives 16, which wraps to 2. 0 gives 7. 4
                     // gives 11.
-                    screen.num+=7;
-                    if(screen.num==5){
-                        screen.num=9;
-                    }else if(screen.num==6){
-                        screen.num=10;
+                    screen.teamCursor+=7;
+                    if(screen.teamCursor==5){
+                        screen.teamCursor=9;
+                    }else if(screen.teamCursor==6){
+                        screen.teamCursor=10;
                     }
-                    if(screen.num>11){
-                        screen.num=screen.num-14;
+                    if(screen.teamCursor>11){
+                        screen.teamCursor=screen.teamCursor-14;
                     }
-                    if(screen.dirty==true){
-                        if(screen.num==screen.countryIndexA){
-                              screen.num+=7;
+                    if(screen.homeTeamPicked==true){
+                        if(screen.teamCursor==screen.countryIndexA){
+                              screen.teamCursor+=7;
                         }
-                        if(screen.num==5){
-                            screen.num=9;
-                        }else if(screen.num==6){
-                            screen.num=10;
+                        if(screen.teamCursor==5){
+                            screen.teamCursor=9;
+                        }else if(screen.teamCursor==6){
+                            screen.teamCursor=10;
                         }
-                        if(screen.num>11){
-                            screen.num=screen.num-14;
+                        if(screen.teamCursor>11){
+                            screen.teamCursor=screen.teamCursor-14;
                         }
                     }
                     if(screen.quickMode==true){
-                        if (screen.num==5){
-                            screen.num=9;
-                        }else if(screen.num==6){
-                            screen.num=10;
+                        if (screen.teamCursor==5){
+                            screen.teamCursor=9;
+                        }else if(screen.teamCursor==6){
+                            screen.teamCursor=10;
                         }
-                        if(screen.num>11){
-                            screen.num=screen.num-14;
+                        if(screen.teamCursor>11){
+                            screen.teamCursor=screen.teamCursor-14;
                         }
                     }else if(screen.passAll==0){
-                         if (screen.num==5){
-                            screen.num=9;
-                        }else if(screen.num==6){
-                            screen.num=10;
+                         if (screen.teamCursor==5){
+                            screen.teamCursor=9;
+                        }else if(screen.teamCursor==6){
+                            screen.teamCursor=10;
                         }
-                        if(screen.num>11){
-                            screen.num=screen.num-14;
+                        if(screen.teamCursor>11){
+                            screen.teamCursor=screen.teamCursor-14;
                         }
                     }
 
                  }else if(screen.cursorX==1){
                      // One step back. 6 jumps to 4 (the one-step path never lands on 5 here), and
                      // below 0 it wraps to 11.
-                     screen.num--;
-                     if(screen.num==6){
-                        screen.num=4;
+                     screen.teamCursor--;
+                     if(screen.teamCursor==6){
+                        screen.teamCursor=4;
                      }
 
-                     if(screen.num<0){
-                        screen.num=11;
+                     if(screen.teamCursor<0){
+                        screen.teamCursor=11;
                      }
                      if(screen.quickMode==true){
-                        if (screen.num==6){
-                            screen.num=4;
+                        if (screen.teamCursor==6){
+                            screen.teamCursor=4;
                         }
-                        if(screen.num<0){
-                            screen.num=11;
+                        if(screen.teamCursor<0){
+                            screen.teamCursor=11;
                         }
                      }else if(screen.passAll==0){
-                        if (screen.num==6){
-                            screen.num=4;
+                        if (screen.teamCursor==6){
+                            screen.teamCursor=4;
                         }
-                        if(screen.num<0){
-                            screen.num=11;
+                        if(screen.teamCursor<0){
+                            screen.teamCursor=11;
                         }
                      }
                      // The skip past countryIndexA is applied after the range fix-ups. A skip from
                      // 0 lands on -1 and is wrapped again to 11 by the following check.
-                     if(screen.dirty==true){
-                        if(screen.num==screen.countryIndexA){
-                              screen.num--;
+                     if(screen.homeTeamPicked==true){
+                        if(screen.teamCursor==screen.countryIndexA){
+                              screen.teamCursor--;
                         }
-                        if(screen.num==6){
-                            screen.num=4;
+                        if(screen.teamCursor==6){
+                            screen.teamCursor=4;
                         }
-                        if(screen.num<0){
-                            screen.num=11;
+                        if(screen.teamCursor<0){
+                            screen.teamCursor=11;
                         }
                      }
 
                  }else if(screen.cursorY==1){
                     // One step forward. 5 jumps to 7, and past 11 it wraps to 0.
-                    screen.num++;
-                    if(screen.num==5){
-                        screen.num=7;
+                    screen.teamCursor++;
+                    if(screen.teamCursor==5){
+                        screen.teamCursor=7;
                     }
-                    if(screen.num>11){
-                        screen.num=0;
+                    if(screen.teamCursor>11){
+                        screen.teamCursor=0;
                     }
-                    if(screen.dirty==true){
-                        if(screen.num==screen.countryIndexA){
-                              screen.num++;
+                    if(screen.homeTeamPicked==true){
+                        if(screen.teamCursor==screen.countryIndexA){
+                              screen.teamCursor++;
                         }
-                        if(screen.num==5){
-                            screen.num=7;
+                        if(screen.teamCursor==5){
+                            screen.teamCursor=7;
                         }
-                        if(screen.num>11){
-                            screen.num=0;
+                        if(screen.teamCursor>11){
+                            screen.teamCursor=0;
                         }
                     }
                     if(screen.quickMode==true){
-                        if (screen.num==5){
-                            screen.num=7;
+                        if (screen.teamCursor==5){
+                            screen.teamCursor=7;
                         }
-                        if(screen.num>11){
-                            screen.num=0;
+                        if(screen.teamCursor>11){
+                            screen.teamCursor=0;
                         }
                     }else if(screen.passAll==0){
-                         if (screen.num==5){
-                            screen.num=7;
+                         if (screen.teamCursor==5){
+                            screen.teamCursor=7;
                         }
-                        if(screen.num>11){
-                            screen.num=0;
+                        if(screen.teamCursor>11){
+                            screen.teamCursor=0;
                         }
                     }
 
                  }else if(screen.fadeLevel==1){
                       if(screen.quickMode==false){
-                           screen.dirty=false;
+                           screen.homeTeamPicked=false;
                       }
                  }else if(screen.animFrame!=1 && screen.animSpeed!=1){
                       if(screen.hitCount==1){
-                           screen.lastKey=20;
-                           screen.mode2=3;
+                           screen.nextScreen=20;
+                           screen.transitionMode=3;
                       }
                  }else if(screen.quickMode==true){
-                           screen.countryIndexA=screen.num;
+                           screen.countryIndexA=screen.teamCursor;
                            screen.countryIndexB=-1;
                            screen.wins=0;
                            // one of three fixed opponent orders, chosen by the frame counter
-                           if(screen.animFrame2%3==0){
+                           if(screen.frameCounter%3==0){
                                // Each order lists the 10 playable cells (0..4 and 7..11) exactly
                                // once, so opponentOrder must hold at least 10 entries.
                                screen.opponentOrder[0]=0;
@@ -521,7 +521,7 @@ public class GameLoop extends Thread {
                                screen.opponentOrder[7]=1;
                                screen.opponentOrder[8]=10;
                                screen.opponentOrder[9]=8;
-                           }else if(screen.animFrame2%3==1){
+                           }else if(screen.frameCounter%3==1){
                                screen.opponentOrder[0]=2;
                                screen.opponentOrder[1]=0;
                                screen.opponentOrder[2]=4;
@@ -532,7 +532,7 @@ public class GameLoop extends Thread {
                                screen.opponentOrder[7]=11;
                                screen.opponentOrder[8]=1;
                                screen.opponentOrder[9]=8;
-                           }else if(screen.animFrame2%3==2){
+                           }else if(screen.frameCounter%3==2){
                                screen.opponentOrder[0]=4;
                                screen.opponentOrder[1]=2;
                                screen.opponentOrder[2]=0;
@@ -556,8 +556,8 @@ public class GameLoop extends Thread {
                                      continue;
                                 }
                                 // The inner loop sets the opponent only when it reaches j 9
-                                // without a match, so all 10 beated entries must be checked.
-                                // beated must have at least 10 entries.
+                                // without a match, so all 10 clearedLevels entries must be checked.
+                                // clearedLevels must have at least 10 entries.
                                 for(int j=0;j<10;j++) {
                                     if (screen.opponentOrder[i]==screen.clearedLevels[j]) {
                                          break;
@@ -577,45 +577,45 @@ public class GameLoop extends Thread {
 
                        screen.loadCountryClothing();
 
-                    // The opponent cell picks the court mode. Cells 5 and 6 have no mapping, which
+                    // The opponent cell picks the court. Cells 5 and 6 have no mapping, which
                     // is consistent with the picker never selecting them.
                     if(screen.countryIndexB==0){
-                        screen.mode=7;
+                        screen.court=7;
                     }else if(screen.countryIndexB==1){
-                        screen.mode=9;
+                        screen.court=9;
                     }else if(screen.countryIndexB==2){
-                        screen.mode=0;
+                        screen.court=0;
                     }else if(screen.countryIndexB==3){
-                        screen.mode=1;
+                        screen.court=1;
                     }else if(screen.countryIndexB==4){
-                        screen.mode=8;
+                        screen.court=8;
                     }else if(screen.countryIndexB==7){
-                        screen.mode=5;
+                        screen.court=5;
                     }else if(screen.countryIndexB==8){
-                        screen.mode=6;
+                        screen.court=6;
                     }else if(screen.countryIndexB==9){
-                        screen.mode=3;
+                        screen.court=3;
                     }else if(screen.countryIndexB==10){
-                        screen.mode=2;
+                        screen.court=2;
                     }else if(screen.countryIndexB==11){
-                        screen.mode=4;
+                        screen.court=4;
                     }
                      // The match screen (1) is queued and the game is reset before the transition
                      // starts.
-                     screen.lastKey=1;
-                     screen.mode2=3;
+                     screen.nextScreen=1;
+                     screen.transitionMode=3;
                      screen.resetGame();
-                  }else if(screen.dirty==false){
-                           screen.dirty=true;
-                           screen.countryIndexA=screen.num;
-                           screen.num++;
-                            if (screen.num==5){
-                                screen.num=7;
+                  }else if(screen.homeTeamPicked==false){
+                           screen.homeTeamPicked=true;
+                           screen.countryIndexA=screen.teamCursor;
+                           screen.teamCursor++;
+                            if (screen.teamCursor==5){
+                                screen.teamCursor=7;
                             }
                             if(screen.passAll==0){
                             }
-                            if(screen.num>11){
-                                screen.num=0;
+                            if(screen.teamCursor>11){
+                                screen.teamCursor=0;
                             }
                           System.out.println("player:"+ screen.countryIndexA);
                           int temp = 0;
@@ -633,56 +633,56 @@ public class GameLoop extends Thread {
                           }
                           
                    }else{
-                           screen.countryIndexB=screen.num;
+                           screen.countryIndexB=screen.teamCursor;
                            screen.loadCountryClothing();
                         
-                           screen.lastKey=22;
-                           screen.mode2=3;
+                           screen.nextScreen=22;
+                           screen.transitionMode=3;
                            screen.resetGame();
                    }
             }
-            else if(screen.pendingKey==22){
+            else if(screen.currentScreen==22){
                  if(screen.cursorX==1){
-                    screen.courtStyle--;
-                    if(screen.courtStyle<0)  {
-                        screen.courtStyle=9;
+                    screen.courtCursor--;
+                    if(screen.courtCursor<0)  {
+                        screen.courtCursor=9;
                     }
                  }else if(screen.cursorY==1){
-                    screen.courtStyle++;
-                    if(screen.courtStyle>9)  {
-                        screen.courtStyle=0;
+                    screen.courtCursor++;
+                    if(screen.courtCursor>9)  {
+                        screen.courtCursor=0;
                     }
                  }else if(screen.hitCount==1){
-                     screen.lastKey=21;
-                     screen.mode2=3;
+                     screen.nextScreen=21;
+                     screen.transitionMode=3;
                  }else if(screen.animFrame==1 || screen.animSpeed==1){
-                     screen.mode=screen.courtStyle;
-                     screen.lastKey=1;
-                     screen.mode2=3;
+                     screen.court=screen.courtCursor;
+                     screen.nextScreen=1;
+                     screen.transitionMode=3;
                  }
             }
-            else if(screen.pendingKey!=8 && screen.pendingKey!=9){
-            // Sound toggle. levelIndex alternates between 0 (on) and 1 (off). On landing on 0, a
+            else if(screen.currentScreen!=8 && screen.currentScreen!=9){
+            // Sound toggle. optionIndex alternates between 0 (on) and 1 (off). On landing on 0, a
             // key sound is played with muted set only for that call.
-            if(screen.pendingKey==10){
+            if(screen.currentScreen==10){
                 if(screen.cursorX==1 || screen.cursorY==1){
-                   screen.levelIndex++;
-                   screen.levelIndex%=2;
-                   if(screen.levelIndex==0){
+                   screen.optionIndex++;
+                   screen.optionIndex%=2;
+                   if(screen.optionIndex==0){
                          SoundPlayer.muted=true;
                          sound.controlKeyMusic(1);
                          SoundPlayer.muted=false;
                    }
                 }
                 if(screen.hitCount==1){
-                    screen.lastKey = 3;
-                    screen.mode2=3;
+                    screen.nextScreen = 3;
+                    screen.transitionMode=3;
                 }else if(screen.animFrame==1 || screen.animSpeed==1){
-                    screen.lastKey = 3;
-                    screen.mode2=3;
+                    screen.nextScreen = 3;
+                    screen.transitionMode=3;
                     // Confirm stores the choice in SoundPlayer.soundEnabled. Back leaves it
                     // unchanged. Both return to the menu.
-                    if(screen.levelIndex==0){
+                    if(screen.optionIndex==0){
                            sound.controlKeyMusic(1);
                            SoundPlayer.soundEnabled=true;
                     }
@@ -690,77 +690,77 @@ public class GameLoop extends Thread {
                            SoundPlayer.soundEnabled=false;
                 }
             }
-            else if(screen.pendingKey==6){
-                // Two-way selector kept in levelIndex (0 or 1). Only confirm copies it into
-                // screen.level.
+            else if(screen.currentScreen==6){
+                // Two-way selector kept in optionIndex (0 or 1). Only confirm copies it into
+                // screen.difficulty.
                 if(screen.cursorX==1 || screen.cursorY==1){
-                   screen.levelIndex++;
-                   screen.levelIndex%=2;
+                   screen.optionIndex++;
+                   screen.optionIndex%=2;
                 }
                 if(screen.hitCount==1){
-                    screen.lastKey = 3;
-                    screen.mode2=3;
+                    screen.nextScreen = 3;
+                    screen.transitionMode=3;
                 }else if(screen.animFrame==1 || screen.animSpeed==1){
-                    screen.lastKey = 3;
-                    screen.mode2=3;
-                    screen.level=screen.levelIndex;
+                    screen.nextScreen = 3;
+                    screen.transitionMode=3;
+                    screen.difficulty=screen.optionIndex;
                 }
             }
-            else if(screen.pendingKey==7){
-                // Level select. It uses the same 7-tick coins highlight as the main menu.
-                if(screen.coins>0){
-                    screen.animFrame3++;
+            else if(screen.currentScreen==7){
+                // Level select. It uses the same 7-tick cursorMove highlight as the main menu.
+                if(screen.cursorMove>0){
+                    screen.screenTimer++;
                 }
 
-                if (screen.animFrame3>6) {
-                    screen.animFrame3 = 0;
-                    screen.coins=0;
+                if (screen.screenTimer>6) {
+                    screen.screenTimer = 0;
+                    screen.cursorMove=0;
                 }
                  if(screen.cursorX==1){
-                      screen.levelIndex--;
-                      // levelIndex is kept in 1..maxLevel. Confirm starts the match screen with
-                      // screen.mode set to that level.
-                      screen.levelIndex=Math.max(screen.levelIndex,1);
-                      screen.coins=1;
+                      screen.optionIndex--;
+                      // optionIndex is kept in 1..maxLevel. Confirm starts the match screen with
+                      // screen.court set to that level.
+                      screen.optionIndex=Math.max(screen.optionIndex,1);
+                      screen.cursorMove=1;
                  }else if(screen.cursorY==1){
-                      screen.levelIndex++;
-                      screen.levelIndex=Math.min(screen.levelIndex,screen.maxLevel);
-                      screen.coins=2;
+                      screen.optionIndex++;
+                      screen.optionIndex=Math.min(screen.optionIndex,screen.maxLevel);
+                      screen.cursorMove=2;
                  }
                  else if(screen.hitCount==1){
-                     screen.lastKey = 3;
-                     screen.mode2=3;
+                     screen.nextScreen = 3;
+                     screen.transitionMode=3;
                  }else if(screen.animFrame==1 || screen.animSpeed==1){
-                     screen.lastKey=1;
-                     screen.mode2=3;
-                     screen.mode=screen.levelIndex;
+                     screen.nextScreen=1;
+                     screen.transitionMode=3;
+                     screen.court=screen.optionIndex;
                  }
-            }  else if(screen.pendingKey==11){
+            }  else if(screen.currentScreen==11){
                  // hitCount is cleared here before returning to the menu, so the same press is not
                  // seen again.
                  if(screen.hitCount==1){
                       screen.hitCount=0;
-                      screen.lastKey = 3;
-                      screen.mode2=3;
+                      screen.nextScreen = 3;
+                      screen.transitionMode=3;
                  }
-            }else if(screen.pendingKey==1 && screen.isOver==false){
+            }else if(screen.currentScreen==1 && screen.isOver==false){
 
-                 if(screen.hitCount==1 && screen.finished==false){
+                 if(screen.hitCount==1 && screen.paused==false){
                         sound.controlBackMusic(2);
 
-                        screen.finished=true;
-                 }else if(screen.finished==true){
+                        screen.paused=true;
+                 }else if(screen.paused==true){
                      if(screen.hitCount==1){
-                        screen.finished=false;
+                        screen.paused=false;
                      }
                  }else if(screen.isRunning==true || screen.debugFlag==true){
 
                  }else if(screen.animFrame!=1){
                         sound.controlBackMusic(1);
-                        // runFlag counts match ticks once started (greater than 0) while
-                        // Btn_A_state is false. It is capped at 3600. At the end of the match it
-                        // decides isDirty.
-                        if(screen.elapsedTicks>0 && screen.flagM!=true){
+                        // elapsedTicks counts match ticks once started (greater than 0) while
+                        // awaitingKickoff is false. It is capped at 3600. At the end of the match it
+                        // decides canContinue.
+                        if(screen.elapsedTicks>0 && screen.awaitingKickoff!=true){
                            screen.elapsedTicks++;
                         }
                         if(screen.elapsedTicks>3600){
@@ -785,7 +785,7 @@ public class GameLoop extends Thread {
 
                                 // Steering is allowed only when the entity and ball are in their
                                 // idle state: every listed counter is 0.
-                                if(temp.tackleFrame==0 && temp.fallFrame==0 && temp.passFrame==0 && temp.shotFrame==0 && screen.animTimer==0 && temp.specialFrame==0 && temp.hitFrame==0 && screen.flagS==0 && screen.phase==0){
+                                if(temp.tackleFrame==0 && temp.fallFrame==0 && temp.passFrame==0 && temp.shotFrame==0 && screen.goalTimer==0 && temp.specialFrame==0 && temp.hitFrame==0 && screen.halfTimeTimer==0 && screen.fullTimeTimer==0){
 
                                      if(screen.ball.inPlay==true){
 
@@ -793,7 +793,7 @@ public class GameLoop extends Thread {
 
                                              temp.action=0;
                                          }
-                                         if(screen.flagM==false){
+                                         if(screen.awaitingKickoff==false){
                                               if(screen.pitchX==1 || screen.goalCount==1){
 
                                                    temp.action=1;
@@ -992,7 +992,7 @@ public class GameLoop extends Thread {
 
 
 
-                                              }else if (screen.key9Pressed==1 && screen.comboLeft==8){
+                                              }else if (screen.key9Pressed==1 && screen.homeGauge==8){
                                                    screen.key9Pressed=0;
                                                    temp.action=7;
                                                    temp.specialFrame=1;
@@ -1004,7 +1004,7 @@ public class GameLoop extends Thread {
                               // animSpeed starts a shot setup once the ball is in play
                               // (inPlay) and A is not held. The flag is consumed here.
                               if(screen.animSpeed==1 ){
-                                 if(screen.ball.inPlay==true && screen.flagM==false){
+                                 if(screen.ball.inPlay==true && screen.awaitingKickoff==false){
                                          screen.animSpeed=0;
                                          temp.action=5;
                                          temp.shotFrame=1;
@@ -1013,11 +1013,11 @@ public class GameLoop extends Thread {
                               }else if(screen.key7Pressed==1){
                                        if(screen.ball.inPlay==false){
                                            screen.ball.inPlay=true;
-                                           screen.flagBu=true;
+                                           screen.aiEnabled=true;
                                            screen.elapsedTicks=1;
                                        }
-                                       screen.flagM=false;
-                                       screen.flagBu=true;
+                                       screen.awaitingKickoff=false;
+                                       screen.aiEnabled=true;
                                        screen.key7Pressed=0;
                                        if(temp.hasBall==false){
                                            temp.action=3;
@@ -1107,14 +1107,14 @@ public class GameLoop extends Thread {
                                                     }
                                            }
                                          screen.ball.launch();
-                                         // After ball.update(), a range above 60 enters pass mode.
-                                         // Shorter passes reset the ball and set enterDown
-                                         // instead.
+                                         // After ball.launch(), a distance above 60 starts the
+                                         // flight arc. Shorter passes refresh the angle and set
+                                         // rollStep instead.
                                          if(screen.ball.distance>60){
-                                           screen.aborted=1;
+                                           screen.flightStep=1;
                                          }else{
                                            screen.ball.updateAngle();
-                                           screen.finished2=1;
+                                           screen.rollStep=1;
                                          }
                                        }
                                  }
@@ -1165,8 +1165,8 @@ public class GameLoop extends Thread {
                                                         // and posY within y+9..y+25. For facing 200, the
                                                         // box is x..x+21.
                                                         if(screen.ball.posX>=temp.x-15 && screen.ball.posX<=temp.x+6 && screen.ball.posY>=temp.y+9 && screen.ball.posY<=temp.y+25){
-                                                            screen.aborted=0;
-                                                            screen.dragCount=0;
+                                                            screen.flightStep=0;
+                                                            screen.bounceStep=0;
                                                             if(temp.attacksRight==true){
 
                                                                 // Players attacking right kick 200 units from the ball's
@@ -1204,8 +1204,8 @@ public class GameLoop extends Thread {
                                                         }
                                                     }else{
                                                         if(screen.ball.posX>=temp.x && screen.ball.posX<=temp.x+21 && screen.ball.posY>=temp.y+9 && screen.ball.posY<=temp.y+25){
-                                                            screen.aborted=0;
-                                                            screen.dragCount=0;
+                                                            screen.flightStep=0;
+                                                            screen.bounceStep=0;
                                                             if(temp.attacksRight==true){
                                                                 screen.ball.targetX=511;
                                                                 screen.ball.targetY=173;
@@ -1236,7 +1236,7 @@ public class GameLoop extends Thread {
                                             }
                                       }
                                       // Special shot. It uses the same left-to-right ordering and
-                                      // hit boxes, but kicks only when comboLeft is 8, aiming 300
+                                      // hit boxes, but kicks only when homeGauge is 8, aiming 300
                                       // units along the facing.
                                       if(temp.specialFrame==3){
                                            for(int j=10;j>1;j--){
@@ -1272,31 +1272,31 @@ public class GameLoop extends Thread {
                                                        current.hasBall=false;
                                                        screen.ball.held=false;
                                                     }
-                                                    if(screen.comboLeft==8){
+                                                    if(screen.homeGauge==8){
                                                          if((current.facing/100)==1){
                                                               if(screen.ball.posX>=current.x-15 && screen.ball.posX<=current.x+6 && screen.ball.posY>=current.y+9 && screen.ball.posY<=current.y+25){
-                                                                    screen.aborted=0;
-                                                                    screen.dragCount=0;
+                                                                    screen.flightStep=0;
+                                                                    screen.bounceStep=0;
                                                                     screen.ball.targetX=screen.ball.posX-300;
                                                                     screen.ball.targetY=screen.ball.posY;
                                                                     screen.ball.launchHard();
                                                                     screen.active = true;
                                                                     // The shot copies the kicker's specialKind, team
                                                                     // and name into the screen and ball state, and
-                                                                    // records the shot direction in facingLeft.
-                                                                    screen.animState = current.specialKind;
-                                                                    screen.facingLeft=false;
+                                                                    // records the shot direction in shotRight.
+                                                                    screen.specialKind = current.specialKind;
+                                                                    screen.shotRight=false;
                                                                     screen.ball.specialShot=true;
-                                                                    screen.frameTime=current.team;
-                                                                    screen.currentName2=current.name;
+                                                                    screen.specialShooterTeam=current.team;
+                                                                    screen.specialShooterName=current.name;
                                                                     screen.ball.specialKind=current.specialKind;
                                                                     // The combo counter of the kicker's side is reset:
-                                                                    // comboLeft for the own team and hitCount2 for the
+                                                                    // homeGauge for the own team and awayGauge for the
                                                                     // enemy.
                                                                     if(current.enemy==false){
-                                                                        screen.comboLeft=0;
+                                                                        screen.homeGauge=0;
                                                                      }else{
-                                                                          screen.hitCount2=0;
+                                                                          screen.awayGauge=0;
                                                                     }
                                                                   if(j==0){
                                                                         current.controlled=false;
@@ -1318,22 +1318,22 @@ public class GameLoop extends Thread {
                                                          }else{
                                                              if(screen.ball.posX>=current.x && screen.ball.posX<=current.x+21 && screen.ball.posY>=current.y+9 && screen.ball.posY<=current.y+25){
 
-                                                                screen.aborted=0;
-                                                                screen.dragCount=0;
+                                                                screen.flightStep=0;
+                                                                screen.bounceStep=0;
                                                                 screen.ball.targetX=screen.ball.posX+300;
                                                                 screen.ball.targetY=screen.ball.posY;
                                                                 screen.ball.launchHard();
                                                                 screen.active = true;
-                                                                screen.animState = current.specialKind;
-                                                                screen.facingLeft=true;
+                                                                screen.specialKind = current.specialKind;
+                                                                screen.shotRight=true;
                                                                 screen.ball.specialShot=true;
-                                                                screen.frameTime=current.team;
-                                                                screen.currentName2=current.name;
+                                                                screen.specialShooterTeam=current.team;
+                                                                screen.specialShooterName=current.name;
                                                                 screen.ball.specialKind=current.specialKind;
                                                                 if(current.enemy==false){
-                                                                    screen.comboLeft=0;
+                                                                    screen.homeGauge=0;
                                                                 }else{
-                                                                     screen.hitCount2=0;
+                                                                     screen.awayGauge=0;
                                                                 }
                                                                 if(j==4){
                                                                       current.controlled=false;
@@ -1360,18 +1360,18 @@ public class GameLoop extends Thread {
                             }
                         }
                     }else {
-                         // End of match, reached when animFrame is 1. isDirty is set only when
-                         // runFlag stayed under the 3600 cap. It then returns to the menu after
+                         // End of match, reached when animFrame is 1. canContinue is set only when
+                         // elapsedTicks stayed under the 3600 cap. It then returns to the menu after
                          // stopping the music.
                          if(screen.elapsedTicks<3600){
-                             screen.isDirty=true;
+                             screen.canContinue=true;
                          }else if(screen.elapsedTicks>=3600){
-                             screen.isDirty=false;
+                             screen.canContinue=false;
                          }
                          sound.controlBackMusic(2);
-                         screen.lastKey=3;
-                         screen.animFrame3=0;
-                         screen.mode2=3;
+                         screen.nextScreen=3;
+                         screen.screenTimer=0;
+                         screen.transitionMode=3;
                     }
                   }
             }
@@ -1380,8 +1380,8 @@ public class GameLoop extends Thread {
           } else if (screen.leftPressed==1) {
                     screen.scrollDown();
           } else if (screen.hitCount==1) {
-                    screen.lastKey = 3;
-                    screen.mode2=3;
+                    screen.nextScreen = 3;
+                    screen.transitionMode=3;
           }
             }
             // Keys are cleared every tick, even during transitions, so a press is acted on at most

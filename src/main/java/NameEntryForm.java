@@ -38,11 +38,11 @@ public class NameEntryForm extends Form implements CommandListener {
     public void commandAction(Command cmd, Displayable displayable) {
         // Both commands act only while the game-over flag is set, so a second press after it
         // clears does nothing.
-        this.canvas.finished = false;
+        this.canvas.paused = false;
         if(this.canvas.isOver) {
             if(cmd == this.cancelCommand) {
-                this.canvas.lastKey = 11;
-                this.canvas.mode2 = 2;
+                this.canvas.nextScreen = 11;
+                this.canvas.transitionMode = 2;
                 this.canvas.isOver = false;
                 this.canvas.isRunning = false;
                 this.display.setCurrent(this.canvas);
@@ -57,13 +57,13 @@ public class NameEntryForm extends Form implements CommandListener {
                 }
 
                 // The last slot of the record table receives the new entry before sorting
-                this.canvas.countryIds[this.canvas.countryIds.length - 1] = this.score;
-                this.canvas.countryNames[this.canvas.countryIds.length - 1] = recordName;
-                this.canvas.lastKey = 11;
+                this.canvas.rankScores[this.canvas.rankScores.length - 1] = this.score;
+                this.canvas.rankNames[this.canvas.rankScores.length - 1] = recordName;
+                this.canvas.nextScreen = 11;
                 // Sorting must come before saving so the stored table is already in order.
                 this.canvas.sortByCounts();
                 this.canvas.saveData();
-                this.canvas.mode2 = 2;
+                this.canvas.transitionMode = 2;
                 this.canvas.isOver = false;
                 this.canvas.isRunning = false;
                 this.display.setCurrent(this.canvas);

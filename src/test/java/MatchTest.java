@@ -17,9 +17,9 @@ public class MatchTest extends MidletHarness {
         assertTrue(waitFor(() -> canvas.elapsedTicks > 2, 3000));
     }
 
-    /** Stops the computer players (paint runs them only while flagBu is set), so only keys move the user's. */
+    /** Stops the computer players (paint runs them only while aiEnabled is set), so only keys move the user's. */
     static EntityData stopComputerPlayers() {
-        canvas.flagBu = false;
+        canvas.aiEnabled = false;
         assertTrue(waitFor(() -> idle(me()), 5000));
         return me();
     }
@@ -81,7 +81,7 @@ public class MatchTest extends MidletHarness {
     static boolean runsUpAndRight(int role) {
         for (int attempt = 0; attempt < 10; attempt++) {
             waitFor(() -> playOn(), 10000);
-            if (canvas.flagM) {
+            if (canvas.awaitingKickoff) {
                 press('7');
             }
             if (!waitFor(() -> idle(me()), 5000)) {
@@ -127,7 +127,7 @@ public class MatchTest extends MidletHarness {
         kickOff();
         // wait until someone else holds the ball, then freeze the play
         assertTrue(waitFor(() -> canvas.ball.held && idle(me()) && !me().hasBall, 20000));
-        canvas.flagBu = false;
+        canvas.aiEnabled = false;
         EntityData before = me();
         press('*');
         EntityData nearest = null;
@@ -184,12 +184,12 @@ public class MatchTest extends MidletHarness {
         assertTrue(waitPossession());
         // stopped, so that no tackle takes the ball before the key is read
         EntityData player = stopComputerPlayers();
-        canvas.comboLeft = 7;
+        canvas.homeGauge = 7;
         press('9');
         assertEquals(0, player.specialFrame);
         assertTrue(waitPossession());
         player = me();
-        canvas.comboLeft = 8;
+        canvas.homeGauge = 8;
         press('9');
         assertTrue(waitFor(() -> canvas.ball.specialShot, 3000));
         assertFalse(errors(), errors().contains("at GameCanvas.paint"));
@@ -203,15 +203,15 @@ public class MatchTest extends MidletHarness {
         canvas.ball.power = 0;
         canvas.ball.groundX = 495;
         canvas.ball.groundY = 175;
-        assertTrue(waitFor(() -> canvas.pieceCount == 1, 2000));
-        assertEquals(0, canvas.leftPoints);
-        assertTrue(canvas.flagM);
-        assertTrue(waitFor(() -> canvas.animTimer == 0, 5000));
+        assertTrue(waitFor(() -> canvas.homeScore == 1, 2000));
+        assertEquals(0, canvas.awayScore);
+        assertTrue(canvas.awaitingKickoff);
+        assertTrue(waitFor(() -> canvas.goalTimer == 0, 5000));
         int ticks = canvas.elapsedTicks;
         sleep(300);
         assertEquals("the clock waits for the kick-off", ticks, canvas.elapsedTicks);
         press('7');
-        assertFalse(canvas.flagM);
+        assertFalse(canvas.awaitingKickoff);
         assertTrue(waitFor(() -> canvas.elapsedTicks > ticks + 3, 2000));
     }
 
@@ -219,13 +219,13 @@ public class MatchTest extends MidletHarness {
     public void halfTimeAndFullTimeEndTheMatch() {
         kickOff();
         canvas.elapsedTicks = 1795;
-        assertTrue(waitFor(() -> canvas.flagS > 0, 2000));
-        assertTrue(waitFor(() -> canvas.flagS == 0, 8000));
+        assertTrue(waitFor(() -> canvas.halfTimeTimer > 0, 2000));
+        assertTrue(waitFor(() -> canvas.halfTimeTimer == 0, 8000));
         press('7');
         assertTrue(waitFor(() -> canvas.elapsedTicks > 1800, 2000));
-        canvas.pieceCount = 2;
+        canvas.homeScore = 2;
         canvas.elapsedTicks = 3595;
-        assertTrue(waitFor(() -> canvas.phase > 0, 2000));
+        assertTrue(waitFor(() -> canvas.fullTimeTimer > 0, 2000));
         assertEquals(3600, canvas.elapsedTicks);
         waitScreen(21);
         assertFalse(errors(), errors().contains("at GameCanvas.paint"));

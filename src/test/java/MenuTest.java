@@ -10,17 +10,17 @@ public class MenuTest extends MidletHarness {
     @Test
     public void menuCursorStepsBy13SkipsTheHiddenEntryAndWraps() {
         toMenu();
-        assertEquals(255, canvas.alpha);
+        assertEquals(255, canvas.menuCursor);
         press(UP);
-        assertEquals(203, canvas.alpha);
+        assertEquals(203, canvas.menuCursor);
         press(UP);
-        assertEquals(229, canvas.alpha);
+        assertEquals(229, canvas.menuCursor);
         press(RIGHT);
-        assertEquals(203, canvas.alpha);
+        assertEquals(203, canvas.menuCursor);
         press(DOWN);
-        assertEquals(255, canvas.alpha);
+        assertEquals(255, canvas.menuCursor);
         press(LEFT);
-        assertEquals(203, canvas.alpha);
+        assertEquals(203, canvas.menuCursor);
     }
 
     @Test
@@ -41,7 +41,7 @@ public class MenuTest extends MidletHarness {
     public void helpIsWrappedAndScrollsPageByPage() {
         toMenu();
         press(DOWN);
-        assertEquals(242, canvas.alpha);
+        assertEquals(242, canvas.menuCursor);
         press(FIRE);
         waitScreen(8);
         assertEquals(0, canvas.textPage);
@@ -63,10 +63,10 @@ public class MenuTest extends MidletHarness {
         toMenu();
         press(DOWN);
         press(DOWN);
-        assertEquals(229, canvas.alpha);
+        assertEquals(229, canvas.menuCursor);
         press(FIRE);
         waitScreen(10);
-        assertEquals(SoundPlayer.soundEnabled ? 0 : 1, canvas.levelIndex);
+        assertEquals(SoundPlayer.soundEnabled ? 0 : 1, canvas.optionIndex);
         boolean before = SoundPlayer.soundEnabled;
         press(RIGHT);
         press(SOFT_RIGHT);
@@ -88,30 +88,30 @@ public class MenuTest extends MidletHarness {
     @Test
     public void teamCursorSkipsTheUnplayableCellsAndTheFirstPick() {
         toTeamSelect(false);
-        assertEquals(0, canvas.num);
+        assertEquals(0, canvas.teamCursor);
         press(LEFT);
-        assertEquals(11, canvas.num);
+        assertEquals(11, canvas.teamCursor);
         press(RIGHT);
-        assertEquals(0, canvas.num);
+        assertEquals(0, canvas.teamCursor);
         press(DOWN);
-        assertEquals(7, canvas.num);
+        assertEquals(7, canvas.teamCursor);
         press(LEFT);
-        assertEquals(4, canvas.num);
+        assertEquals(4, canvas.teamCursor);
         press(RIGHT);
-        assertEquals(7, canvas.num);
+        assertEquals(7, canvas.teamCursor);
 
         press(FIRE);
         assertEquals(7, canvas.countryIndexA);
-        assertEquals(8, canvas.num);
+        assertEquals(8, canvas.teamCursor);
         press('#');
-        assertFalse("# undoes the first pick", canvas.dirty);
+        assertFalse("# undoes the first pick", canvas.homeTeamPicked);
         press(FIRE);
-        assertTrue(canvas.dirty);
+        assertTrue(canvas.homeTeamPicked);
         assertEquals(8, canvas.countryIndexA);
         press(LEFT);
-        assertEquals(7, canvas.num);
+        assertEquals(7, canvas.teamCursor);
         press(RIGHT);
-        assertEquals("the player's own team is skipped", 9, canvas.num);
+        assertEquals("the player's own team is skipped", 9, canvas.teamCursor);
 
         press(FIRE);
         waitScreen(22);
@@ -126,11 +126,11 @@ public class MenuTest extends MidletHarness {
         press(FIRE);
         press(FIRE);
         waitScreen(22);
-        assertEquals(0, canvas.courtStyle);
+        assertEquals(0, canvas.courtCursor);
         press(LEFT);
-        assertEquals(9, canvas.courtStyle);
+        assertEquals(9, canvas.courtCursor);
         press(RIGHT);
-        assertEquals(0, canvas.courtStyle);
+        assertEquals(0, canvas.courtCursor);
         press(SOFT_RIGHT);
         waitScreen(21);
         press(FIRE);
@@ -141,7 +141,7 @@ public class MenuTest extends MidletHarness {
         press(RIGHT);
         press(FIRE);
         waitScreen(1);
-        assertEquals(3, canvas.mode);
+        assertEquals(3, canvas.court);
         assertEquals(0, canvas.elapsedTicks);
         assertFalse(errors(), errors().contains("at GameCanvas.paint"));
     }
@@ -164,6 +164,6 @@ public class MenuTest extends MidletHarness {
         }
         assertEquals(expected, canvas.countryIndexB);
         int[] courtOfTeam = {7, 9, 0, 1, 8, -1, -1, 5, 6, 3, 2, 4};
-        assertEquals(courtOfTeam[expected], canvas.mode);
+        assertEquals(courtOfTeam[expected], canvas.court);
     }
 }

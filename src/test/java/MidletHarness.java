@@ -63,9 +63,9 @@ public class MidletHarness {
 
     /** Waits until the screen change has ended on the given screen. */
     static void waitScreen(int screen) {
-        if (!waitFor(() -> canvas.pendingKey == screen && canvas.mode2 == 0, 20000)) {
-            throw new AssertionError("screen " + screen + " not reached, at " + canvas.pendingKey + " mode2 " + canvas.mode2
-                    + " num " + canvas.num + " dirty " + canvas.dirty + " quick " + canvas.quickMode + " finished " + canvas.finished);
+        if (!waitFor(() -> canvas.currentScreen == screen && canvas.transitionMode == 0, 20000)) {
+            throw new AssertionError("screen " + screen + " not reached, at " + canvas.currentScreen + " transition " + canvas.transitionMode
+                    + " cursor " + canvas.teamCursor + " home picked " + canvas.homeTeamPicked + " quick " + canvas.quickMode + " paused " + canvas.paused);
         }
         sleep(150);
     }
@@ -73,16 +73,16 @@ public class MidletHarness {
     /** From a fresh start, or from wherever an earlier test left the game, to a new main menu. */
     static void toMenu() {
         start();
-        waitFor(() -> canvas.pendingKey > 0 && canvas.mode2 == 0, 20000);
+        waitFor(() -> canvas.currentScreen > 0 && canvas.transitionMode == 0, 20000);
         if (game.display.getCurrent() != canvas) {
             game.display.setCurrent(canvas);
             sleep(300);
         }
-        canvas.finished = false;
+        canvas.paused = false;
         canvas.isOver = false;
-        canvas.isDirty = false;
-        canvas.lastKey = 3;
-        canvas.mode2 = 3;
+        canvas.canContinue = false;
+        canvas.nextScreen = 3;
+        canvas.transitionMode = 3;
         waitScreen(3);
     }
 
@@ -105,7 +105,7 @@ public class MidletHarness {
 
     /** No goal banner, half time or full time holds the play. */
     static boolean playOn() {
-        return canvas.animTimer == 0 && canvas.flagS == 0 && canvas.phase == 0;
+        return canvas.goalTimer == 0 && canvas.halfTimeTimer == 0 && canvas.fullTimeTimer == 0;
     }
 
     /** Waits until the controlled player has the ball and is free to act. */

@@ -32,11 +32,11 @@ public class PauseTest extends MidletHarness {
     public void rightSoftKeyPausesAndResumes() {
         kickOff();
         press(SOFT_RIGHT);
-        assertTrue(canvas.finished);
+        assertTrue(canvas.paused);
         assertTrue(canvas.engine.sound.backPlayer.getState() != Player.STARTED);
         assertClockStopped();
         press(SOFT_RIGHT);
-        assertFalse(canvas.finished);
+        assertFalse(canvas.paused);
         assertClockRuns();
         assertEquals(Player.STARTED, canvas.engine.sound.backPlayer.getState());
         assertFalse(errors(), errors().contains("at GameCanvas.paint"));
@@ -47,12 +47,12 @@ public class PauseTest extends MidletHarness {
         kickOff();
         MIDletAccess host = MIDletBridge.getMIDletAccess(game);
         host.pauseApp();
-        assertTrue(canvas.finished);
+        assertTrue(canvas.paused);
         assertTrue(canvas.engine.sound.backPlayer.getState() != Player.STARTED);
         host.startApp();
         sleep(300);
         assertSame(canvas, game.display.getCurrent());
-        assertTrue(canvas.finished);
+        assertTrue(canvas.paused);
         assertClockStopped();
         press(SOFT_RIGHT);
         assertClockRuns();
@@ -63,8 +63,8 @@ public class PauseTest extends MidletHarness {
         kickOff();
         press(SOFT_LEFT);
         waitScreen(3);
-        assertTrue(canvas.isDirty);
-        assertEquals(190, canvas.alpha);
+        assertTrue(canvas.canContinue);
+        assertEquals(190, canvas.menuCursor);
         int ticks = canvas.elapsedTicks;
         press(SOFT_RIGHT);
         waitScreen(1);
@@ -73,7 +73,7 @@ public class PauseTest extends MidletHarness {
 
         press(SOFT_LEFT);
         waitScreen(3);
-        assertEquals(190, canvas.alpha);
+        assertEquals(190, canvas.menuCursor);
         press(FIRE);
         waitScreen(1);
         assertClockRuns();

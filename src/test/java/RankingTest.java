@@ -14,10 +14,10 @@ public class RankingTest extends MidletHarness {
     static void fullTime(int own, int other) {
         press('7');
         assertTrue(waitFor(() -> canvas.elapsedTicks > 2, 3000));
-        canvas.pieceCount = own;
-        canvas.leftPoints = other;
+        canvas.homeScore = own;
+        canvas.awayScore = other;
         canvas.elapsedTicks = 3595;
-        assertTrue(waitFor(() -> canvas.phase > 0, 2000));
+        assertTrue(waitFor(() -> canvas.fullTimeTimer > 0, 2000));
     }
 
     /** A quick-mode run: wins the first match, loses the second, and waits for the name form. */
@@ -27,8 +27,8 @@ public class RankingTest extends MidletHarness {
         waitScreen(1);
         int first = canvas.countryIndexB;
         fullTime(1, 0);
-        assertTrue(waitFor(() -> canvas.pendingKey == 1 && canvas.countryIndexB != first && canvas.elapsedTicks == 0
-                && canvas.mode2 == 0, 10000));
+        assertTrue(waitFor(() -> canvas.currentScreen == 1 && canvas.countryIndexB != first && canvas.elapsedTicks == 0
+                && canvas.transitionMode == 0, 10000));
         assertFalse("a won match goes on to the next opponent", canvas.isOver);
         fullTime(0, 2);
         return form();
@@ -42,22 +42,22 @@ public class RankingTest extends MidletHarness {
     @Test
     public void okPutsTheNameInTheRankingAtItsPlace() {
         start();
-        canvas.countryNames = new String[] {"A", "B", "", "", "", "", ""};
-        canvas.countryIds = new int[] {5, 3, 0, 0, 0, 0, 0};
+        canvas.rankNames = new String[] {"A", "B", "", "", "", "", ""};
+        canvas.rankScores = new int[] {5, 3, 0, 0, 0, 0, 0};
         NameEntryForm form = winThenLose();
         assertEquals(1, form.score);
         form.nameField.setString("Zed");
         form.commandAction(form.okCommand, form);
         waitScreen(11);
         assertSame(canvas, game.display.getCurrent());
-        assertArrayEquals(new String[] {"A", "B", "Zed", "", "", "", ""}, canvas.countryNames);
-        assertArrayEquals(new int[] {5, 3, 1, 0, 0, 0, 0}, canvas.countryIds);
+        assertArrayEquals(new String[] {"A", "B", "Zed", "", "", "", ""}, canvas.rankNames);
+        assertArrayEquals(new int[] {5, 3, 1, 0, 0, 0, 0}, canvas.rankScores);
 
-        canvas.countryNames = new String[7];
-        canvas.countryIds = new int[7];
+        canvas.rankNames = new String[7];
+        canvas.rankScores = new int[7];
         canvas.loadData();
-        assertEquals("the saved ranking is read back as at start-up", "Zed", canvas.countryNames[2]);
-        assertEquals(1, canvas.countryIds[2]);
+        assertEquals("the saved ranking is read back as at start-up", "Zed", canvas.rankNames[2]);
+        assertEquals(1, canvas.rankScores[2]);
 
         press(SOFT_RIGHT);
         waitScreen(3);
@@ -68,19 +68,19 @@ public class RankingTest extends MidletHarness {
     public void cancelShowsTheRankingUnchangedAndAnEmptyNameIsStoredAsThePlayer() {
         start();
         String[] names = {"A", "B", "C", "D", "E", "F", "G"};
-        canvas.countryNames = names.clone();
-        canvas.countryIds = new int[] {7, 6, 5, 4, 3, 2, 0};
+        canvas.rankNames = names.clone();
+        canvas.rankScores = new int[] {7, 6, 5, 4, 3, 2, 0};
         NameEntryForm form = winThenLose();
         form.commandAction(form.cancelCommand, form);
         waitScreen(11);
-        assertArrayEquals(names, canvas.countryNames);
+        assertArrayEquals(names, canvas.rankNames);
 
         form = winThenLose();
         form.nameField.setString(" ");
         form.commandAction(form.okCommand, form);
         waitScreen(11);
-        assertEquals("F", canvas.countryNames[5]);
-        assertEquals("\u73a9\u5bb6", canvas.countryNames[6]);
+        assertEquals("F", canvas.rankNames[5]);
+        assertEquals("\u73a9\u5bb6", canvas.rankNames[6]);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class RankingTest extends MidletHarness {
         Arrays.fill(canvas.clearedLevels, -1);
         press(DOWN);
         press(RIGHT);
-        assertEquals("team 8 ends every order", 8, canvas.num);
+        assertEquals("team 8 ends every order", 8, canvas.teamCursor);
         press(FIRE);
         waitScreen(1);
         int[] order = canvas.opponentOrder;
@@ -98,7 +98,7 @@ public class RankingTest extends MidletHarness {
         canvas.clearedLevels[1] = order[2];
         canvas.clearedLevels[7] = order[1];
         fullTime(1, 0);
-        assertTrue(waitFor(() -> canvas.countryIndexB != order[0] && canvas.elapsedTicks == 0 && canvas.mode2 == 0, 10000));
+        assertTrue(waitFor(() -> canvas.countryIndexB != order[0] && canvas.elapsedTicks == 0 && canvas.transitionMode == 0, 10000));
         assertEquals(order[3], canvas.countryIndexB);
     }
 
@@ -108,7 +108,7 @@ public class RankingTest extends MidletHarness {
         press(FIRE);
         waitScreen(1);
         // the last opponent of every order plays on court 6
-        canvas.mode = 6;
+        canvas.court = 6;
         fullTime(3, 1);
         NameEntryForm form = form();
         assertEquals(1, form.score);

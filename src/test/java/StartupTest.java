@@ -9,13 +9,13 @@ public class StartupTest extends MidletHarness {
     public void gameLoopLeavesTheFirstSplashScreen() {
         start();
         assertTrue(canvas.engine.isAlive());
-        assertTrue(waitFor(() -> canvas.pendingKey != -3, 10000));
+        assertTrue(waitFor(() -> canvas.currentScreen != -3, 10000));
     }
 
     @Test
     public void splashAndLoadingScreensLeadToTheMenuWithoutPaintErrors() {
         toMenu();
-        assertEquals(255, canvas.alpha);
+        assertEquals(255, canvas.menuCursor);
         assertFalse(errors(), errors().contains("at GameCanvas.paint"));
     }
 }
