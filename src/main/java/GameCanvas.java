@@ -4156,7 +4156,7 @@ public class GameCanvas extends Canvas
 
     boolean passPending;
     int finished1;
-    int animFrame = 0;
+    int leftSoftPressed = 0;
 
     boolean active;
     String specialShooterName;
@@ -6152,27 +6152,27 @@ public class GameCanvas extends Canvas
   private int archivePos;
   Image buttonIcon;
   int anyKeyHeld = 0;
-  int downHeld = 0;
-  int score3 = 0;
-  int goalCount = 0;
   int leftHeld = 0;
+  int rightHeld = 0;
+  int upHeld = 0;
+  int downHeld = 0;
   int fireKeyHeld = 0;
   int key0Held = 0;
-  int foulCount = 0;
-  int cardCount = 0;
+  int key7Held = 0;
+  int key9Held = 0;
   int starKeyHeld = 0;
-  int dribbleCount = 0;
-  int pitchX = 0;
+  int poundHeld = 0;
+  int upPressed = 0;
+  int downPressed = 0;
   int leftPressed = 0;
-  int cursorX = 0;
-  int cursorY = 0;
-  int animSpeed = 0;
-  int hitCount = 0;
+  int rightPressed = 0;
+  int firePressed = 0;
+  int rightSoftPressed = 0;
   int key0Pressed = 0;
   int key7Pressed = 0;
   int key9Pressed = 0;
-  int bgOffset = 0;
-  int fadeLevel = 0;
+  int starPressed = 0;
+  int poundPressed = 0;
   protected boolean isOver = false;
   protected boolean isVisible = true;
   Image backgroundLeft;
@@ -6391,33 +6391,33 @@ public class GameCanvas extends Canvas
   public void keyPressed(int paramInt) {
     this.anyKeyHeld = 1;
     if (paramInt == -6)
-      this.animFrame = 1;
+      this.leftSoftPressed = 1;
     else if (paramInt == -5) {
-      this.animSpeed = 1;
+      this.firePressed = 1;
       this.fireKeyHeld = 1;
     } else if (paramInt == -7) {
-      this.hitCount = 1;
+      this.rightSoftPressed = 1;
     } else {
       switch (getGameAction(paramInt)) {
         case Canvas.LEFT:
-          this.downHeld = 1;
-          this.cursorX = 1;
-          break;
-        case Canvas.RIGHT:
-          this.score3 = 1;
-          this.cursorY = 1;
-          break;
-        case Canvas.UP:
-          this.goalCount = 1;
-          this.pitchX = 1;
-          break;
-        case Canvas.DOWN:
           this.leftHeld = 1;
           this.leftPressed = 1;
           break;
+        case Canvas.RIGHT:
+          this.rightHeld = 1;
+          this.rightPressed = 1;
+          break;
+        case Canvas.UP:
+          this.upHeld = 1;
+          this.upPressed = 1;
+          break;
+        case Canvas.DOWN:
+          this.downHeld = 1;
+          this.downPressed = 1;
+          break;
         case Canvas.FIRE:
           this.fireKeyHeld = 1;
-          this.animSpeed = 1;
+          this.firePressed = 1;
           break;
       }
       // Only positive codes are checked against characters: '0', '7', '9', '*' and '#'.
@@ -6429,19 +6429,19 @@ public class GameCanvas extends Canvas
             break;
           case 55:
             this.key7Pressed = 1;
-            this.foulCount = 1;
+            this.key7Held = 1;
             break;
           case 57:
             this.key9Pressed = 1;
-            this.cardCount = 1;
+            this.key9Held = 1;
             break;
           case 42:
-            this.bgOffset = 1;
+            this.starPressed = 1;
             this.starKeyHeld = 1;
             break;
           case 35:
-            this.fadeLevel = 1;
-            this.dribbleCount = 1;
+            this.poundPressed = 1;
+            this.poundHeld = 1;
             break;
         }
     }
@@ -6455,16 +6455,16 @@ public class GameCanvas extends Canvas
     else {
       switch (getGameAction(paramInt)) {
         case Canvas.LEFT:
-          this.downHeld = 0;
+          this.leftHeld = 0;
           break;
         case Canvas.RIGHT:
-          this.score3 = 0;
+          this.rightHeld = 0;
           break;
         case Canvas.UP:
-          this.goalCount = 0;
+          this.upHeld = 0;
           break;
         case Canvas.DOWN:
-          this.leftHeld = 0;
+          this.downHeld = 0;
           break;
         case Canvas.FIRE:
           this.fireKeyHeld = 0;
@@ -6476,16 +6476,16 @@ public class GameCanvas extends Canvas
             this.key0Held = 0;
             break;
           case 55:
-            this.foulCount = 0;
+            this.key7Held = 0;
             break;
           case 57:
-            this.cardCount = 0;
+            this.key9Held = 0;
             break;
           case 42:
             this.starKeyHeld = 0;
             break;
           case 35:
-            this.dribbleCount = 0;
+            this.poundHeld = 0;
             break;
         }
     }
@@ -6495,18 +6495,18 @@ public class GameCanvas extends Canvas
    * Clears only the one-shot "pressed" flags. The held flags follow key releases instead.
    */
   public void clearKeys() {
-    this.pitchX = 0;
+    this.upPressed = 0;
+    this.downPressed = 0;
     this.leftPressed = 0;
-    this.cursorX = 0;
-    this.cursorY = 0;
-    this.animFrame = 0;
-    this.animSpeed = 0;
-    this.hitCount = 0;
+    this.rightPressed = 0;
+    this.leftSoftPressed = 0;
+    this.firePressed = 0;
+    this.rightSoftPressed = 0;
     this.key0Pressed = 0;
     this.key7Pressed = 0;
     this.key9Pressed = 0;
-    this.bgOffset = 0;
-    this.fadeLevel = 0;
+    this.starPressed = 0;
+    this.poundPressed = 0;
   }
 
   /**
@@ -6516,10 +6516,10 @@ public class GameCanvas extends Canvas
   public void showNotify() {
     this.isVisible = true;
     clearKeys();
-    this.goalCount = 0;
-    this.leftHeld = 0;
+    this.upHeld = 0;
     this.downHeld = 0;
-    this.score3 = 0;
+    this.leftHeld = 0;
+    this.rightHeld = 0;
   }
 
   /**

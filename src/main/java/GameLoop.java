@@ -198,10 +198,10 @@ public class GameLoop extends Thread {
                 game.quit();
                 return;
             }
-            // While paused is set, the screen's own input is ignored until hitCount is 1, which
+            // While paused is set, the screen's own input is ignored until rightSoftPressed is 1, which
             // only clears the flag.
             if (screen.paused) {
-                if (screen.hitCount==1)screen.paused=false;
+                if (screen.rightSoftPressed==1)screen.paused=false;
             }else if (screen.isOver) {
                 // The quick-mode run is over: the name form takes the screen. paused holds the
                 // canvas still until the form's OK or Cancel clears it.
@@ -249,8 +249,8 @@ public class GameLoop extends Thread {
                    screen.screenTimer = 0;
                    screen.cursorMove=0;
                 }
-                if(screen.pitchX==1 || screen.cursorX==1){
-                    // Moving with pitchX or cursorX adds 13. Past 255 it wraps to 203, so 190 is
+                if(screen.upPressed==1 || screen.leftPressed==1){
+                    // Moving with upPressed or leftPressed adds 13. Past 255 it wraps to 203, so 190 is
                     // reached only from below or by entry. 216 is always skipped to 229.
                     screen.menuCursor+=13;
                     screen.cursorMove=1;
@@ -264,8 +264,8 @@ public class GameLoop extends Thread {
                     if(screen.menuCursor==216){
                          screen.menuCursor=229;
                     }
-                }else if(screen.leftPressed==1 || screen.cursorY==1){
-                    // Moving with leftPressed or cursorY subtracts 13. 216 is skipped to 203.
+                }else if(screen.downPressed==1 || screen.rightPressed==1){
+                    // Moving with downPressed or rightPressed subtracts 13. 216 is skipped to 203.
                     // Below 203, the cursor wraps to 255 only when canContinue is false. When canContinue
                     // is true it stays at 190, and 177 then jumps to 242.
                     screen.menuCursor-=13;
@@ -285,7 +285,7 @@ public class GameLoop extends Thread {
                     if(screen.menuCursor==177){
                         screen.menuCursor=242;
                     }
-                }else if(screen.animFrame==1 || screen.animSpeed==1){
+                }else if(screen.leftSoftPressed==1 || screen.firePressed==1){
                     if(screen.menuCursor==255){
                          screen.nextScreen=20;
                          screen.transitionMode=3;
@@ -306,28 +306,28 @@ public class GameLoop extends Thread {
                     }else if(screen.menuCursor==203){
                          screen.currentScreen=99;
                     }
-                }else if(screen.canContinue==true && screen.hitCount==1){
+                }else if(screen.canContinue==true && screen.rightSoftPressed==1){
                       screen.nextScreen=1;
                       screen.transitionMode=3;
                 }
             } 
              else if(screen.currentScreen==20){
-                if(screen.pitchX==1 || screen.leftPressed==1){
+                if(screen.upPressed==1 || screen.downPressed==1){
                    if(screen.quickMode==true){
                          screen.quickMode=false;
                    }else{
                          screen.quickMode=true;
                    }
-                }else if(screen.animFrame==1 || screen.animSpeed==1){
+                }else if(screen.leftSoftPressed==1 || screen.firePressed==1){
                      screen.nextScreen=21;
                      screen.transitionMode=3;
-                }else if(screen.hitCount==1){
+                }else if(screen.rightSoftPressed==1){
                     screen.nextScreen=3;
                     screen.transitionMode=3;
                 }
             }
             else if(screen.currentScreen==21){
-                 if(screen.pitchX==1){
+                 if(screen.upPressed==1){
                     // Example going up: 2 gives 2-7 = -5, which wraps to 9. 11 gives 4. 12 or 13
                     // are never reached because 5 and 6 are remapped first.
                     screen.teamCursor-=7;
@@ -373,7 +373,7 @@ public class GameLoop extends Thread {
                             screen.teamCursor=screen.teamCursor+14;
                         }
                     }
-                 }else if(screen.leftPressed==1){
+                 }else if(screen.downPressed==1){
                     // Example going down: 9 gives 16, which wraps to 2. 0 gives 7. 4
                     // gives 11.
                     screen.teamCursor+=7;
@@ -418,7 +418,7 @@ public class GameLoop extends Thread {
                         }
                     }
 
-                 }else if(screen.cursorX==1){
+                 }else if(screen.leftPressed==1){
                      // One step back. 6 jumps to 4 (the one-step path never lands on 5 here), and
                      // below 0 it wraps to 11.
                      screen.teamCursor--;
@@ -458,7 +458,7 @@ public class GameLoop extends Thread {
                         }
                      }
 
-                 }else if(screen.cursorY==1){
+                 }else if(screen.rightPressed==1){
                     // One step forward. 5 jumps to 7, and past 11 it wraps to 0.
                     screen.teamCursor++;
                     if(screen.teamCursor==5){
@@ -494,12 +494,12 @@ public class GameLoop extends Thread {
                         }
                     }
 
-                 }else if(screen.fadeLevel==1){
+                 }else if(screen.poundPressed==1){
                       if(screen.quickMode==false){
                            screen.homeTeamPicked=false;
                       }
-                 }else if(screen.animFrame!=1 && screen.animSpeed!=1){
-                      if(screen.hitCount==1){
+                 }else if(screen.leftSoftPressed!=1 && screen.firePressed!=1){
+                      if(screen.rightSoftPressed==1){
                            screen.nextScreen=20;
                            screen.transitionMode=3;
                       }
@@ -642,20 +642,20 @@ public class GameLoop extends Thread {
                    }
             }
             else if(screen.currentScreen==22){
-                 if(screen.cursorX==1){
+                 if(screen.leftPressed==1){
                     screen.courtCursor--;
                     if(screen.courtCursor<0)  {
                         screen.courtCursor=9;
                     }
-                 }else if(screen.cursorY==1){
+                 }else if(screen.rightPressed==1){
                     screen.courtCursor++;
                     if(screen.courtCursor>9)  {
                         screen.courtCursor=0;
                     }
-                 }else if(screen.hitCount==1){
+                 }else if(screen.rightSoftPressed==1){
                      screen.nextScreen=21;
                      screen.transitionMode=3;
-                 }else if(screen.animFrame==1 || screen.animSpeed==1){
+                 }else if(screen.leftSoftPressed==1 || screen.firePressed==1){
                      screen.court=screen.courtCursor;
                      screen.nextScreen=1;
                      screen.transitionMode=3;
@@ -665,7 +665,7 @@ public class GameLoop extends Thread {
             // Sound toggle. optionIndex alternates between 0 (on) and 1 (off). On landing on 0, a
             // key sound is played with muted set only for that call.
             if(screen.currentScreen==10){
-                if(screen.cursorX==1 || screen.cursorY==1){
+                if(screen.leftPressed==1 || screen.rightPressed==1){
                    screen.optionIndex++;
                    screen.optionIndex%=2;
                    if(screen.optionIndex==0){
@@ -674,10 +674,10 @@ public class GameLoop extends Thread {
                          SoundPlayer.muted=false;
                    }
                 }
-                if(screen.hitCount==1){
+                if(screen.rightSoftPressed==1){
                     screen.nextScreen = 3;
                     screen.transitionMode=3;
-                }else if(screen.animFrame==1 || screen.animSpeed==1){
+                }else if(screen.leftSoftPressed==1 || screen.firePressed==1){
                     screen.nextScreen = 3;
                     screen.transitionMode=3;
                     // Confirm stores the choice in SoundPlayer.soundEnabled. Back leaves it
@@ -693,14 +693,14 @@ public class GameLoop extends Thread {
             else if(screen.currentScreen==6){
                 // Two-way selector kept in optionIndex (0 or 1). Only confirm copies it into
                 // screen.difficulty.
-                if(screen.cursorX==1 || screen.cursorY==1){
+                if(screen.leftPressed==1 || screen.rightPressed==1){
                    screen.optionIndex++;
                    screen.optionIndex%=2;
                 }
-                if(screen.hitCount==1){
+                if(screen.rightSoftPressed==1){
                     screen.nextScreen = 3;
                     screen.transitionMode=3;
-                }else if(screen.animFrame==1 || screen.animSpeed==1){
+                }else if(screen.leftSoftPressed==1 || screen.firePressed==1){
                     screen.nextScreen = 3;
                     screen.transitionMode=3;
                     screen.difficulty=screen.optionIndex;
@@ -716,46 +716,46 @@ public class GameLoop extends Thread {
                     screen.screenTimer = 0;
                     screen.cursorMove=0;
                 }
-                 if(screen.cursorX==1){
+                 if(screen.leftPressed==1){
                       screen.optionIndex--;
                       // optionIndex is kept in 1..maxLevel. Confirm starts the match screen with
                       // screen.court set to that level.
                       screen.optionIndex=Math.max(screen.optionIndex,1);
                       screen.cursorMove=1;
-                 }else if(screen.cursorY==1){
+                 }else if(screen.rightPressed==1){
                       screen.optionIndex++;
                       screen.optionIndex=Math.min(screen.optionIndex,screen.maxLevel);
                       screen.cursorMove=2;
                  }
-                 else if(screen.hitCount==1){
+                 else if(screen.rightSoftPressed==1){
                      screen.nextScreen = 3;
                      screen.transitionMode=3;
-                 }else if(screen.animFrame==1 || screen.animSpeed==1){
+                 }else if(screen.leftSoftPressed==1 || screen.firePressed==1){
                      screen.nextScreen=1;
                      screen.transitionMode=3;
                      screen.court=screen.optionIndex;
                  }
             }  else if(screen.currentScreen==11){
-                 // hitCount is cleared here before returning to the menu, so the same press is not
+                 // rightSoftPressed is cleared here before returning to the menu, so the same press is not
                  // seen again.
-                 if(screen.hitCount==1){
-                      screen.hitCount=0;
+                 if(screen.rightSoftPressed==1){
+                      screen.rightSoftPressed=0;
                       screen.nextScreen = 3;
                       screen.transitionMode=3;
                  }
             }else if(screen.currentScreen==1 && screen.isOver==false){
 
-                 if(screen.hitCount==1 && screen.paused==false){
+                 if(screen.rightSoftPressed==1 && screen.paused==false){
                         sound.controlBackMusic(2);
 
                         screen.paused=true;
                  }else if(screen.paused==true){
-                     if(screen.hitCount==1){
+                     if(screen.rightSoftPressed==1){
                         screen.paused=false;
                      }
                  }else if(screen.isRunning==true || screen.debugFlag==true){
 
-                 }else if(screen.animFrame!=1){
+                 }else if(screen.leftSoftPressed!=1){
                         sound.controlBackMusic(1);
                         // elapsedTicks counts match ticks once started (greater than 0) while
                         // awaitingKickoff is false. It is capped at 3600. At the end of the match it
@@ -770,7 +770,7 @@ public class GameLoop extends Thread {
 
                         }
                       
-                        if(screen.fadeLevel==1){
+                        if(screen.poundPressed==1){
 
                         }
                     
@@ -794,7 +794,7 @@ public class GameLoop extends Thread {
                                              temp.action=0;
                                          }
                                          if(screen.awaitingKickoff==false){
-                                              if(screen.pitchX==1 || screen.goalCount==1){
+                                              if(screen.upPressed==1 || screen.upHeld==1){
 
                                                    temp.action=1;
                                                    if(temp.hasBall==true){
@@ -826,7 +826,7 @@ public class GameLoop extends Thread {
 
 
                                               }
-                                              if(screen.leftPressed==1 || screen.leftHeld==1){
+                                              if(screen.downPressed==1 || screen.downHeld==1){
 
                                                    temp.action=1;
                                                    if(temp.hasBall==true){
@@ -852,7 +852,7 @@ public class GameLoop extends Thread {
                                                    }
 
                                               }
-                                              if(screen.cursorX==1|| screen.downHeld==1){
+                                              if(screen.leftPressed==1|| screen.leftHeld==1){
 
                                                    // facing keeps its last two digits, and its
                                                    // hundreds digit records the direction: 100 for
@@ -902,7 +902,7 @@ public class GameLoop extends Thread {
 
 
                                               }
-                                              if(screen.cursorY==1 || screen.score3==1){
+                                              if(screen.rightPressed==1 || screen.rightHeld==1){
 
 
                                                    temp.facing=temp.facing%100+200;
@@ -945,7 +945,7 @@ public class GameLoop extends Thread {
 
 
                                               }
-                                              if(screen.bgOffset==1 ){
+                                              if(screen.starPressed==1 ){
 
                                                   if(temp.hasBall==false){
                                                       // move own players to the front
@@ -1001,11 +1001,11 @@ public class GameLoop extends Thread {
                                          }
                                       }
 
-                              // animSpeed starts a shot setup once the ball is in play
-                              // (inPlay) and A is not held. The flag is consumed here.
-                              if(screen.animSpeed==1 ){
+                              // firePressed starts a shot setup once the ball is in play
+                              // (inPlay) and no kick-off is awaited. The flag is consumed here.
+                              if(screen.firePressed==1 ){
                                  if(screen.ball.inPlay==true && screen.awaitingKickoff==false){
-                                         screen.animSpeed=0;
+                                         screen.firePressed=0;
                                          temp.action=5;
                                          temp.shotFrame=1;
                                          screen.active=false;
@@ -1360,7 +1360,7 @@ public class GameLoop extends Thread {
                             }
                         }
                     }else {
-                         // End of match, reached when animFrame is 1. canContinue is set only when
+                         // End of match, reached when leftSoftPressed is 1. canContinue is set only when
                          // elapsedTicks stayed under the 3600 cap. It then returns to the menu after
                          // stopping the music.
                          if(screen.elapsedTicks<3600){
@@ -1375,11 +1375,11 @@ public class GameLoop extends Thread {
                     }
                   }
             }
-          else if (screen.pitchX==1) {
+          else if (screen.upPressed==1) {
                     screen.scrollUp();
-          } else if (screen.leftPressed==1) {
+          } else if (screen.downPressed==1) {
                     screen.scrollDown();
-          } else if (screen.hitCount==1) {
+          } else if (screen.rightSoftPressed==1) {
                     screen.nextScreen = 3;
                     screen.transitionMode=3;
           }
