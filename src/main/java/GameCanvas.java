@@ -297,12 +297,12 @@ public class GameCanvas extends Canvas
     String recordName;
     int recordScore;
     int recordData[];
-    Image fImage;
-    Image eImage;
-    Image faceImageC;
-    Image faceImageD;
-    Image faceImageE;
-    Image faceImageF;
+    Image homeFatImage;
+    Image awayFatImage;
+    Image homeNormalImage;
+    Image awayNormalImage;
+    Image homeThinImage;
+    Image awayThinImage;
     byte[] dataF = null;
     byte[] dataE = null;
     byte[] dataQ = null;
@@ -384,15 +384,15 @@ public class GameCanvas extends Canvas
 
     // builds the kit images of both teams from the raw PNG bytes
     public void createImagesFromBytes() {
-        // Each array must be non-null when this runs, because all six start as null. The byte
-        // fields do not map to the image fields in letter order: dataQ goes to faceImageC, dataO
-        // to faceImageD, dataI to faceImageE and dataH to faceImageF.
-        fImage = Image.createImage(dataF, 0, dataF.length);
-        eImage = Image.createImage(dataE, 0, dataE.length);
-        faceImageC = Image.createImage(dataQ, 0, dataQ.length);
-        faceImageD = Image.createImage(dataO, 0, dataO.length);
-        faceImageE = Image.createImage(dataI, 0, dataI.length);
-        faceImageF = Image.createImage(dataH, 0, dataH.length);
+        // Each array must be non-null when this runs, because all six start as null. dataF,
+        // dataE, dataQ, dataO, dataI and dataH go to the home and away fat, normal and thin images,
+        // in that order.
+        homeFatImage = Image.createImage(dataF, 0, dataF.length);
+        awayFatImage = Image.createImage(dataE, 0, dataE.length);
+        homeNormalImage = Image.createImage(dataQ, 0, dataQ.length);
+        awayNormalImage = Image.createImage(dataO, 0, dataO.length);
+        homeThinImage = Image.createImage(dataI, 0, dataI.length);
+        awayThinImage = Image.createImage(dataH, 0, dataH.length);
     }
 
     public void loadUiImages()   
@@ -426,55 +426,55 @@ public class GameCanvas extends Canvas
      switch ( countryIndexA)         
               {
         case 0:
-            fImage = Image.createImage("/9f8.png");
-            faceImageC = Image.createImage("/9n8.png");
-            faceImageE = Image.createImage("/9t8.png");
+            homeFatImage = Image.createImage("/9f8.png");
+            homeNormalImage = Image.createImage("/9n8.png");
+            homeThinImage = Image.createImage("/9t8.png");
             break;
         case 1:
-            fImage = Image.createImage("/9f.png");
-            faceImageC = Image.createImage("/9n.png");
-            faceImageE = Image.createImage("/9t.png");
+            homeFatImage = Image.createImage("/9f.png");
+            homeNormalImage = Image.createImage("/9n.png");
+            homeThinImage = Image.createImage("/9t.png");
             break;
         case 2:
-            fImage = Image.createImage("/9f1.png");
-            faceImageC = Image.createImage("/9n1.png");
-            faceImageE = Image.createImage("/9t1.png");
+            homeFatImage = Image.createImage("/9f1.png");
+            homeNormalImage = Image.createImage("/9n1.png");
+            homeThinImage = Image.createImage("/9t1.png");
             break;
         case 3:
-            fImage = Image.createImage("/9f2.png");
-            faceImageC = Image.createImage("/9n2.png");
-            faceImageE = Image.createImage("/9t2.png");
+            homeFatImage = Image.createImage("/9f2.png");
+            homeNormalImage = Image.createImage("/9n2.png");
+            homeThinImage = Image.createImage("/9t2.png");
             break;
         case 4:
-            fImage = Image.createImage("/9f3.png");
-            faceImageC = Image.createImage("/9n3.png");
-            faceImageE = Image.createImage("/9t3.png");
+            homeFatImage = Image.createImage("/9f3.png");
+            homeNormalImage = Image.createImage("/9n3.png");
+            homeThinImage = Image.createImage("/9t3.png");
             break;
         case 7:
-            fImage = Image.createImage("/9f4.png");
-            faceImageC = Image.createImage("/9n4.png");
-            faceImageE = Image.createImage("/9t4.png");
+            homeFatImage = Image.createImage("/9f4.png");
+            homeNormalImage = Image.createImage("/9n4.png");
+            homeThinImage = Image.createImage("/9t4.png");
             break;
         case 8:
-            fImage = Image.createImage("/9f5.png");
-            faceImageC = Image.createImage("/9n5.png");
-            faceImageE = Image.createImage("/9t5.png");
+            homeFatImage = Image.createImage("/9f5.png");
+            homeNormalImage = Image.createImage("/9n5.png");
+            homeThinImage = Image.createImage("/9t5.png");
             break;
         case 9:
-            fImage = Image.createImage("/9f6.png");
-            faceImageC = Image.createImage("/9n6.png");
-            faceImageE = Image.createImage("/9t6.png");
+            homeFatImage = Image.createImage("/9f6.png");
+            homeNormalImage = Image.createImage("/9n6.png");
+            homeThinImage = Image.createImage("/9t6.png");
             break;
         case 10:
-            fImage = Image.createImage("/9f7.png");
-            faceImageC = Image.createImage("/9n7.png");
-            faceImageE = Image.createImage("/9t7.png");
+            homeFatImage = Image.createImage("/9f7.png");
+            homeNormalImage = Image.createImage("/9n7.png");
+            homeThinImage = Image.createImage("/9t7.png");
             break;
             
         case 11:
-            fImage = Image.createImage("/9f9.png");
-            faceImageC = Image.createImage("/9n9.png");
-            faceImageE = Image.createImage("/9t9.png");
+            homeFatImage = Image.createImage("/9f9.png");
+            homeNormalImage = Image.createImage("/9n9.png");
+            homeThinImage = Image.createImage("/9t9.png");
             break;
         }
         // This switch uses the same index-to-file table as team A. If both teams pick the same
@@ -482,55 +482,55 @@ public class GameCanvas extends Canvas
         switch (countryIndexB)
         {
         case 0:
-            eImage = Image.createImage("/9f8.png");
-            faceImageD = Image.createImage("/9n8.png");
-            faceImageF = Image.createImage("/9t8.png");
+            awayFatImage = Image.createImage("/9f8.png");
+            awayNormalImage = Image.createImage("/9n8.png");
+            awayThinImage = Image.createImage("/9t8.png");
             break;
         case 1:
-            eImage = Image.createImage("/9f.png");
-            faceImageD = Image.createImage("/9n.png");
-            faceImageF = Image.createImage("/9t.png");
+            awayFatImage = Image.createImage("/9f.png");
+            awayNormalImage = Image.createImage("/9n.png");
+            awayThinImage = Image.createImage("/9t.png");
             break;
         case 2:
-            eImage = Image.createImage("/9f1.png");
-            faceImageD = Image.createImage("/9n1.png");
-            faceImageF = Image.createImage("/9t1.png");
+            awayFatImage = Image.createImage("/9f1.png");
+            awayNormalImage = Image.createImage("/9n1.png");
+            awayThinImage = Image.createImage("/9t1.png");
             break;
         case 3:
-            eImage = Image.createImage("/9f2.png");
-            faceImageD = Image.createImage("/9n2.png");
-            faceImageF = Image.createImage("/9t2.png");
+            awayFatImage = Image.createImage("/9f2.png");
+            awayNormalImage = Image.createImage("/9n2.png");
+            awayThinImage = Image.createImage("/9t2.png");
             break;
         case 4:
-            eImage = Image.createImage("/9f3.png");
-            faceImageD = Image.createImage("/9n3.png");
-            faceImageF = Image.createImage("/9t3.png");
+            awayFatImage = Image.createImage("/9f3.png");
+            awayNormalImage = Image.createImage("/9n3.png");
+            awayThinImage = Image.createImage("/9t3.png");
             break;
         case 7:
-            eImage = Image.createImage("/9f4.png");
-            faceImageD = Image.createImage("/9n4.png");
-            faceImageF = Image.createImage("/9t4.png");
+            awayFatImage = Image.createImage("/9f4.png");
+            awayNormalImage = Image.createImage("/9n4.png");
+            awayThinImage = Image.createImage("/9t4.png");
             break;
         case 8:
-            eImage = Image.createImage("/9f5.png");
-            faceImageD = Image.createImage("/9n5.png");
-            faceImageF = Image.createImage("/9t5.png");
+            awayFatImage = Image.createImage("/9f5.png");
+            awayNormalImage = Image.createImage("/9n5.png");
+            awayThinImage = Image.createImage("/9t5.png");
             break;
         case 9:
-            eImage = Image.createImage("/9f6.png");
-            faceImageD = Image.createImage("/9n6.png");
-            faceImageF = Image.createImage("/9t6.png");
+            awayFatImage = Image.createImage("/9f6.png");
+            awayNormalImage = Image.createImage("/9n6.png");
+            awayThinImage = Image.createImage("/9t6.png");
             break;
         case 10:
-            eImage = Image.createImage("/9f7.png");
-            faceImageD = Image.createImage("/9n7.png");
-            faceImageF = Image.createImage("/9t7.png");
+            awayFatImage = Image.createImage("/9f7.png");
+            awayNormalImage = Image.createImage("/9n7.png");
+            awayThinImage = Image.createImage("/9t7.png");
             break;
             
         case 11:
-            eImage = Image.createImage("/9f9.png");
-            faceImageD = Image.createImage("/9n9.png");
-            faceImageF = Image.createImage("/9t9.png");
+            awayFatImage = Image.createImage("/9f9.png");
+            awayNormalImage = Image.createImage("/9n9.png");
+            awayThinImage = Image.createImage("/9t9.png");
             break;
         }        
         }catch(Exception e){
@@ -699,27 +699,27 @@ public class GameCanvas extends Canvas
             // Ids 4 and 8 are separate ifs, but from 12 on the tests form an else-if chain, so
             // only one of those later groups loads per call.
             if (id == 4) {
-                buttonImage2 = Image.createImage("/lawn.png");           //草坪
-                backgroundLeft = Image.createImage("/leftGoal.png");   //左球门
-                backgroundRight = Image.createImage("/rightGoal.png"); //右球门
-                ballImage2 = Image.createImage("/ball.png");           //足球
-                gShirt = Image.createImage("/snow.png");
-                drawImage0 = Image.createImage("/sandlot.png");
-                gSocks = Image.createImage("/rain.png");
-                gShoe = Image.createImage("/snowy.png");
+                lawnImg = Image.createImage("/lawn.png");           //草坪
+                leftGoalImg = Image.createImage("/leftGoal.png");   //左球门
+                rightGoalImg = Image.createImage("/rightGoal.png"); //右球门
+                ballImg = Image.createImage("/ball.png");           //足球
+                snowImg = Image.createImage("/snow.png");
+                sandlotImg = Image.createImage("/sandlot.png");
+                rainImg = Image.createImage("/rain.png");
+                snowyImg = Image.createImage("/snowy.png");
             }
 
             if (id == 8) {
                 bottomImage = Image.createImage("/2008.png");
                 backgroundImage = Image.createImage("/logo.png");
                 backgroundTile = Image.createImage("/menuBack.png");         //菜单背景
-                charImage = Image.createImage("/confirmBack.png");
-                ballSheet = Image.createImage("/soundSwitch.png");   //声音开关
+                confirmBackImg = Image.createImage("/confirmBack.png");
+                soundSwitchImg = Image.createImage("/soundSwitch.png");   //声音开关
                 badgeImage = Image.createImage("/cursor.png");
                 hudImage = Image.createImage("/radar.png");
                 boltImage = Image.createImage("/bolt.png");
                 burnImage = Image.createImage("/burn.png");
-                deadImage = Image.createImage("/freeze.png");
+                freezeImg = Image.createImage("/freeze.png");
                 backImage = Image.createImage("/back.png");
                 back1Image = Image.createImage("/back1.png");
                 back2Image = Image.createImage("/back2.png");
@@ -731,20 +731,20 @@ public class GameCanvas extends Canvas
             } else if (id == 16) {
                 pageArrowImage = Image.createImage("/updown.png");
                 ballShadowImage = Image.createImage("/ballShadow.png");  //球阴影
-                buttonImage = Image.createImage("/menuWord.png");      //主菜单文字
+                menuWordImg = Image.createImage("/menuWord.png");      //主菜单文字
                 digitFont = Image.createImage("/time.png");
                 teamImg = Image.createImage("/team.png");
                 digitSheet = Image.createImage("/score.png");
-                gScore = Image.createImage("/jin.png");
-                gTime = Image.createImage("/qiu.png");
+                jinImg = Image.createImage("/jin.png");
+                qiuImg = Image.createImage("/qiu.png");
                 banChangImage = Image.createImage("/banChang.png");
-                gTrophy = Image.createImage("/jieShu.png");
-                gCup = Image.createImage("/sheng.png");
-                gPlate = Image.createImage("/li.png");
-                gBox = Image.createImage("/shi.png");
+                jieShuImg = Image.createImage("/jieShu.png");
+                shengImg = Image.createImage("/sheng.png");
+                liImg = Image.createImage("/li.png");
+                shiImg = Image.createImage("/shi.png");
                 baiImage = Image.createImage("/bai.png");
-                gLabel = Image.createImage("/pin.png");
-                foregroundImage = Image.createImage("/ju.png");
+                pinImg = Image.createImage("/pin.png");
+                juImg = Image.createImage("/ju.png");
             } else if (id == 18) {
                 // Stages 18 and 20 read the same .spn files into separate arrays, so each pair
                 // holds its own copy.
@@ -762,17 +762,17 @@ public class GameCanvas extends Canvas
                 normalSpnAlt = readResource("/n0.spn");
                 thinSpnAlt = readResource("/t0.spn");
             } else if (id == 22) {
-                huomu = Image.createImage("/slideFog.png");
-                swingImage = Image.createImage("/slideFogR.png");
+                slideFogImg = Image.createImage("/slideFog.png");
+                slideFogRImg = Image.createImage("/slideFogR.png");
                 shadowImage = Image.createImage("/shadow.png");
-                gEnd = Image.createImage("/pattern.png");
-                ballImage3 = Image.createImage("/vs.png");
-                buttonBackground = Image.createImage("/country.png");
+                patternImg = Image.createImage("/pattern.png");
+                vsImg = Image.createImage("/vs.png");
+                countryImg = Image.createImage("/country.png");
                 com1pImage = Image.createImage("/com1p.png");
                 choiceBlueImage = Image.createImage("/choiceBlue.png");
                 choiceRedImage = Image.createImage("/choiceRed.png");
                 cancelImage = Image.createImage("/cancel.png");
-                gFlagA = Image.createImage("/teamName.png");
+                teamNameImg = Image.createImage("/teamName.png");
                 arrowSmallImage = Image.createImage("/leftRight.png");
             } else if (id == 24) {
                 fatPal0 = readResource("/f0.pal");
@@ -809,14 +809,14 @@ public class GameCanvas extends Canvas
             } else if (id == 28) {
                 fireBallLImage = Image.createImage("/fireBallL.png");
                 fireBallRImage = Image.createImage("/fireBallR.png");
-                gHair = Image.createImage("/waterBallL.png");
-                gEye = Image.createImage("/waterBallR.png");
-                gMouth = Image.createImage("/woodBallL.png");
-                gNose = Image.createImage("/woodBallR.png");
-                gBody = Image.createImage("/sandBallL.png");
-                gArm = Image.createImage("/sandBallR.png");
-                gLeg = Image.createImage("/goldenBallL.png");
-                gHand = Image.createImage("/goldenBallR.png");
+                waterBallLImg = Image.createImage("/waterBallL.png");
+                waterBallRImg = Image.createImage("/waterBallR.png");
+                woodBallLImg = Image.createImage("/woodBallL.png");
+                woodBallRImg = Image.createImage("/woodBallR.png");
+                sandBallLImg = Image.createImage("/sandBallL.png");
+                sandBallRImg = Image.createImage("/sandBallR.png");
+                goldenBallLImg = Image.createImage("/goldenBallL.png");
+                goldenBallRImg = Image.createImage("/goldenBallR.png");
             } else if (id == 29) {
                 numberImg = Image.createImage("/number.png");
             }
@@ -1260,35 +1260,14 @@ public class GameCanvas extends Canvas
 	Image backgroundImage;
 	Image pageArrowImage;
 	Image elseImage;
-	Image buttonImage2;
-	Image ballImage2;
 	Image background;
-	Image buttonImage;
-	Image charImage;
-	Image ballSheet;
-	Image gScore;
-	Image gTime;
-	Image gEnd;
-	Image ballImage3;
-	Image buttonBackground;
 	Image com1pImage;
 	Image choiceBlueImage;
 	Image choiceRedImage;
 	Image cancelImage;
-	Image gFlagA;
 	Image arrowSmallImage;
-	Image gShirt;
-	Image drawImage0;
-	Image gSocks;
-	Image gShoe;
 	Image banChangImage;
-	Image gTrophy;
-	Image gCup;
-	Image gPlate;
-	Image gBox;
 	Image baiImage;
-	Image gLabel;
-	Image foregroundImage;
 	Image back1Image;
 	Image back2Image;
 
@@ -1406,10 +1385,10 @@ public class GameCanvas extends Canvas
 				// The buttons below are placed relative to this offset. The -29, -10 translate
 				// after the switch must stay paired with it.
 				graphics.translate( 29, 10 );
-				this.drawSpriteFrame( graphics, 65, 183, 49, 13, 9, this.buttonImage );
-				this.drawSpriteFrame( graphics, 65, 200, 49, 13, 10, this.buttonImage );
-				this.drawSpriteFrame( graphics, 65, 217, 49, 13, 11, this.buttonImage );
-				this.drawSpriteFrame( graphics, 65, 234, 49, 13, 13, this.buttonImage );
+				this.drawSpriteFrame( graphics, 65, 183, 49, 13, 9, this.menuWordImg );
+				this.drawSpriteFrame( graphics, 65, 200, 49, 13, 10, this.menuWordImg );
+				this.drawSpriteFrame( graphics, 65, 217, 49, 13, 11, this.menuWordImg );
+				this.drawSpriteFrame( graphics, 65, 234, 49, 13, 13, this.menuWordImg );
 				// blinkCounter only advances on frames where frameCounter is a multiple of 5,
 				// because && short-circuits the post-increment. It steps 0, 1, 2, then the test 2
 				// > 1 resets it to 0, so it always stays within the three frames of the ball blink
@@ -1424,27 +1403,27 @@ public class GameCanvas extends Canvas
 				switch ( this.menuCursor - 90 ) {
 					case 100:
 					case 165: {
-						this.drawSpriteFrame( graphics, 65, 183, 49, 13, 0, this.buttonImage );
-						this.drawSpriteFrame( graphics, 50, 183, 11, 11, this.blinkCounter, this.ballImage2 );
-						this.drawSpriteFrame( graphics, 117, 183, 11, 11, this.blinkCounter, this.ballImage2 );
+						this.drawSpriteFrame( graphics, 65, 183, 49, 13, 0, this.menuWordImg );
+						this.drawSpriteFrame( graphics, 50, 183, 11, 11, this.blinkCounter, this.ballImg );
+						this.drawSpriteFrame( graphics, 117, 183, 11, 11, this.blinkCounter, this.ballImg );
 						break;
 					}
 					case 113: {
-						this.drawSpriteFrame( graphics, 65, 234, 49, 13, 4, this.buttonImage );
-						this.drawSpriteFrame( graphics, 50, 234, 11, 11, this.blinkCounter, this.ballImage2 );
-						this.drawSpriteFrame( graphics, 117, 234, 11, 11, this.blinkCounter, this.ballImage2 );
+						this.drawSpriteFrame( graphics, 65, 234, 49, 13, 4, this.menuWordImg );
+						this.drawSpriteFrame( graphics, 50, 234, 11, 11, this.blinkCounter, this.ballImg );
+						this.drawSpriteFrame( graphics, 117, 234, 11, 11, this.blinkCounter, this.ballImg );
 						break;
 					}
 					case 139: {
-						this.drawSpriteFrame( graphics, 65, 217, 49, 13, 2, this.buttonImage );
-						this.drawSpriteFrame( graphics, 50, 217, 11, 11, this.blinkCounter, this.ballImage2 );
-						this.drawSpriteFrame( graphics, 117, 217, 11, 11, this.blinkCounter, this.ballImage2 );
+						this.drawSpriteFrame( graphics, 65, 217, 49, 13, 2, this.menuWordImg );
+						this.drawSpriteFrame( graphics, 50, 217, 11, 11, this.blinkCounter, this.ballImg );
+						this.drawSpriteFrame( graphics, 117, 217, 11, 11, this.blinkCounter, this.ballImg );
 						break;
 					}
 					case 152: {
-						this.drawSpriteFrame( graphics, 65, 200, 49, 13, 1, this.buttonImage );
-						this.drawSpriteFrame( graphics, 50, 200, 11, 11, this.blinkCounter, this.ballImage2 );
-						this.drawSpriteFrame( graphics, 117, 200, 11, 11, this.blinkCounter, this.ballImage2 );
+						this.drawSpriteFrame( graphics, 65, 200, 49, 13, 1, this.menuWordImg );
+						this.drawSpriteFrame( graphics, 50, 200, 11, 11, this.blinkCounter, this.ballImg );
+						this.drawSpriteFrame( graphics, 117, 200, 11, 11, this.blinkCounter, this.ballImg );
 						break;
 					}
 					default:
@@ -1467,15 +1446,15 @@ public class GameCanvas extends Canvas
 				// quickMode selects which of the two entries is highlighted and carries the blinking
 				// ball markers. The other entry is drawn with its plain frame.
 				if ( !this.quickMode ) {
-					this.drawSpriteFrame( graphics, 60, 66, 49, 13, 0, this.gEnd );
-					this.drawSpriteFrame( graphics, 49, 66, 11, 11, this.blinkCounter, this.ballImage2 );
-					this.drawSpriteFrame( graphics, 109, 66, 11, 11, this.blinkCounter, this.ballImage2 );
-					this.drawSpriteFrame( graphics, 60, 108, 49, 13, 3, this.gEnd );
+					this.drawSpriteFrame( graphics, 60, 66, 49, 13, 0, this.patternImg );
+					this.drawSpriteFrame( graphics, 49, 66, 11, 11, this.blinkCounter, this.ballImg );
+					this.drawSpriteFrame( graphics, 109, 66, 11, 11, this.blinkCounter, this.ballImg );
+					this.drawSpriteFrame( graphics, 60, 108, 49, 13, 3, this.patternImg );
 				} else {
-					this.drawSpriteFrame( graphics, 60, 66, 49, 13, 1, this.gEnd );
-					this.drawSpriteFrame( graphics, 60, 108, 49, 13, 2, this.gEnd );
-					this.drawSpriteFrame( graphics, 49, 108, 11, 11, this.blinkCounter, this.ballImage2 );
-					this.drawSpriteFrame( graphics, 109, 108, 11, 11, this.blinkCounter, this.ballImage2 );
+					this.drawSpriteFrame( graphics, 60, 66, 49, 13, 1, this.patternImg );
+					this.drawSpriteFrame( graphics, 60, 108, 49, 13, 2, this.patternImg );
+					this.drawSpriteFrame( graphics, 49, 108, 11, 11, this.blinkCounter, this.ballImg );
+					this.drawSpriteFrame( graphics, 109, 108, 11, 11, this.blinkCounter, this.ballImg );
 				}
 				graphics.translate( -35, -55 );
 				this.drawRightArrow( graphics );
@@ -1533,38 +1512,38 @@ public class GameCanvas extends Canvas
 					graphics.drawRect( 139 + slot * 3, 146, 3, 9 );
 				}
 				graphics.translate( 3, 5 );
-				this.drawSpriteFrame( graphics, 22, 21, 21, 21, 10, this.buttonBackground );
-				this.drawSpriteFrame( graphics, 49, 21, 21, 21, 11, this.buttonBackground );
-				this.drawSpriteFrame( graphics, 76, 21, 21, 21, 12, this.buttonBackground );
-				this.drawSpriteFrame( graphics, 103, 21, 21, 21, 13, this.buttonBackground );
-				this.drawSpriteFrame( graphics, 130, 21, 21, 21, 14, this.buttonBackground );
-				this.drawSpriteFrame( graphics, 22, 48, 21, 21, 15, this.buttonBackground );
-				this.drawSpriteFrame( graphics, 49, 48, 21, 21, 16, this.buttonBackground );
-				this.drawSpriteFrame( graphics, 76, 48, 21, 21, 17, this.buttonBackground );
-				this.drawSpriteFrame( graphics, 103, 48, 21, 21, 18, this.buttonBackground );
-				this.drawSpriteFrame( graphics, 130, 48, 21, 21, 19, this.buttonBackground );
+				this.drawSpriteFrame( graphics, 22, 21, 21, 21, 10, this.countryImg );
+				this.drawSpriteFrame( graphics, 49, 21, 21, 21, 11, this.countryImg );
+				this.drawSpriteFrame( graphics, 76, 21, 21, 21, 12, this.countryImg );
+				this.drawSpriteFrame( graphics, 103, 21, 21, 21, 13, this.countryImg );
+				this.drawSpriteFrame( graphics, 130, 21, 21, 21, 14, this.countryImg );
+				this.drawSpriteFrame( graphics, 22, 48, 21, 21, 15, this.countryImg );
+				this.drawSpriteFrame( graphics, 49, 48, 21, 21, 16, this.countryImg );
+				this.drawSpriteFrame( graphics, 76, 48, 21, 21, 17, this.countryImg );
+				this.drawSpriteFrame( graphics, 103, 48, 21, 21, 18, this.countryImg );
+				this.drawSpriteFrame( graphics, 130, 48, 21, 21, 19, this.countryImg );
 				// Slots 5 and 6 have no button, and both rows draw ten icons. Only slots 0 to 4
 				// and 7 to 11 get the highlighted frame.
 				if ( this.teamCursor == 0 ) {
-					this.drawSpriteFrame( graphics, 22, 21, 21, 21, 0, this.buttonBackground );
+					this.drawSpriteFrame( graphics, 22, 21, 21, 21, 0, this.countryImg );
 				} else if ( this.teamCursor == 1 ) {
-					this.drawSpriteFrame( graphics, 49, 21, 21, 21, 1, this.buttonBackground );
+					this.drawSpriteFrame( graphics, 49, 21, 21, 21, 1, this.countryImg );
 				} else if ( this.teamCursor == 2 ) {
-					this.drawSpriteFrame( graphics, 76, 21, 21, 21, 2, this.buttonBackground );
+					this.drawSpriteFrame( graphics, 76, 21, 21, 21, 2, this.countryImg );
 				} else if ( this.teamCursor == 3 ) {
-					this.drawSpriteFrame( graphics, 103, 21, 21, 21, 3, this.buttonBackground );
+					this.drawSpriteFrame( graphics, 103, 21, 21, 21, 3, this.countryImg );
 				} else if ( this.teamCursor == 4 ) {
-					this.drawSpriteFrame( graphics, 130, 21, 21, 21, 4, this.buttonBackground );
+					this.drawSpriteFrame( graphics, 130, 21, 21, 21, 4, this.countryImg );
 				} else if ( this.teamCursor == 7 ) {
-					this.drawSpriteFrame( graphics, 22, 48, 21, 21, 5, this.buttonBackground );
+					this.drawSpriteFrame( graphics, 22, 48, 21, 21, 5, this.countryImg );
 				} else if ( this.teamCursor == 8 ) {
-					this.drawSpriteFrame( graphics, 49, 48, 21, 21, 6, this.buttonBackground );
+					this.drawSpriteFrame( graphics, 49, 48, 21, 21, 6, this.countryImg );
 				} else if ( this.teamCursor == 9 ) {
-					this.drawSpriteFrame( graphics, 76, 48, 21, 21, 7, this.buttonBackground );
+					this.drawSpriteFrame( graphics, 76, 48, 21, 21, 7, this.countryImg );
 				} else if ( this.teamCursor == 10 ) {
-					this.drawSpriteFrame( graphics, 103, 48, 21, 21, 8, this.buttonBackground );
+					this.drawSpriteFrame( graphics, 103, 48, 21, 21, 8, this.countryImg );
 				} else if ( this.teamCursor == 11 ) {
-					this.drawSpriteFrame( graphics, 130, 48, 21, 21, 9, this.buttonBackground );
+					this.drawSpriteFrame( graphics, 130, 48, 21, 21, 9, this.countryImg );
 				}
 				if ( !this.homeTeamPicked ) {
 					// The cursor position comes from a seven-wide grid with a 27 px pitch. For
@@ -1588,9 +1567,9 @@ public class GameCanvas extends Canvas
 						leftSlot = this.teamCursor;
 					}
 					graphics.setClip( 28, 76, 14, 49 );
-					// gFlagA is a horizontal strip of 14 px flags. Shifting the image left by
+					// teamNameImg is a horizontal strip of 14 px flags. Shifting the image left by
 					// team*14 inside a 14 px clip shows only that team's flag.
-					graphics.drawImage( this.gFlagA, 28 - leftSlot * 14, 76, 20 );
+					graphics.drawImage( this.teamNameImg, 28 - leftSlot * 14, 76, 20 );
 				} else {
 					int leftSlot;
 					if ( this.countryIndexA >= 7 ) {
@@ -1605,9 +1584,9 @@ public class GameCanvas extends Canvas
 						rightSlot = this.teamCursor;
 					}
 					graphics.setClip( 28, 76, 14, 49 );
-					graphics.drawImage( this.gFlagA, 28 - leftSlot * 14, 76, 20 );
+					graphics.drawImage( this.teamNameImg, 28 - leftSlot * 14, 76, 20 );
 					graphics.setClip( 200, 76, 14, 49 );
-					graphics.drawImage( this.gFlagA, 200 - rightSlot * 14, 76, 20 );
+					graphics.drawImage( this.teamNameImg, 200 - rightSlot * 14, 76, 20 );
 				}
 				// With quickMode unset, the right-hand label is clipped from a wider part of
 				// com1pImage, drawn 12 px left of the clip. That shows a different region of the
@@ -1624,7 +1603,7 @@ public class GameCanvas extends Canvas
 				// The clip must be reset before the centred button. Otherwise it would stay
 				// limited to the last label window.
 				graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
-				graphics.drawImage( this.ballImage3, ( this.screenWidth - 21 ) / 2, 150, 20 );
+				graphics.drawImage( this.vsImg, ( this.screenWidth - 21 ) / 2, 150, 20 );
 				if ( !this.quickMode ) {
 					graphics.drawImage( this.cancelImage, ( this.screenWidth - 40 ) / 2, 210, 20 );
 				}
@@ -1632,16 +1611,16 @@ public class GameCanvas extends Canvas
 				this.drawLeftArrow( graphics );
 			} else if ( this.currentScreen == 22 ) {
 				this.drawBackground( graphics );
-				this.drawSpriteFrame( graphics, 97, 72, 49, 13, 1, this.buttonImage );
+				this.drawSpriteFrame( graphics, 97, 72, 49, 13, 1, this.menuWordImg );
 				graphics.translate( 0, 50 );
 				// courtCursor picks one of three court backgrounds for the preview. Values outside
 				// 0 to 9 draw no background, only the white lines.
 				if ( this.courtCursor == 1 || this.courtCursor == 2 || this.courtCursor == 4 || this.courtCursor == 5 || this.courtCursor == 6 ) {
-					graphics.drawImage( this.buttonImage2, 91, 68, 20 );
+					graphics.drawImage( this.lawnImg, 91, 68, 20 );
 				} else if ( this.courtCursor == 3 || this.courtCursor == 7 || this.courtCursor == 9 ) {
-					graphics.drawImage( this.gShirt, 91, 68, 20 );
+					graphics.drawImage( this.snowImg, 91, 68, 20 );
 				} else if ( this.courtCursor == 0 || this.courtCursor == 8 ) {
-					graphics.drawImage( this.drawImage0, 91, 68, 20 );
+					graphics.drawImage( this.sandlotImg, 91, 68, 20 );
 				}
 				graphics.setColor( 16777215 );
 				graphics.drawRect( 91, 68, 60, 50 );
@@ -1657,7 +1636,7 @@ public class GameCanvas extends Canvas
 					// and moving 4 px per step. The 60x50 clip confines them to the preview court.
 					for ( int y = 48 - this.frameCounter % 13 * 4; y <= 98; y += 50 ) {
 						for ( int x = 119 - this.frameCounter % 15 * 4; x >= -1; x -= 60 ) {
-							graphics.drawImage( this.gSocks, x + 32, y + 20, 20 );
+							graphics.drawImage( this.rainImg, x + 32, y + 20, 20 );
 						}
 					}
 				} else if ( this.courtCursor == 7 ) {
@@ -1666,7 +1645,7 @@ public class GameCanvas extends Canvas
 					// image.
 					for ( int y = 48 - this.frameCounter % 13 * 3; y <= 98; y += 50 ) {
 						for ( int x = 119 - this.frameCounter % 15 * 3; x >= -1; x -= 60 ) {
-							graphics.drawImage( this.gShoe, x + 32, y + 20, 20 );
+							graphics.drawImage( this.snowyImg, x + 32, y + 20, 20 );
 						}
 					}
 				}
@@ -1684,7 +1663,7 @@ public class GameCanvas extends Canvas
 			} else if ( this.currentScreen != 23 ) {
 				if ( this.currentScreen == 8 || this.currentScreen == 9 ) {
 					this.drawBackground( graphics );
-					this.drawSpriteFrame( graphics, 97, 72, 49, 13, 1, this.buttonImage );
+					this.drawSpriteFrame( graphics, 97, 72, 49, 13, 1, this.menuWordImg );
 					graphics.setColor( 16777215 );
 					this.paintText( graphics, 46, 91 );
 					this.drawRightArrow( graphics );
@@ -1743,19 +1722,19 @@ public class GameCanvas extends Canvas
 					this.drawLeftArrow( graphics );
 				} else if ( this.currentScreen == 10 ) {
 					this.drawBackground( graphics );
-					this.drawSpriteFrame( graphics, 97, 72, 49, 13, 2, this.buttonImage );
+					this.drawSpriteFrame( graphics, 97, 72, 49, 13, 2, this.menuWordImg );
 					graphics.drawImage( this.back1Image, 72, 132, 20 );
 					graphics.translate( 35, 63 );
 					// The ball sheet cells are overdrawn in order, so the last call on each
 					// position wins. Reordering these calls changes which frame is visible.
 					if ( this.optionIndex == 1 ) {
-						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 3, this.ballSheet );
-						this.drawSpriteFrame( graphics, 52, 75, 13, 13, 2, this.ballSheet );
-						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 1, this.ballSheet );
+						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 3, this.soundSwitchImg );
+						this.drawSpriteFrame( graphics, 52, 75, 13, 13, 2, this.soundSwitchImg );
+						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 1, this.soundSwitchImg );
 					} else {
-						this.drawSpriteFrame( graphics, 52, 75, 13, 13, 2, this.ballSheet );
-						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 3, this.ballSheet );
-						this.drawSpriteFrame( graphics, 52, 75, 13, 13, 0, this.ballSheet );
+						this.drawSpriteFrame( graphics, 52, 75, 13, 13, 2, this.soundSwitchImg );
+						this.drawSpriteFrame( graphics, 104, 75, 13, 13, 3, this.soundSwitchImg );
+						this.drawSpriteFrame( graphics, 52, 75, 13, 13, 0, this.soundSwitchImg );
 					}
 					graphics.translate( -35, -63 );
 					this.drawRightArrow( graphics );
@@ -1904,14 +1883,14 @@ public class GameCanvas extends Canvas
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 						for ( int y = 0; y < this.screenHeight; y += 50 ) {
 							for ( int x = this.screenWidth - this.frameCounter % 7 * 8; x >= -60; x -= 60 ) {
-								graphics.drawImage( this.gSocks, x, y, 20 );
+								graphics.drawImage( this.rainImg, x, y, 20 );
 							}
 						}
 					} else if ( this.court == 7 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 						for ( int y = 0; y < this.screenHeight; y += 50 ) {
 							for ( int x = this.screenWidth - this.frameCounter % 7 * 8; x >= -60; x -= 60 ) {
-								graphics.drawImage( this.gShoe, x, y, 20 );
+								graphics.drawImage( this.snowyImg, x, y, 20 );
 							}
 						}
 					}
@@ -1930,134 +1909,134 @@ public class GameCanvas extends Canvas
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 						if ( this.fullTimeTimer == 1 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 3, 86, 20 );
-								graphics.drawImage( this.gPlate, 207, 86, 20 );
+								graphics.drawImage( this.shengImg, 3, 86, 20 );
+								graphics.drawImage( this.liImg, 207, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 3, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 207, 86, 20 );
+								graphics.drawImage( this.pinImg, 3, 86, 20 );
+								graphics.drawImage( this.juImg, 207, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 3, 86, 20 );
+								graphics.drawImage( this.shiImg, 3, 86, 20 );
 								graphics.drawImage( this.baiImage, 207, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer == 2 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 6, 86, 20 );
-								graphics.drawImage( this.gPlate, 204, 86, 20 );
+								graphics.drawImage( this.shengImg, 6, 86, 20 );
+								graphics.drawImage( this.liImg, 204, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 6, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 204, 86, 20 );
+								graphics.drawImage( this.pinImg, 6, 86, 20 );
+								graphics.drawImage( this.juImg, 204, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 6, 86, 20 );
+								graphics.drawImage( this.shiImg, 6, 86, 20 );
 								graphics.drawImage( this.baiImage, 204, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer == 3 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 13, 86, 20 );
-								graphics.drawImage( this.gPlate, 197, 86, 20 );
+								graphics.drawImage( this.shengImg, 13, 86, 20 );
+								graphics.drawImage( this.liImg, 197, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 13, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 197, 86, 20 );
+								graphics.drawImage( this.pinImg, 13, 86, 20 );
+								graphics.drawImage( this.juImg, 197, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 13, 86, 20 );
+								graphics.drawImage( this.shiImg, 13, 86, 20 );
 								graphics.drawImage( this.baiImage, 197, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer == 4 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 26, 86, 20 );
-								graphics.drawImage( this.gPlate, 184, 86, 20 );
+								graphics.drawImage( this.shengImg, 26, 86, 20 );
+								graphics.drawImage( this.liImg, 184, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 26, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 184, 86, 20 );
+								graphics.drawImage( this.pinImg, 26, 86, 20 );
+								graphics.drawImage( this.juImg, 184, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 26, 86, 20 );
+								graphics.drawImage( this.shiImg, 26, 86, 20 );
 								graphics.drawImage( this.baiImage, 184, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer == 5 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 47, 86, 20 );
-								graphics.drawImage( this.gPlate, 163, 86, 20 );
+								graphics.drawImage( this.shengImg, 47, 86, 20 );
+								graphics.drawImage( this.liImg, 163, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 47, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 163, 86, 20 );
+								graphics.drawImage( this.pinImg, 47, 86, 20 );
+								graphics.drawImage( this.juImg, 163, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 47, 86, 20 );
+								graphics.drawImage( this.shiImg, 47, 86, 20 );
 								graphics.drawImage( this.baiImage, 163, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer == 6 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 69, 86, 20 );
-								graphics.drawImage( this.gPlate, 141, 86, 20 );
+								graphics.drawImage( this.shengImg, 69, 86, 20 );
+								graphics.drawImage( this.liImg, 141, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 69, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 141, 86, 20 );
+								graphics.drawImage( this.pinImg, 69, 86, 20 );
+								graphics.drawImage( this.juImg, 141, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 69, 86, 20 );
+								graphics.drawImage( this.shiImg, 69, 86, 20 );
 								graphics.drawImage( this.baiImage, 141, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer == 7 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 90, 86, 20 );
-								graphics.drawImage( this.gPlate, 120, 86, 20 );
+								graphics.drawImage( this.shengImg, 90, 86, 20 );
+								graphics.drawImage( this.liImg, 120, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 90, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 120, 86, 20 );
+								graphics.drawImage( this.pinImg, 90, 86, 20 );
+								graphics.drawImage( this.juImg, 120, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 90, 86, 20 );
+								graphics.drawImage( this.shiImg, 90, 86, 20 );
 								graphics.drawImage( this.baiImage, 120, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer == 8 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 85, 86, 20 );
-								graphics.drawImage( this.gPlate, 125, 86, 20 );
+								graphics.drawImage( this.shengImg, 85, 86, 20 );
+								graphics.drawImage( this.liImg, 125, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 85, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 125, 86, 20 );
+								graphics.drawImage( this.pinImg, 85, 86, 20 );
+								graphics.drawImage( this.juImg, 125, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 85, 86, 20 );
+								graphics.drawImage( this.shiImg, 85, 86, 20 );
 								graphics.drawImage( this.baiImage, 125, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer == 9 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 82, 86, 20 );
-								graphics.drawImage( this.gPlate, 128, 86, 20 );
+								graphics.drawImage( this.shengImg, 82, 86, 20 );
+								graphics.drawImage( this.liImg, 128, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 82, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 128, 86, 20 );
+								graphics.drawImage( this.pinImg, 82, 86, 20 );
+								graphics.drawImage( this.juImg, 128, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 82, 86, 20 );
+								graphics.drawImage( this.shiImg, 82, 86, 20 );
 								graphics.drawImage( this.baiImage, 128, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer == 10 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 81, 86, 20 );
-								graphics.drawImage( this.gPlate, 129, 86, 20 );
+								graphics.drawImage( this.shengImg, 81, 86, 20 );
+								graphics.drawImage( this.liImg, 129, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 81, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 129, 86, 20 );
+								graphics.drawImage( this.pinImg, 81, 86, 20 );
+								graphics.drawImage( this.juImg, 129, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 81, 86, 20 );
+								graphics.drawImage( this.shiImg, 81, 86, 20 );
 								graphics.drawImage( this.baiImage, 129, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer == 11 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 80, 86, 20 );
-								graphics.drawImage( this.gPlate, 130, 86, 20 );
+								graphics.drawImage( this.shengImg, 80, 86, 20 );
+								graphics.drawImage( this.liImg, 130, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 80, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 130, 86, 20 );
+								graphics.drawImage( this.pinImg, 80, 86, 20 );
+								graphics.drawImage( this.juImg, 130, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 80, 86, 20 );
+								graphics.drawImage( this.shiImg, 80, 86, 20 );
 								graphics.drawImage( this.baiImage, 130, 86, 20 );
 							}
 						} else if ( this.fullTimeTimer > 11 && this.fullTimeTimer < 25 ) {
 							if ( this.homeScore > this.awayScore ) {
-								graphics.drawImage( this.gCup, 80, 86, 20 );
-								graphics.drawImage( this.gPlate, 130, 86, 20 );
+								graphics.drawImage( this.shengImg, 80, 86, 20 );
+								graphics.drawImage( this.liImg, 130, 86, 20 );
 							} else if ( this.homeScore == this.awayScore ) {
-								graphics.drawImage( this.gLabel, 80, 86, 20 );
-								graphics.drawImage( this.foregroundImage, 130, 86, 20 );
+								graphics.drawImage( this.pinImg, 80, 86, 20 );
+								graphics.drawImage( this.juImg, 130, 86, 20 );
 							} else if ( this.homeScore < this.awayScore ) {
-								graphics.drawImage( this.gBox, 80, 86, 20 );
+								graphics.drawImage( this.shiImg, 80, 86, 20 );
 								graphics.drawImage( this.baiImage, 130, 86, 20 );
 							}
 						}
@@ -2149,40 +2128,40 @@ public class GameCanvas extends Canvas
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 						if ( this.halfTimeTimer == 1 ) {
 							graphics.drawImage( this.banChangImage, -29, 86, 20 );
-							graphics.drawImage( this.gTrophy, 207, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 207, 86, 20 );
 						} else if ( this.halfTimeTimer == 2 ) {
 							graphics.drawImage( this.banChangImage, -26, 86, 20 );
-							graphics.drawImage( this.gTrophy, 204, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 204, 86, 20 );
 						} else if ( this.halfTimeTimer == 3 ) {
 							graphics.drawImage( this.banChangImage, -19, 86, 20 );
-							graphics.drawImage( this.gTrophy, 197, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 197, 86, 20 );
 						} else if ( this.halfTimeTimer == 4 ) {
 							graphics.drawImage( this.banChangImage, -6, 86, 20 );
-							graphics.drawImage( this.gTrophy, 184, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 184, 86, 20 );
 						} else if ( this.halfTimeTimer == 5 ) {
 							graphics.drawImage( this.banChangImage, 15, 86, 20 );
-							graphics.drawImage( this.gTrophy, 163, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 163, 86, 20 );
 						} else if ( this.halfTimeTimer == 6 ) {
 							graphics.drawImage( this.banChangImage, 37, 86, 20 );
-							graphics.drawImage( this.gTrophy, 141, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 141, 86, 20 );
 						} else if ( this.halfTimeTimer == 7 ) {
 							graphics.drawImage( this.banChangImage, 58, 86, 20 );
-							graphics.drawImage( this.gTrophy, 120, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 120, 86, 20 );
 						} else if ( this.halfTimeTimer == 8 ) {
 							graphics.drawImage( this.banChangImage, 53, 86, 20 );
-							graphics.drawImage( this.gTrophy, 125, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 125, 86, 20 );
 						} else if ( this.halfTimeTimer == 9 ) {
 							graphics.drawImage( this.banChangImage, 50, 86, 20 );
-							graphics.drawImage( this.gTrophy, 128, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 128, 86, 20 );
 						} else if ( this.halfTimeTimer == 10 ) {
 							graphics.drawImage( this.banChangImage, 49, 86, 20 );
-							graphics.drawImage( this.gTrophy, 129, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 129, 86, 20 );
 						} else if ( this.halfTimeTimer == 11 ) {
 							graphics.drawImage( this.banChangImage, 48, 86, 20 );
-							graphics.drawImage( this.gTrophy, 130, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 130, 86, 20 );
 						} else if ( this.halfTimeTimer > 11 && this.halfTimeTimer < 25 ) {
 							graphics.drawImage( this.banChangImage, 48, 86, 20 );
-							graphics.drawImage( this.gTrophy, 130, 86, 20 );
+							graphics.drawImage( this.jieShuImg, 130, 86, 20 );
 						}
 						if ( this.halfTimeTimer > 25 && this.halfTimeTimer < 27 ) {
 							graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
@@ -2225,41 +2204,41 @@ public class GameCanvas extends Canvas
 					if ( this.goalTimer > 0 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 						if ( this.goalTimer == 1 ) {
-							graphics.drawImage( this.gScore, 3, 86, 20 );
-							graphics.drawImage( this.gTime, 207, 86, 20 );
+							graphics.drawImage( this.jinImg, 3, 86, 20 );
+							graphics.drawImage( this.qiuImg, 207, 86, 20 );
 						} else if ( this.goalTimer == 2 ) {
-							graphics.drawImage( this.gScore, 6, 86, 20 );
-							graphics.drawImage( this.gTime, 204, 86, 20 );
+							graphics.drawImage( this.jinImg, 6, 86, 20 );
+							graphics.drawImage( this.qiuImg, 204, 86, 20 );
 						} else if ( this.goalTimer == 3 ) {
-							graphics.drawImage( this.gScore, 13, 86, 20 );
-							graphics.drawImage( this.gTime, 197, 86, 20 );
+							graphics.drawImage( this.jinImg, 13, 86, 20 );
+							graphics.drawImage( this.qiuImg, 197, 86, 20 );
 						} else if ( this.goalTimer == 4 ) {
-							graphics.drawImage( this.gScore, 26, 86, 20 );
-							graphics.drawImage( this.gTime, 184, 86, 20 );
+							graphics.drawImage( this.jinImg, 26, 86, 20 );
+							graphics.drawImage( this.qiuImg, 184, 86, 20 );
 						} else if ( this.goalTimer == 5 ) {
-							graphics.drawImage( this.gScore, 47, 86, 20 );
-							graphics.drawImage( this.gTime, 163, 86, 20 );
+							graphics.drawImage( this.jinImg, 47, 86, 20 );
+							graphics.drawImage( this.qiuImg, 163, 86, 20 );
 						} else if ( this.goalTimer == 6 ) {
-							graphics.drawImage( this.gScore, 69, 86, 20 );
-							graphics.drawImage( this.gTime, 141, 86, 20 );
+							graphics.drawImage( this.jinImg, 69, 86, 20 );
+							graphics.drawImage( this.qiuImg, 141, 86, 20 );
 						} else if ( this.goalTimer == 7 ) {
-							graphics.drawImage( this.gScore, 90, 86, 20 );
-							graphics.drawImage( this.gTime, 120, 86, 20 );
+							graphics.drawImage( this.jinImg, 90, 86, 20 );
+							graphics.drawImage( this.qiuImg, 120, 86, 20 );
 						} else if ( this.goalTimer == 8 ) {
-							graphics.drawImage( this.gScore, 85, 86, 20 );
-							graphics.drawImage( this.gTime, 125, 86, 20 );
+							graphics.drawImage( this.jinImg, 85, 86, 20 );
+							graphics.drawImage( this.qiuImg, 125, 86, 20 );
 						} else if ( this.goalTimer == 9 ) {
-							graphics.drawImage( this.gScore, 82, 86, 20 );
-							graphics.drawImage( this.gTime, 128, 86, 20 );
+							graphics.drawImage( this.jinImg, 82, 86, 20 );
+							graphics.drawImage( this.qiuImg, 128, 86, 20 );
 						} else if ( this.goalTimer == 10 ) {
-							graphics.drawImage( this.gScore, 81, 86, 20 );
-							graphics.drawImage( this.gTime, 129, 86, 20 );
+							graphics.drawImage( this.jinImg, 81, 86, 20 );
+							graphics.drawImage( this.qiuImg, 129, 86, 20 );
 						} else if ( this.goalTimer == 11 ) {
-							graphics.drawImage( this.gScore, 80, 86, 20 );
-							graphics.drawImage( this.gTime, 130, 86, 20 );
+							graphics.drawImage( this.jinImg, 80, 86, 20 );
+							graphics.drawImage( this.qiuImg, 130, 86, 20 );
 						} else if ( this.goalTimer > 11 && this.goalTimer < 25 ) {
-							graphics.drawImage( this.gScore, 80, 86, 20 );
-							graphics.drawImage( this.gTime, 130, 86, 20 );
+							graphics.drawImage( this.jinImg, 80, 86, 20 );
+							graphics.drawImage( this.qiuImg, 130, 86, 20 );
 						}
 						++this.goalTimer;
 					}
@@ -2761,7 +2740,7 @@ public class GameCanvas extends Canvas
     g.drawImage(ballShadowImage, ball.groundX - (ball.spinFrame % 2) * 12 - cameraX, ball.groundY - cameraY, 20);
     // Ball frames are 11x11 in a strip of three, selected by spinFrame % 3.
     g.setClip(ballScreenX , ballScreenY , 11, 11);
-    g.drawImage(ballImage2, (ballScreenX) - (ball.spinFrame % 3) * 11, ballScreenY, 20);
+    g.drawImage(ballImg, (ballScreenX) - (ball.spinFrame % 3) * 11, ballScreenY, 20);
 	}
 	
     /**
@@ -5033,14 +5012,11 @@ public class GameCanvas extends Canvas
 
     Image faceLeftImage;
     Image faceRightImage;
-    Image huomu;
-    Image swingImage;
     Image shadowImage;
     Image iconImage;
     Image badgeImage;
     Image boltImage;
     Image burnImage;
-    Image deadImage;
     int dy2 = 0;
     int frameCounter;
 
@@ -5460,15 +5436,16 @@ public class GameCanvas extends Canvas
             int screenX = entityData.x - cameraX;
             int screenY = (entityData.y - cameraY) - 6;
             // The swing effect shows for tackleFrame 1 to 4. It is clipped to one 32×10 cell, and
-            // the strip is shifted left by (tackleFrame − 1) × 32 to show that frame. Facing 1 draws it to
-            // the right of the unit with swingImage, and facing 2 draws it to the left with huomu.
+            // the strip is shifted left by (tackleFrame − 1) × 32 to show that frame. Facing 1 draws
+            // it to the right of the unit with slideFogRImg, and facing 2 draws it to the left with
+            // slideFogImg.
             if(entityData.tackleFrame > 0 && entityData.tackleFrame < 5) {
                 if(entityData.facing / 100 == 1) {
                     graphics.setClip(screenX + 10, screenY + 22, 32, 10);
-                    graphics.drawImage(swingImage, (screenX + 10) - (entityData.tackleFrame - 1) * 32, screenY + 22, 20);
+                    graphics.drawImage(slideFogRImg, (screenX + 10) - (entityData.tackleFrame - 1) * 32, screenY + 22, 20);
                 } else {
                     graphics.setClip(screenX - 27, screenY + 22, 32, 10);
-                    graphics.drawImage(huomu, (screenX - 27) - (entityData.tackleFrame - 1) * 32, screenY + 22, 20);
+                    graphics.drawImage(slideFogImg, (screenX - 27) - (entityData.tackleFrame - 1) * 32, screenY + 22, 20);
                 }
             }
             // The tens digit of facing picks the face column and the ones digit picks the row. For
@@ -5896,10 +5873,10 @@ public class GameCanvas extends Canvas
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
                             // Body cells are 25×25. Column bodyColumn and row bodyRow are selected by
                             // shifting the whole sheet up and left.
-                            graphics.drawImage(fImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
+                            graphics.drawImage(homeFatImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         } else {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            graphics.drawImage(eImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
+                            graphics.drawImage(awayFatImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         }
                     } else if(entityData.action == 8) {
                         graphics.setClip(bodyX, bodyY, 32, 31);
@@ -5910,10 +5887,10 @@ public class GameCanvas extends Canvas
                         // 1–3 as hitFrame goes from 10 to 12.
                         if(entityData.hitFrame >= 2 && entityData.hitFrame <= 9) {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.bodyRow * 34, 20);
+                            graphics.drawImage(freezeImg, bodyX, bodyY - entityData.bodyRow * 34, 20);
                         } else {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX - (entityData.hitFrame - 9) * 30, bodyY - entityData.bodyRow * 34, 20);
+                            graphics.drawImage(freezeImg, bodyX - (entityData.hitFrame - 9) * 30, bodyY - entityData.bodyRow * 34, 20);
                         }
                     } else if(entityData.action == 10) {
                         graphics.setClip(bodyX, bodyY, 25, 28);
@@ -6006,10 +5983,10 @@ public class GameCanvas extends Canvas
                     if(entityData.hitFrame == 0) {
                         if(!entityData.enemy) {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            graphics.drawImage(faceImageC, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
+                            graphics.drawImage(homeNormalImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         } else {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            graphics.drawImage(faceImageD, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
+                            graphics.drawImage(awayNormalImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         }
                     } else if(entityData.action == 8) {
                         graphics.setClip(bodyX, bodyY, 32, 31);
@@ -6017,10 +5994,10 @@ public class GameCanvas extends Canvas
                     } else if(entityData.action == 9) {
                         if(entityData.hitFrame >= 2 && entityData.hitFrame <= 9) {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.bodyRow * 34, 20);
+                            graphics.drawImage(freezeImg, bodyX, bodyY - entityData.bodyRow * 34, 20);
                         } else {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX - (entityData.hitFrame - 9) * 30, bodyY - entityData.bodyRow * 34, 20);
+                            graphics.drawImage(freezeImg, bodyX - (entityData.hitFrame - 9) * 30, bodyY - entityData.bodyRow * 34, 20);
                         }
                     } else if(entityData.action == 10) {
                         graphics.setClip(bodyX, bodyY, 25, 28);
@@ -6097,10 +6074,10 @@ public class GameCanvas extends Canvas
                     if(entityData.hitFrame == 0) {
                         if(!entityData.enemy) {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            graphics.drawImage(faceImageE, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
+                            graphics.drawImage(homeThinImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         } else {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            graphics.drawImage(faceImageF, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
+                            graphics.drawImage(awayThinImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         }
                     } else if(entityData.action == 8) {
                         graphics.setClip(bodyX, bodyY, 32, 31);
@@ -6108,10 +6085,10 @@ public class GameCanvas extends Canvas
                     } else if(entityData.action == 9) {
                         if(entityData.hitFrame >= 2 && entityData.hitFrame <= 9) {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX, bodyY - entityData.bodyRow * 34, 20);
+                            graphics.drawImage(freezeImg, bodyX, bodyY - entityData.bodyRow * 34, 20);
                         } else {
                             graphics.setClip(bodyX, bodyY, 30, 34);
-                            graphics.drawImage(deadImage, bodyX - (entityData.hitFrame - 9) * 30, bodyY - entityData.bodyRow * 34, 20);
+                            graphics.drawImage(freezeImg, bodyX - (entityData.hitFrame - 9) * 30, bodyY - entityData.bodyRow * 34, 20);
                         }
                     } else if(entityData.action == 10) {
                         graphics.setClip(bodyX, bodyY, 25, 28);
@@ -6175,21 +6152,11 @@ public class GameCanvas extends Canvas
   int poundPressed = 0;
   protected boolean isOver = false;
   protected boolean isVisible = true;
-  Image backgroundLeft;
-  Image backgroundRight;
   Image hudImage;
   Image digitFont;
   Image digitSheet;
   Image fireBallLImage;
   Image fireBallRImage;
-  Image gHair;
-  Image gEye;
-  Image gMouth;
-  Image gNose;
-  Image gBody;
-  Image gArm;
-  Image gLeg;
-  Image gHand;
   boolean requestedFullRedraw;
   int comboRight;
 
@@ -6205,23 +6172,23 @@ public class GameCanvas extends Canvas
         if (shotRight) {
           // The clip is left set after this method returns, so later drawing must reset it.
           paramGraphics.setClip(ball.groundX - 47 - cameraX, ball.groundY - 27 - cameraY, 59, 41);
-          paramGraphics.drawImage(gHand, ball.groundX - 47 - cameraX - frameCounter % 3 * 59, ball.groundY - 27 - cameraY, 20);
+          paramGraphics.drawImage(goldenBallRImg, ball.groundX - 47 - cameraX - frameCounter % 3 * 59, ball.groundY - 27 - cameraY, 20);
         } else {
           paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 27 - cameraY, 59, 41);
-          paramGraphics.drawImage(gLeg, ball.groundX - 2 - cameraX - frameCounter % 3 * 59, ball.groundY - 27 - cameraY, 20);
+          paramGraphics.drawImage(goldenBallLImg, ball.groundX - 2 - cameraX - frameCounter % 3 * 59, ball.groundY - 27 - cameraY, 20);
         }
       } else if (specialKind == 1) {
         if (shotRight)
-          paramGraphics.drawImage(gNose, ball.groundX - 33 - cameraX, ball.groundY - 20 - cameraY, 20);
+          paramGraphics.drawImage(woodBallRImg, ball.groundX - 33 - cameraX, ball.groundY - 20 - cameraY, 20);
         else
-          paramGraphics.drawImage(gMouth, ball.groundX - 6 - cameraX, ball.groundY - 20 - cameraY, 20);
+          paramGraphics.drawImage(woodBallLImg, ball.groundX - 6 - cameraX, ball.groundY - 20 - cameraY, 20);
       } else if (specialKind == 2) {
         if (shotRight) {
           paramGraphics.setClip(ball.groundX - 60 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(gEye, ball.groundX - 60 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
+          paramGraphics.drawImage(waterBallRImg, ball.groundX - 60 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
         } else {
           paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(gHair, ball.groundX - 2 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
+          paramGraphics.drawImage(waterBallLImg, ball.groundX - 2 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
         }
       } else if (specialKind == 3) {
         if (shotRight) {
@@ -6234,10 +6201,10 @@ public class GameCanvas extends Canvas
       } else if (specialKind == 4)
         if (shotRight) {
           paramGraphics.setClip(ball.groundX - 65 - cameraX, ball.groundY - 18 - cameraY, 76, 22);
-          paramGraphics.drawImage(gArm, ball.groundX - 65 - cameraX - frameCounter % 5 * 76, ball.groundY - 18 - cameraY, 20);
+          paramGraphics.drawImage(sandBallRImg, ball.groundX - 65 - cameraX - frameCounter % 5 * 76, ball.groundY - 18 - cameraY, 20);
         } else {
           paramGraphics.setClip(ball.groundX - cameraX, ball.groundY - 18 - cameraY, 76, 22);
-          paramGraphics.drawImage(gBody, ball.groundX - cameraX - frameCounter % 5 * 76, ball.groundY - 18 - cameraY, 20);
+          paramGraphics.drawImage(sandBallLImg, ball.groundX - cameraX - frameCounter % 5 * 76, ball.groundY - 18 - cameraY, 20);
         }
   }
 
@@ -6246,7 +6213,7 @@ public class GameCanvas extends Canvas
     // px horizontally and 78 px vertically.
     if (2 - cameraX >= -37 && 2 - cameraX <= screenWidth + 37 && 127 - cameraY >= -78 && 127 - cameraY <= screenHeight + 78) {
       paramGraphics.setClip(0, 0, screenWidth, screenHeight);
-      paramGraphics.drawImage(backgroundLeft, 2 - cameraX, 127 - cameraY, 20);
+      paramGraphics.drawImage(leftGoalImg, 2 - cameraX, 127 - cameraY, 20);
       // Redraws the ball over this image when the ball is inside this small zone, so the ball
       // appears in front of it.
       if ((ball.groundX > 0) && (ball.groundX < 40) && (ball.groundY >= 203) && (ball.groundY < 218))
@@ -6254,7 +6221,7 @@ public class GameCanvas extends Canvas
     }
     if (490 - cameraX >= -37 && 490 - cameraX <= screenWidth + 37 && 127 - cameraY >= -78 && 127 - cameraY <= screenHeight + 78) {
       paramGraphics.setClip(0, 0, screenWidth, screenHeight);
-      paramGraphics.drawImage(backgroundRight, 490 - cameraX, 127 - cameraY, 20);
+      paramGraphics.drawImage(rightGoalImg, 490 - cameraX, 127 - cameraY, 20);
       if ((ball.groundX > 480) && (ball.groundX < 520) && (ball.groundY >= 203) && (ball.groundY < 218))
         drawBall(paramGraphics);
     }
@@ -6359,8 +6326,8 @@ public class GameCanvas extends Canvas
       paramGraphics.drawLine(screenWidth - 81 + 11, 284 + i * 4, screenWidth - 75 + 11, 284 + i * 4);
     }
     // Icon indices above 5 are shifted down by 2 to skip two unused sheet cells.
-    drawSpriteFrame(paramGraphics, 27 + 0 - 11, 288 + 0, 21, 21, countryIndexA > 5 ? countryIndexA - 2 : countryIndexA, buttonBackground);
-    drawSpriteFrame(paramGraphics, screenWidth - 16 - 21, 288 + 0, 21, 21, countryIndexB > 5 ? countryIndexB - 2 : countryIndexB, buttonBackground);
+    drawSpriteFrame(paramGraphics, 27 + 0 - 11, 288 + 0, 21, 21, countryIndexA > 5 ? countryIndexA - 2 : countryIndexA, countryImg);
+    drawSpriteFrame(paramGraphics, screenWidth - 16 - 21, 288 + 0, 21, 21, countryIndexB > 5 ? countryIndexB - 2 : countryIndexB, countryImg);
     paramGraphics.setClip(43, 293, 7, 9);
     // The digit strip has 7-px glyphs. Shifting it left by digit*7 under a 7-px clip shows that
     // digit. Values of 100 or more give an offset beyond the strip.
@@ -6791,14 +6758,14 @@ public class GameCanvas extends Canvas
 	    // so partly visible edge tiles still appear.
 	    if(k-cameraX>=0-60&&k-cameraX<=screenWidth+60
             &&j-cameraY>=0-50&&j-cameraY<=screenHeight+50)
-            g.drawImage(drawImage0,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sandlotImg,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
           }
         else if(court==1||court==2||court==4||court==5||court==6)
         for(int j=0;j<=worldHeight;j+=50)
 	  for(int k=0;k<=worldWidth;k+=60){    //逐行绘制
 	    if(k-cameraX>=0-60&&k-cameraX<=screenWidth+60
             &&j-cameraY>=0-50&&j-cameraY<=screenHeight+50){
-            g.drawImage(buttonImage2,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
+            g.drawImage(lawnImg,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
             // Only this branch counts tiles, so drawCount grows only on courts 1, 2, 4, 5 and 6.
             drawCount++;
             }
@@ -6808,7 +6775,7 @@ public class GameCanvas extends Canvas
 	  for(int k=0;k<=worldWidth;k+=60){  //逐行绘制
 	    if(k-cameraX>=0-60&&k-cameraX<=screenWidth+60
             &&j-cameraY>=0-50&&j-cameraY<=screenHeight+50)
-            g.drawImage(gShirt,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
+            g.drawImage(snowImg,k-cameraX,j-cameraY,Graphics.TOP|Graphics.LEFT);
         }
         //绘制赛道的上下边界
         g.setColor(0xCCCCCC);
@@ -6913,7 +6880,7 @@ public class GameCanvas extends Canvas
     //以下是游戏记分板界面UI
     void drawPanel(Graphics g) {
         // 242 and 216 share the same rounded frame and differ only in which 13-pixel strip of
-        // buttonImage is shown.
+        // menuWordImg is shown.
         if(menuCursor==242||menuCursor==216) {
             g.setColor(0x412404);
             g.fillRoundRect(51,23,138,144,12,12);
@@ -6930,15 +6897,15 @@ public class GameCanvas extends Canvas
             g.setColor(0x80511B);
             g.fillRoundRect(59,43,122,116,12,12);
 	        if(menuCursor==242){
-	            // The 53x13 clip shows one strip of buttonImage; with the image at y 15 the strip
+	            // The 53x13 clip shows one strip of menuWordImg; with the image at y 15 the strip
 	            // starts 13 pixels into the image, and at y -11 it starts 39 pixels in.
 	            g.setClip(92,28,53,13);
-	            g.drawImage(buttonImage,92,-11+26,Graphics.TOP|Graphics.LEFT);
+	            g.drawImage(menuWordImg,92,-11+26,Graphics.TOP|Graphics.LEFT);
 	        }else{
 	            // The clip is left set after return, so later drawing stays limited to this window
 	            // until the caller resets it.
 	            g.setClip(92,28,53,13);
-	            g.drawImage(buttonImage,92,-11,Graphics.TOP|Graphics.LEFT);
+	            g.drawImage(menuWordImg,92,-11,Graphics.TOP|Graphics.LEFT);
 	        }
         }
         else if(menuCursor==229){
@@ -6959,8 +6926,8 @@ public class GameCanvas extends Canvas
             g.fillRect(72,73,97,58);
 
 	        g.setClip(93,58,53,13);
-	        // Image top at 32 with clip top 58 shows the strip 26 pixels into buttonImage.
-	        g.drawImage(buttonImage,93,-11+43,Graphics.TOP|Graphics.LEFT);
+	        // Image top at 32 with clip top 58 shows the strip 26 pixels into menuWordImg.
+	        g.drawImage(menuWordImg,93,-11+43,Graphics.TOP|Graphics.LEFT);
         }
     }
 
@@ -6968,18 +6935,18 @@ public class GameCanvas extends Canvas
         g.setClip(95,255,53,13);
         // menuCursor is used directly as the image's y position, so the visible strip starts
         // 255-menuCursor pixels into the image; menuCursor 242 shows the strip 13 pixels in.
-        g.drawImage(buttonImage,95,menuCursor,Graphics.TOP|Graphics.LEFT);
+        g.drawImage(menuWordImg,95,menuCursor,Graphics.TOP|Graphics.LEFT);
     }
     //绘制箭头
     void drawRightArrow(Graphics g){
         g.setClip(192,286,25,13);
-  	    // Drawing at 166 under a clip starting at 192 shows columns 26 to 50 of charImage, while
+  	    // Drawing at 166 under a clip starting at 192 shows columns 26 to 50 of confirmBackImg, while
   	    // drawLeftArrow shows columns 0 to 24.
-  	    g.drawImage(charImage,166,286,Graphics.TOP|Graphics.LEFT);
+  	    g.drawImage(confirmBackImg,166,286,Graphics.TOP|Graphics.LEFT);
     }
     void drawLeftArrow(Graphics g){
         g.setClip(24,286,25,13);
-  	    g.drawImage(charImage,24,286,Graphics.TOP|Graphics.LEFT);
+  	    g.drawImage(confirmBackImg,24,286,Graphics.TOP|Graphics.LEFT);
     }
     //返回格式化时间
     String formatDateTime(){

@@ -117,7 +117,7 @@ public class MenuTest extends MidletHarness {
         waitScreen(22);
         assertEquals(8, canvas.countryIndexA);
         assertEquals(9, canvas.countryIndexB);
-        assertNotEquals(null, canvas.fImage);
+        assertNotEquals(null, canvas.homeFatImage);
     }
 
     @Test
