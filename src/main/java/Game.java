@@ -23,7 +23,7 @@ public class Game extends MIDlet {
     }
 
     public void pauseApp() {
-        this.canvas.pause2();
+        this.canvas.pauseGame();
         this.notifyPaused();
     }
 

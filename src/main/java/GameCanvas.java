@@ -1047,7 +1047,7 @@ public class GameCanvas extends Canvas
     }
 
     // Draws the screen transition: transitionMode 3 closes, 1 opens, 2 shows the loading text.
-    public void paintBackground(Graphics g) {
+    public void paintTransition(Graphics g) {
         g.setClip(0, 0, screenWidth, screenHeight);
         g.setColor(0);
         if (transitionMode == 3) {
@@ -1195,8 +1195,8 @@ public class GameCanvas extends Canvas
         canContinue = false;
         // Counters are reset before the heroes and sprites are rebuilt, so they start from a clean
         // state.
-        loadHeroes();
-        createSprites();
+        loadHomeTeam();
+        loadAwayTeam();
     }
 
 	private short[] resourceSizes;
@@ -1278,7 +1278,7 @@ public class GameCanvas extends Canvas
 		}
 		graphics.setFont( this.font );
 		// transitionMode 3 skips both the white clear and all screen content, so the previous frame
-		// stays underneath. transitionMode 2 clears but draws no content. Only paintBackground and
+		// stays underneath. transitionMode 2 clears but draws no content. Only paintTransition and
 		// the pause overlay at the end still run in those modes.
 		if ( this.transitionMode != 3 ) {
 			graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
@@ -1782,11 +1782,11 @@ public class GameCanvas extends Canvas
 							this.cameraY = this.ball.groundY - this.screenHeight * 11 / 18;
 						}
 					}
-					this.drawBoard( graphics );
+					this.drawPitch( graphics );
 					// The ball only moves while inPlay is set and the game is not paused.
 					if ( this.ball.inPlay && !this.paused ) {
 						if ( this.aiEnabled ) {
-							this.updateSprites();
+							this.updatePlayers();
 						}
 						this.moveBall( graphics );
 					}
@@ -1871,13 +1871,13 @@ public class GameCanvas extends Canvas
 							this.saveData();
 						}
 					}
-					this.markFirstAvailable();
+					this.controlBallHolder();
 					this.drawBall( graphics );
-					this.updateAndDrawSprites( graphics );
+					this.updateAndDrawPlayers( graphics );
 					if ( this.ball.specialShot ) {
-						this.drawAnimation( graphics );
+						this.drawSpecialShot( graphics );
 					}
-					this.drawBackgrounds( graphics );
+					this.drawGoals( graphics );
 					this.drawHud( graphics );
 					if ( this.court == 2 || this.court == 4 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
@@ -2173,8 +2173,8 @@ public class GameCanvas extends Canvas
 						// 141, 47.
 						if ( this.halfTimeTimer == 26 ) {
 							this.homeKicksOff = false;
-							this.loadHeroes();
-							this.createSprites();
+							this.loadHomeTeam();
+							this.loadAwayTeam();
 							this.aiEnabled = true;
 							this.ball.specialShot = false;
 							this.ball.power = 0;
@@ -2254,12 +2254,12 @@ public class GameCanvas extends Canvas
 						// before the kickoff side is set.
 						this.ball = new TargetTracker();
 						if ( this.homeKicksOff ) {
-							this.loadHeroes();
-							this.createSprites();
+							this.loadHomeTeam();
+							this.loadAwayTeam();
 							this.aiEnabled = false;
 						} else {
-							this.loadHeroes();
-							this.createSprites();
+							this.loadHomeTeam();
+							this.loadAwayTeam();
 							this.aiEnabled = true;
 							this.ball.posX = 255;
 							this.ball.groundX = 254;
@@ -2299,10 +2299,10 @@ public class GameCanvas extends Canvas
 		}
 
 		graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
-		// drawCount restarts every frame, before paintBackground.
+		// drawCount restarts every frame, before paintTransition.
 		this.drawCount = 0;
 		if ( this.transitionMode != 0 ) {
-			this.paintBackground( graphics );
+			this.paintTransition( graphics );
 		}
 		if ( this.paused ) {
 			graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
@@ -2332,13 +2332,13 @@ public class GameCanvas extends Canvas
     int awaySpecialKind;
 	boolean shotRight;
 	
-    public void drawMarkers(Graphics g)
+    public void drawNames(Graphics g)
     {
         // Resets the full-screen clip, because drawBall leaves a small clip set.
         g.setClip(0, 0, screenWidth, screenHeight);
         EntityData item = null;
         // Assumes items holds at least 10 elements; elementAt throws
-        // ArrayIndexOutOfBoundsException otherwise. One loadHeroes call adds only 5.
+        // ArrayIndexOutOfBoundsException otherwise. One loadHomeTeam call adds only 5.
         for (int k = 0; k < 10; k++)
         {
             item = (EntityData)items.elementAt(k);
@@ -2518,7 +2518,7 @@ public class GameCanvas extends Canvas
 				}
 					
 				// Ends the drag arc after (distance/5)/power steps. Setting rollStep to 1 starts
-				// the power decay in advanceHit.
+				// the power decay in rollBall.
 				if (bounceStep > (ball.distance / 5) / ball.power)
 				{
 					bounceStep = 0;
@@ -2561,7 +2561,7 @@ public class GameCanvas extends Canvas
 	}
 	  // Velocity and power decay only advance while the ball is on the ground, at height 0.
 	  if( ball.height == 0 && ball.power > 0) {
-      advanceHit();
+      rollBall();
 	}
 
 	// Bounce off the edges and mirror the angle
@@ -2703,7 +2703,7 @@ public class GameCanvas extends Canvas
 	   * the first other non-enemy item that has it set. Items are scanned in index order, so a later
 	   * match can clear a flag an earlier pass just set.
 	   */
-	  public void markFirstAvailable() {
+	  public void controlBallHolder() {
         int i = 0;
 		int k = 0;
         EntityData entityData = null;
@@ -2747,7 +2747,7 @@ public class GameCanvas extends Canvas
      * rollStep counts 2, 3, 4 per call once started at 1. Every third call it resets to 1 and
      * power drops by one. When power reaches 0, velocity is zeroed and the counter stops at 0.
      */
-    public void advanceHit()
+    public void rollBall()
     {
        
         ball.updateVelocity();
@@ -2995,7 +2995,7 @@ public class GameCanvas extends Canvas
      * Rebuilds items from empty with exactly 5 entries, taken from playerNames/playerFaces
      * starting at playerIndex.
      */
-    public void loadHeroes() {
+    public void loadHomeTeam() {
         items.removeAllElements();
 
         // Indices above 6 step back two blocks of 5. For example, countryIndexA 7 starts at 25,
@@ -3124,9 +3124,9 @@ public class GameCanvas extends Canvas
 
     /**
      * Appends five entities, one for each slot, starting at playerIndex. Each call grows items by
-     * five, so calling it twice fills the ten entries that updateSprites expects.
+     * five, so calling it twice fills the ten entries that updatePlayers expects.
      */
-    public void createSprites() {
+    public void loadAwayTeam() {
         // Indices above 6 are shifted down by two before being scaled by five; e.g. countryIndexB
         // 8 gives playerIndex 30, and 6 gives 30 as well. playerNames and playerFaces must
         // therefore have at least playerIndex + 5 entries.
@@ -3238,7 +3238,7 @@ public class GameCanvas extends Canvas
      * and refreshes its action. Because of the sort, the order in which entities are processed
      * follows y and not creation order.
      */
-    public void updateSprites() {
+    public void updatePlayers() {
         Object lastEntity = null;
         int lastIndex = 0;
         Object lastList = null;
@@ -3321,12 +3321,12 @@ public class GameCanvas extends Canvas
             if (entity.specialFrame != 0 || entity.passFrame != 0 || entity.tackleFrame != 0 || entity.shotFrame != 0 || entity.fallFrame != 0 || entity.hitFrame != 0 || this.goalTimer != 0 || this.halfTimeTimer != 0 || this.fullTimeTimer != 0) {
                 continue;
             }
-            // Entities with role 0 go through updateActor. Non-enemy entities with role 1–4
-            // are steered by ball position, except the controlled one, which is left to
-            // the keys; enemy entities with role 1–4 are handed to dispatchKey or handleItemSelect.
+            // Entities with role 0 go through updateKeeper. Non-enemy entities with role 1–4
+            // are steered by ball position, except the controlled one, which is left to the keys;
+            // enemy entities with role 1–4 are handed to updateAwayDefender or updateAwayForward.
             if (!entity.enemy) {
                 if (entity.role == 0) {
-                    updateActor(entity.name);
+                    updateKeeper(entity.name);
                 }
                 if ((entity.role == 1 || entity.role == 2) && !entity.controlled) {
                     if (entity.attacksRight) {
@@ -3343,19 +3343,19 @@ public class GameCanvas extends Canvas
 
                                     } else if (this.ball.posX > 263) {
                                         if (entity.role == 1) {
-                                            moveSprite(entity.x, entity.y, 279, 107, entity.facing, entity.name, entity.enemy);
+                                            movePlayer(entity.x, entity.y, 279, 107, entity.facing, entity.name, entity.enemy);
                                             break;
                                         } else if (entity.role == 2) {
-                                            moveSprite(entity.x, entity.y, 279, 218, entity.facing, entity.name, entity.enemy);
+                                            movePlayer(entity.x, entity.y, 279, 218, entity.facing, entity.name, entity.enemy);
                                             break;
                                         } else {
                                             break;
                                         }
                                     } else if (entity.role == 1) {
-                                        moveSprite(entity.x, entity.y, 132, 106, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 132, 106, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else if (entity.role == 2) {
-                                        moveSprite(entity.x, entity.y, 125, 225, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 125, 225, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
                                         break;
@@ -3363,31 +3363,31 @@ public class GameCanvas extends Canvas
                                 } else if (other.hasBall) {
                                     if (entity.role != 1) {
                                         if (this.ball.posX <= 26 || this.ball.posX >= 222 || this.ball.posY <= 175 || this.ball.posY >= 300) {
-                                            moveSprite(entity.x, entity.y, 125, 225, entity.facing, entity.name, entity.enemy);
+                                            movePlayer(entity.x, entity.y, 125, 225, entity.facing, entity.name, entity.enemy);
                                             break;
                                         } else {
-                                            moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                                            movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                             break;
                                         }
                                     } else if (this.ball.posX <= 42 || this.ball.posX >= 222 || this.ball.posY <= 54 || this.ball.posY >= 179) {
-                                        moveSprite(entity.x, entity.y, 132, 106, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 132, 106, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
-                                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                         break;
                                     }
                                 }
                             }
                         } else if (entity.role == 1) {
                             if (this.ball.posX > 42 && this.ball.posX < 222 && this.ball.posY > 54 && this.ball.posY < 179) {
-                                moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                                movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                             } else if (this.ball.posX > 222) {
-                                moveSprite(entity.x, entity.y, 279, 107, entity.facing, entity.name, entity.enemy);
+                                movePlayer(entity.x, entity.y, 279, 107, entity.facing, entity.name, entity.enemy);
                             }
                         } else if (this.ball.posX > 26 && this.ball.posX < 222 && this.ball.posY > 175 && this.ball.posY < 300) {
-                            moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                            movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX > 222) {
-                            moveSprite(entity.x, entity.y, 279, 218, entity.facing, entity.name, entity.enemy);
+                            movePlayer(entity.x, entity.y, 279, 218, entity.facing, entity.name, entity.enemy);
                         }
                     } else if (this.ball.held) {
                         for (int j = 0; j < 10; j++) {
@@ -3397,49 +3397,49 @@ public class GameCanvas extends Canvas
 
                                 } else if (this.ball.posX < 263) {
                                     if (entity.role == 1) {
-                                        moveSprite(entity.x, entity.y, 226, 218, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 226, 218, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else if (entity.role == 2) {
-                                        moveSprite(entity.x, entity.y, 226, 107, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 226, 107, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
                                         break;
                                     }
                                 } else if (entity.role == 1) {
-                                    moveSprite(entity.x, entity.y, 391, 225, entity.facing, entity.name, entity.enemy);
+                                    movePlayer(entity.x, entity.y, 391, 225, entity.facing, entity.name, entity.enemy);
                                     break;
                                 } else {
-                                    moveSprite(entity.x, entity.y, 381, 106, entity.facing, entity.name, entity.enemy);
+                                    movePlayer(entity.x, entity.y, 381, 106, entity.facing, entity.name, entity.enemy);
                                     break;
                                 }
                             } else if (other.hasBall) {
                                 if (entity.role != 1) {
                                     if (this.ball.posX <= 305 || this.ball.posX >= 486 || this.ball.posY <= 51 || this.ball.posY >= 175) {
-                                        moveSprite(entity.x, entity.y, 381, 106, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 381, 106, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
-                                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                         break;
                                     }
                                 } else if (this.ball.posX <= 305 || this.ball.posX >= 486 || this.ball.posY <= 175 || this.ball.posY >= 300) {
-                                    moveSprite(entity.x, entity.y, 391, 225, entity.facing, entity.name, entity.enemy);
+                                    movePlayer(entity.x, entity.y, 391, 225, entity.facing, entity.name, entity.enemy);
                                     break;
                                 } else {
-                                    moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                                    movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                     break;
                                 }
                             }
                         }
                     } else if (entity.role == 1) {
                         if (this.ball.posX > 305 && this.ball.posX < 486 && this.ball.posY > 175 && this.ball.posY < 300) {
-                            moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                            movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX < 305) {
-                            moveSprite(entity.x, entity.y, 226, 218, entity.facing, entity.name, entity.enemy);
+                            movePlayer(entity.x, entity.y, 226, 218, entity.facing, entity.name, entity.enemy);
                         }
                     } else if (this.ball.posX > 305 && this.ball.posX < 486 && this.ball.posY > 51 && this.ball.posY < 175) {
-                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                        movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                     } else {
-                        moveSprite(entity.x, entity.y, 226, 107, entity.facing, entity.name, entity.enemy);
+                        movePlayer(entity.x, entity.y, 226, 107, entity.facing, entity.name, entity.enemy);
                     }
                 }
                 if ((entity.role == 3 || entity.role == 4) && !entity.controlled) {
@@ -3452,19 +3452,19 @@ public class GameCanvas extends Canvas
 
                                     } else if (this.ball.posX > 263) {
                                         if (entity.role == 3) {
-                                            moveSprite(entity.x, entity.y, 414, 119, entity.facing, entity.name, entity.enemy);
+                                            movePlayer(entity.x, entity.y, 414, 119, entity.facing, entity.name, entity.enemy);
                                             break;
                                         } else if (entity.role == 4) {
-                                            moveSprite(entity.x, entity.y, 423, 208, entity.facing, entity.name, entity.enemy);
+                                            movePlayer(entity.x, entity.y, 423, 208, entity.facing, entity.name, entity.enemy);
                                             break;
                                         } else {
                                             break;
                                         }
                                     } else if (entity.role == 3) {
-                                        moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else if (entity.role == 4) {
-                                        moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
                                         break;
@@ -3472,17 +3472,17 @@ public class GameCanvas extends Canvas
                                 } else if (other.hasBall) {
                                     if (entity.role != 3) {
                                         if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 179 || this.ball.posY >= 300) {
-                                            moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
+                                            movePlayer(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                                             break;
                                         } else {
-                                            moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                                            movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                             break;
                                         }
                                     } else if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 51 || this.ball.posY >= 179) {
-                                        moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
-                                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                         break;
                                     }
                                 }
@@ -3491,18 +3491,18 @@ public class GameCanvas extends Canvas
                             if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 51 && this.ball.posY < 179) {
                                 // In this branch the target is the ball's ground point, not its
                                 // current position.
-                                moveSprite(entity.x, entity.y, this.ball.groundX, this.ball.groundY, entity.facing, entity.name, entity.enemy);
+                                movePlayer(entity.x, entity.y, this.ball.groundX, this.ball.groundY, entity.facing, entity.name, entity.enemy);
                             } else if (this.ball.posX > 372) {
-                                moveSprite(entity.x, entity.y, 414, 119, entity.facing, entity.name, entity.enemy);
+                                movePlayer(entity.x, entity.y, 414, 119, entity.facing, entity.name, entity.enemy);
                             } else if (this.ball.posX < 159) {
-                                moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
+                                movePlayer(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                             }
                         } else if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 179 && this.ball.posY < 300) {
-                            moveSprite(entity.x, entity.y, this.ball.groundX, this.ball.groundY, entity.facing, entity.name, entity.enemy);
+                            movePlayer(entity.x, entity.y, this.ball.groundX, this.ball.groundY, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX > 372) {
-                            moveSprite(entity.x, entity.y, 423, 208, entity.facing, entity.name, entity.enemy);
+                            movePlayer(entity.x, entity.y, 423, 208, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX < 159) {
-                            moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
+                            movePlayer(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                         }
                     } else if (this.ball.held) {
                         for (int j = 0; j < 10; j++) {
@@ -3512,22 +3512,22 @@ public class GameCanvas extends Canvas
 
                                 } else if (this.ball.posX < 263) {
                                     if (entity.role == 3) {
-                                        moveSprite(entity.x, entity.y, 90, 208, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 90, 208, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else if (entity.role == 4) {
-                                        moveSprite(entity.x, entity.y, 96, 119, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 96, 119, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
                                         break;
                                     }
                                 } else {
                                     // role 3 has no break, so the loop continues to later
-                                    // entities and may call moveSprite again.
+                                    // entities and may call movePlayer again.
                                     if (entity.role == 3) {
-                                        moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                                     }
                                     if (entity.role == 4) {
-                                        moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
                                         break;
@@ -3536,46 +3536,46 @@ public class GameCanvas extends Canvas
                             } else if (other.hasBall) {
                                 if (entity.role != 3) {
                                     if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 51 || this.ball.posY >= 179) {
-                                        moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                                         break;
                                     } else {
-                                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                                        movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                         break;
                                     }
                                 } else if (this.ball.posX <= 159 || this.ball.posX >= 372 || this.ball.posY <= 179 || this.ball.posY >= 300) {
-                                    moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
+                                    movePlayer(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                                     break;
                                 } else {
-                                    moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                                    movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                                     break;
                                 }
                             }
                         }
                     } else if (entity.role == 3) {
                         if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 179 && this.ball.posY < 300) {
-                            moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                            movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX < 159) {
-                            moveSprite(entity.x, entity.y, 90, 208, entity.facing, entity.name, entity.enemy);
+                            movePlayer(entity.x, entity.y, 90, 208, entity.facing, entity.name, entity.enemy);
                         } else if (this.ball.posX > 372) {
-                            moveSprite(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
+                            movePlayer(entity.x, entity.y, 257, 245, entity.facing, entity.name, entity.enemy);
                         }
                     } else if (this.ball.posX > 159 && this.ball.posX < 372 && this.ball.posY > 51 && this.ball.posY < 179) {
-                        moveSprite(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
+                        movePlayer(entity.x, entity.y, this.ball.posX, this.ball.posY, entity.facing, entity.name, entity.enemy);
                     } else if (this.ball.posX < 159) {
-                        moveSprite(entity.x, entity.y, 96, 119, entity.facing, entity.name, entity.enemy);
+                        movePlayer(entity.x, entity.y, 96, 119, entity.facing, entity.name, entity.enemy);
                     } else if (this.ball.posX > 372) {
-                        moveSprite(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
+                        movePlayer(entity.x, entity.y, 257, 87, entity.facing, entity.name, entity.enemy);
                     }
                 }
             } else if (entity.enemy) {
                 if (entity.role == 0) {
-                    updateActor(entity.name);
+                    updateKeeper(entity.name);
                 }
                 if (entity.role == 1 || entity.role == 2) {
-                    dispatchKey(entity.name);
+                    updateAwayDefender(entity.name);
                 }
                 if (entity.role == 3 || entity.role == 4) {
-                    handleItemSelect(entity.name);
+                    updateAwayForward(entity.name);
                 }
             }
             // Action 6 is never overwritten here. Otherwise action becomes 1 while the entity is
@@ -3592,8 +3592,8 @@ public class GameCanvas extends Canvas
         }
     }
 
-    // steps the matching entity toward the target point, faster for a higher sprite id
-    public void moveSprite(int x, int y, int targetX, int targetY, int facing, String name, boolean enemy) {
+    // steps the matching entity toward the target point, faster for a higher speed
+    public void movePlayer(int x, int y, int targetX, int targetY, int facing, String name, boolean enemy) {
         boolean attack;
         Object lastEntity = null;
         for (int n = 0; n < 10; n++) {
@@ -3662,7 +3662,7 @@ public class GameCanvas extends Canvas
     int cursor = 0;
 
     // Places the enemy entry named s, depending on which side the ball is on and whether it is held.
-    public void dispatchKey(String s) {
+    public void updateAwayDefender(String s) {
         Object game = null;
         Object shooter = null;
         Object ball = null;
@@ -3694,10 +3694,10 @@ public class GameCanvas extends Canvas
                                     if (this.ball.posX > 263) {
                                         if (enemyTarget.role == 1) {
                                             if (!enemyTarget.hasBall) {
-                                                moveSprite(enemyTarget.x, enemyTarget.y, 279, 107,
+                                                movePlayer(enemyTarget.x, enemyTarget.y, 279, 107,
                                                         enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             } else {
-                                                moveSprite(enemyTarget.x, enemyTarget.y, 367, 57,
+                                                movePlayer(enemyTarget.x, enemyTarget.y, 367, 57,
                                                         enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             }
                                             // This hand-off happens only for an entry that has
@@ -3764,10 +3764,10 @@ public class GameCanvas extends Canvas
                                         }
                                         if (enemyTarget.role == 2) {
                                             if (!enemyTarget.hasBall) {
-                                                moveSprite(enemyTarget.x, enemyTarget.y, 279, 218,
+                                                movePlayer(enemyTarget.x, enemyTarget.y, 279, 218,
                                                         enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             } else {
-                                                moveSprite(enemyTarget.x, enemyTarget.y, 354, 266,
+                                                movePlayer(enemyTarget.x, enemyTarget.y, 354, 266,
                                                         enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             }
                                             if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
@@ -3812,21 +3812,21 @@ public class GameCanvas extends Canvas
                                     // different fixed spots.
                                     if (enemyTarget.role == 1) {
                                         if (!enemyTarget.hasBall) {
-                                            moveSprite(enemyTarget.x, enemyTarget.y, 132, 106,
+                                            movePlayer(enemyTarget.x, enemyTarget.y, 132, 106,
                                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             break;
                                         }
-                                        moveSprite(enemyTarget.x, enemyTarget.y, 280, 70,
+                                        movePlayer(enemyTarget.x, enemyTarget.y, 280, 70,
                                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                         break;
                                     }
                                     if (enemyTarget.role == 2) {
                                         if (!enemyTarget.hasBall) {
-                                            moveSprite(enemyTarget.x, enemyTarget.y, 125, 225,
+                                            movePlayer(enemyTarget.x, enemyTarget.y, 125, 225,
                                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             break;
                                         }
-                                        moveSprite(enemyTarget.x, enemyTarget.y, 280, 250,
+                                        movePlayer(enemyTarget.x, enemyTarget.y, 280, 250,
                                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     }
                                     break;
@@ -3840,7 +3840,7 @@ public class GameCanvas extends Canvas
                                     // window it snaps to a fixed spot.
                                     if (this.ball.groundX > 0 && this.ball.groundX < 222
                                             && this.ball.groundY > 24 && this.ball.groundY < 199) {
-                                        moveSprite(enemyTarget.x, enemyTarget.y,
+                                        movePlayer(enemyTarget.x, enemyTarget.y,
                                                 this.ball.groundX, this.ball.groundY - 25,
                                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                         // This is the pick-up test relative to the entry's own
@@ -3869,13 +3869,13 @@ public class GameCanvas extends Canvas
                                         }
                                         break;
                                     }
-                                    moveSprite(enemyTarget.x, enemyTarget.y, 132, 106,
+                                    movePlayer(enemyTarget.x, enemyTarget.y, 132, 106,
                                             enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     break;
                                 }
                                 if (this.ball.groundX > 0 && this.ball.groundX < 222
                                         && this.ball.groundY > 155 && this.ball.groundY < 320) {
-                                    moveSprite(enemyTarget.x, enemyTarget.y,
+                                    movePlayer(enemyTarget.x, enemyTarget.y,
                                             this.ball.groundX, this.ball.groundY - 25,
                                             enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     if (this.ball.groundX >= enemyTarget.x - 11
@@ -3892,7 +3892,7 @@ public class GameCanvas extends Canvas
                                     }
                                     break;
                                 }
-                                moveSprite(enemyTarget.x, enemyTarget.y, 125, 225,
+                                movePlayer(enemyTarget.x, enemyTarget.y, 125, 225,
                                         enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                 break;
                             }
@@ -3908,20 +3908,20 @@ public class GameCanvas extends Canvas
                     if (enemyTarget.role == 1) {
                         if (this.ball.groundX > 0 && this.ball.groundX < 222
                                 && this.ball.groundY > 24 && this.ball.groundY < 199) {
-                            moveSprite(enemyTarget.x, enemyTarget.y,
+                            movePlayer(enemyTarget.x, enemyTarget.y,
                                     this.ball.groundX, this.ball.groundY - 25,
                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         } else if (this.ball.posX > 222) {
-                            moveSprite(enemyTarget.x, enemyTarget.y, 279, 107,
+                            movePlayer(enemyTarget.x, enemyTarget.y, 279, 107,
                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         }
                     } else if (this.ball.groundX > 0 && this.ball.groundX < 222
                             && this.ball.groundY > 155 && this.ball.groundY < 320) {
-                        moveSprite(enemyTarget.x, enemyTarget.y,
+                        movePlayer(enemyTarget.x, enemyTarget.y,
                                 this.ball.groundX, this.ball.groundY - 25,
                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                     } else if (this.ball.groundX > 222) {
-                        moveSprite(enemyTarget.x, enemyTarget.y, 279, 218,
+                        movePlayer(enemyTarget.x, enemyTarget.y, 279, 218,
                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                     }
                 } else {
@@ -3936,10 +3936,10 @@ public class GameCanvas extends Canvas
                                     if (this.ball.posX < 263) {
                                         if (enemyTarget.role == 1) {
                                             if (!enemyTarget.hasBall) {
-                                                moveSprite(enemyTarget.x, enemyTarget.y, 226, 218,
+                                                movePlayer(enemyTarget.x, enemyTarget.y, 226, 218,
                                                         enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             } else {
-                                                moveSprite(enemyTarget.x, enemyTarget.y, 168, 274,
+                                                movePlayer(enemyTarget.x, enemyTarget.y, 168, 274,
                                                         enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             }
                                             if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
@@ -3980,10 +3980,10 @@ public class GameCanvas extends Canvas
                                         }
                                         if (enemyTarget.role == 2) {
                                             if (!enemyTarget.hasBall) {
-                                                moveSprite(enemyTarget.x, enemyTarget.y, 226, 107,
+                                                movePlayer(enemyTarget.x, enemyTarget.y, 226, 107,
                                                         enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             } else {
-                                                moveSprite(enemyTarget.x, enemyTarget.y, 191, 60,
+                                                movePlayer(enemyTarget.x, enemyTarget.y, 191, 60,
                                                         enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             }
                                             if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
@@ -4027,11 +4027,11 @@ public class GameCanvas extends Canvas
                                     // once posX is 263 or more.
                                     if (enemyTarget.role == 1) {
                                         if (!enemyTarget.hasBall) {
-                                            moveSprite(enemyTarget.x, enemyTarget.y, 391, 225,
+                                            movePlayer(enemyTarget.x, enemyTarget.y, 391, 225,
                                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                             break;
                                         }
-                                        moveSprite(enemyTarget.x, enemyTarget.y, 226, 218,
+                                        movePlayer(enemyTarget.x, enemyTarget.y, 226, 218,
                                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                         break;
                                     }
@@ -4039,11 +4039,11 @@ public class GameCanvas extends Canvas
                                     // unlike the right-attacking branch, which places nothing for other
                                     // role values.
                                     if (!enemyTarget.hasBall) {
-                                        moveSprite(enemyTarget.x, enemyTarget.y, 381, 106,
+                                        movePlayer(enemyTarget.x, enemyTarget.y, 381, 106,
                                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                         break;
                                     }
-                                    moveSprite(enemyTarget.x, enemyTarget.y, 226, 107,
+                                    movePlayer(enemyTarget.x, enemyTarget.y, 226, 107,
                                             enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     break;
                                 }
@@ -4055,7 +4055,7 @@ public class GameCanvas extends Canvas
                                     // and 22..194 otherwise.
                                     if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
                                             && this.ball.groundY > 155 && this.ball.groundY < 320) {
-                                        moveSprite(enemyTarget.x, enemyTarget.y,
+                                        movePlayer(enemyTarget.x, enemyTarget.y,
                                                 this.ball.groundX, this.ball.groundY - 25,
                                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                         if (this.ball.groundX >= enemyTarget.x - 11
@@ -4072,13 +4072,13 @@ public class GameCanvas extends Canvas
                                         }
                                         break;
                                     }
-                                    moveSprite(enemyTarget.x, enemyTarget.y, 391, 225,
+                                    movePlayer(enemyTarget.x, enemyTarget.y, 391, 225,
                                             enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     break;
                                 }
                                 if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
                                         && this.ball.groundY > 21 && this.ball.groundY < 195) {
-                                    moveSprite(enemyTarget.x, enemyTarget.y,
+                                    movePlayer(enemyTarget.x, enemyTarget.y,
                                             this.ball.groundX, this.ball.groundY - 25,
                                             enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                     // This grab window is narrower vertically than the others:
@@ -4098,7 +4098,7 @@ public class GameCanvas extends Canvas
                                     }
                                     break;
                                 }
-                                moveSprite(enemyTarget.x, enemyTarget.y, 381, 106,
+                                movePlayer(enemyTarget.x, enemyTarget.y, 381, 106,
                                         enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                                 break;
                             }
@@ -4112,20 +4112,20 @@ public class GameCanvas extends Canvas
                     if (enemyTarget.role == 1) {
                         if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
                                 && this.ball.groundY > 155 && this.ball.groundY < 320) {
-                            moveSprite(enemyTarget.x, enemyTarget.y,
+                            movePlayer(enemyTarget.x, enemyTarget.y,
                                     this.ball.groundX, this.ball.groundY - 25,
                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         } else if (this.ball.groundX < 305) {
-                            moveSprite(enemyTarget.x, enemyTarget.y, 226, 218,
+                            movePlayer(enemyTarget.x, enemyTarget.y, 226, 218,
                                     enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                         }
                     } else if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
                             && this.ball.groundY > 21 && this.ball.groundY < 195) {
-                        moveSprite(enemyTarget.x, enemyTarget.y,
+                        movePlayer(enemyTarget.x, enemyTarget.y,
                                 this.ball.groundX, this.ball.groundY - 25,
                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                     } else {
-                        moveSprite(enemyTarget.x, enemyTarget.y, 226, 107,
+                        movePlayer(enemyTarget.x, enemyTarget.y, 226, 107,
                                 enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
                     }
                 }
@@ -4147,7 +4147,7 @@ public class GameCanvas extends Canvas
      * ball. items must hold at least 10 elements, or elementAt throws. A null item name throws on
      * equals.
      */
-    public void handleItemSelect(String name) {
+    public void updateAwayForward(String name) {
 
         EntityData hunter1 = null, hunter2 = null, mainChar = null;
 
@@ -4172,18 +4172,18 @@ public class GameCanvas extends Canvas
                                     if (ball.posX > 263) {
                                         if (item.role == 3) {
                                             if (!item.hasBall) {
-                                                moveSprite(item.x, item.y, 414, 119, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 414, 119, item.facing, item.name, item.enemy);
                                             } else {
                                                 // An awayGauge of exactly 8 switches from the fixed
                                                 // guard spot to a strike stance on row 165.
                                                 if (awayGauge != 8)
-                                                    moveSprite(item.x, item.y, 442, 99, item.facing, item.name, item.enemy);
+                                                    movePlayer(item.x, item.y, 442, 99, item.facing, item.name, item.enemy);
                                                 else {
                                                     // The x target is the item's own x clamped into
                                                     // 323..399. For example, 300 gives 323, 350 stays
                                                     // 350 and 420 gives 399. The item slides only
                                                     // sideways toward that band.
-                                                    moveSprite(item.x, item.y, item.x < 323 ? 323 : item.x > 399 ? 399 : item.x, 165, item.facing, item.name, item.enemy);
+                                                    movePlayer(item.x, item.y, item.x < 323 ? 323 : item.x > 399 ? 399 : item.x, 165, item.facing, item.name, item.enemy);
                                                     // The specialFrame == 0 check makes this setup run once.
                                                     // Setting specialFrame to 1 keeps it from repeating on
                                                     // later frames.
@@ -4254,20 +4254,20 @@ public class GameCanvas extends Canvas
                                             // the ball away instead of moving.
                                             if (!passPending) {
                                                 if (!item.hasBall) {
-                                                    moveSprite(item.x, item.y, 396, 222, item.facing, item.name, item.enemy);
+                                                    movePlayer(item.x, item.y, 396, 222, item.facing, item.name, item.enemy);
                                                 } else {
                                                     if (awayGauge != 8) {
                                                         // guardSpot chooses one of three guard spots. A value
                                                         // outside 0..2 matches none of them, so the item is
                                                         // not moved this frame.
                                                         if (guardSpot == 0)
-                                                            moveSprite(item.x, item.y, 378, 130, item.facing, item.name, item.enemy);
+                                                            movePlayer(item.x, item.y, 378, 130, item.facing, item.name, item.enemy);
                                                         else if (guardSpot == 1)
-                                                            moveSprite(item.x, item.y, 379, 189, item.facing, item.name, item.enemy);
+                                                            movePlayer(item.x, item.y, 379, 189, item.facing, item.name, item.enemy);
                                                         else if (guardSpot == 2)
-                                                            moveSprite(item.x, item.y, 338, 187, item.facing, item.name, item.enemy);
+                                                            movePlayer(item.x, item.y, 338, 187, item.facing, item.name, item.enemy);
                                                     } else {
-                                                        moveSprite(item.x, item.y, item.x < 323 ? 323 : item.x > 399 ? 399 : item.x, 165, item.facing, item.name, item.enemy);
+                                                        movePlayer(item.x, item.y, item.x < 323 ? 323 : item.x > 399 ? 399 : item.x, 165, item.facing, item.name, item.enemy);
                                                         if (!item.movingX && !item.movingY && item.specialFrame == 0) {
                                                             item.facing = 200 + item.facing % 100;
                                                             item.action = 7;
@@ -4322,15 +4322,15 @@ public class GameCanvas extends Canvas
                                         if (item.role == 3) {
 
                                             if (!item.hasBall) {
-                                                moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                                             } else {
-                                                moveSprite(item.x, item.y, 414, 119, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 414, 119, item.facing, item.name, item.enemy);
                                             }
                                         } else if (item.role == 4) {
                                             if (!item.hasBall) {
-                                                moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                                             } else {
-                                                moveSprite(item.x, item.y, 423, 208, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 423, 208, item.facing, item.name, item.enemy);
                                             }
                                         }
 
@@ -4350,7 +4350,7 @@ public class GameCanvas extends Canvas
                                         // case below tests the ball's current position against its
                                         // zone but still moves to the ground point.
                                         if (ball.groundX > 159 && ball.groundX < 372 && ball.groundY > 31 && ball.groundY < 199) {
-                                            moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                            movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                                             // Contact box around the item: ball posX from x-11
                                             // to x+17 and posY from y+10 to y+18. For
                                             // example, with x 200 and y 100, posX runs
@@ -4370,11 +4370,11 @@ public class GameCanvas extends Canvas
                                             }
 
                                         } else {
-                                            moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                            movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                                         }
                                     } else {
                                         if (ball.posX > 159 && ball.posX < 372 && ball.posY > 159 && ball.posY < 320) {
-                                            moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                            movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                                             if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
                                                 if (ball.posX < item.x - 3)
                                                     item.facing = 100 + item.facing % 100;
@@ -4386,7 +4386,7 @@ public class GameCanvas extends Canvas
                                             }
 
                                         } else {
-                                            moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                            movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                                         }
                                     }
                                     // As above, only the first non-enemy ball holder is handled.
@@ -4402,15 +4402,15 @@ public class GameCanvas extends Canvas
                             // worldWidth, not 372, is the right edge here. A loose ball can
                             // therefore be chased farther than during play.
                             if (ball.groundX > 159 && ball.groundX < worldWidth && ball.groundY > 31 && ball.groundY < 199) {
-                                moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                             } else if (ball.groundX < 159) {
-                                moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                             }
                         } else {
                             if (ball.groundX > 159 && ball.groundX < worldWidth && ball.groundY > 159 && ball.groundY < 320) {
-                                moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                             } else if (ball.groundX < 159) {
-                                moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                             }
                         }
                     }
@@ -4427,7 +4427,7 @@ public class GameCanvas extends Canvas
                                             if (!item.hasBall) {
                                                 // passPending takes priority over the strike stance
                                                 // only when the item is holding.
-                                                moveSprite(item.x, item.y, 90, 208, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 90, 208, item.facing, item.name, item.enemy);
                                             } else if (passPending) {
                                                 // Pass the ball on to the enemy in role 4
                                                 for (int k = 0; k < 10; k++) {
@@ -4453,11 +4453,11 @@ public class GameCanvas extends Canvas
                                                 }
                                             } else {
                                                 if (awayGauge != 8)
-                                                    moveSprite(item.x, item.y, 51, 235, item.facing, item.name, item.enemy);
+                                                    movePlayer(item.x, item.y, 51, 235, item.facing, item.name, item.enemy);
                                                 else {
                                                     // The clamp band for this side is 124..214. For
                                                     // example, 100 gives 124 and 250 gives 214.
-                                                    moveSprite(item.x, item.y, item.x < 124 ? 124 : item.x > 214 ? 214 : item.x, 165, item.facing, item.name, item.enemy);
+                                                    movePlayer(item.x, item.y, item.x < 124 ? 124 : item.x > 214 ? 214 : item.x, 165, item.facing, item.name, item.enemy);
                                                     if (!item.movingX && !item.movingY && item.specialFrame == 0) {
                                                         // The hundreds digit is forced to 1 on this side.
                                                         // For example, 245 becomes 145. The ball is then
@@ -4508,17 +4508,17 @@ public class GameCanvas extends Canvas
 
                                         } else if (item.role == 4) {
                                             if (!item.hasBall) {
-                                                moveSprite(item.x, item.y, 131, 127, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 131, 127, item.facing, item.name, item.enemy);
                                             } else {
                                                 if (awayGauge != 8) {
                                                     if (guardSpot == 0)
-                                                        moveSprite(item.x, item.y, 122, 117, item.facing, item.name, item.enemy);
+                                                        movePlayer(item.x, item.y, 122, 117, item.facing, item.name, item.enemy);
                                                     else if (guardSpot == 1)
-                                                        moveSprite(item.x, item.y, 191, 176, item.facing, item.name, item.enemy);
+                                                        movePlayer(item.x, item.y, 191, 176, item.facing, item.name, item.enemy);
                                                     else if (guardSpot % 3 == 2)
-                                                        moveSprite(item.x, item.y, 109, 191, item.facing, item.name, item.enemy);
+                                                        movePlayer(item.x, item.y, 109, 191, item.facing, item.name, item.enemy);
                                                 } else {
-                                                    moveSprite(item.x, item.y, item.x < 124 ? 124 : item.x > 214 ? 214 : item.x, 165, item.facing, item.name, item.enemy);
+                                                    movePlayer(item.x, item.y, item.x < 124 ? 124 : item.x > 214 ? 214 : item.x, 165, item.facing, item.name, item.enemy);
                                                     if (!item.movingX && !item.movingY && item.specialFrame == 0) {
                                                         item.facing = 100 + item.facing % 100;
                                                         item.action = 7;
@@ -4542,9 +4542,9 @@ public class GameCanvas extends Canvas
                                     } else {
                                         if (item.role == 3) {
                                             if (!item.hasBall) {
-                                                moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                                             } else {
-                                                moveSprite(item.x, item.y, 51, 235, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 51, 235, item.facing, item.name, item.enemy);
                                             }
                                         }
                                         // This is a separate if rather than else-if. The role
@@ -4552,9 +4552,9 @@ public class GameCanvas extends Canvas
                                         // blocks runs.
                                         if (item.role == 4) {
                                             if (!item.hasBall) {
-                                                moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                                             } else {
-                                                moveSprite(item.x, item.y, 88, 104, item.facing, item.name, item.enemy);
+                                                movePlayer(item.x, item.y, 88, 104, item.facing, item.name, item.enemy);
                                             }
                                         }
 
@@ -4566,7 +4566,7 @@ public class GameCanvas extends Canvas
                                 if (obj.hasBall) {
                                     if (item.role == 3) {
                                         if (ball.groundX > 159 && ball.groundX < 372 && ball.groundY > 159 && ball.groundY < 320) {
-                                            moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                            movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                                             if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
                                                 if (ball.posX < item.x - 3)
                                                     item.facing = 100 + item.facing % 100;
@@ -4578,11 +4578,11 @@ public class GameCanvas extends Canvas
                                             }
 
                                         } else {
-                                            moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                            movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                                         }
                                     } else {
                                         if (ball.posX > 159 && ball.posX < 372 && ball.posY > 31 && ball.posY < 199) {
-                                            moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                            movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                                             if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
                                                 if (ball.posX < item.x - 3)
                                                     item.facing = 100 + item.facing % 100;
@@ -4594,7 +4594,7 @@ public class GameCanvas extends Canvas
                                             }
 
                                         } else {
-                                            moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                            movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                                         }
                                     }
                                     break;
@@ -4607,15 +4607,15 @@ public class GameCanvas extends Canvas
                             // below tests posX rather than groundX. When neither test holds, the
                             // target is left as it was.
                             if (ball.groundX > 0 && ball.groundX < 372 && ball.groundY > 159 && ball.groundY < 320) {
-                                moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                             } else if (ball.posX > 372) {
-                                moveSprite(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
                             }
                         } else {
                             if (ball.groundX > 0 && ball.groundX < 372 && ball.groundY > 31 && ball.groundY < 199) {
-                                moveSprite(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
                             } else if (ball.posX > 372) {
-                                moveSprite(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
                             }
                         }
                     }
@@ -4714,8 +4714,8 @@ public class GameCanvas extends Canvas
 	
 	int launched;
 	
-	// Moves the named actor for one step
-	public void updateActor(String name) {
+	// Moves the named goalkeeper for one step
+	public void updateKeeper(String name) {
 		// Stays null when no entry has this name, and then the method does nothing.
 		EntityData dude = null;
 		// Reads exactly ten entries, so items must hold at least ten elements or elementAt throws.
@@ -4843,7 +4843,7 @@ public class GameCanvas extends Canvas
 				}
 			} else {
 				// Serve position for this side is (92, 170).
-				moveSprite(dude.x, dude.y, 92, 170, dude.facing, dude.name, dude.enemy);
+				movePlayer(dude.x, dude.y, 92, 170, dude.facing, dude.name, dude.enemy);
 				
 				// Once the move is finished, send the ball off
 				if (dude.action == 0) {
@@ -4966,7 +4966,7 @@ public class GameCanvas extends Canvas
 				}
 			} else {
 				// Serve position for this side is (438, 170).
-				moveSprite(dude.x, dude.y, 438, 170, dude.facing, dude.name, dude.enemy);
+				movePlayer(dude.x, dude.y, 438, 170, dude.facing, dude.name, dude.enemy);
 				
 				// Once the move is finished, send the ball off
 				if (dude.action == 0) {
@@ -5026,7 +5026,7 @@ public class GameCanvas extends Canvas
      * shadow, body, ball and badge. Hits and catches change state before the timers advance, so a
      * unit that is struck shows its new state in this same frame.
      */
-    public void updateAndDrawSprites(Graphics graphics) {
+    public void updateAndDrawPlayers(Graphics graphics) {
         // The loop reads exactly ten entries, so items must hold at least ten EntityData objects.
         // With fewer, elementAt throws ArrayIndexOutOfBoundsException partway through a frame. The
         // order matters: units earlier in the list are moved and drawn first, and later ones are
@@ -6166,7 +6166,7 @@ public class GameCanvas extends Canvas
    * cell width. For example, with a 59-px cell and frameCounter % 3 = 2, the image is drawn 118 px
    * left.
    */
-  public void drawAnimation(Graphics paramGraphics) {
+  public void drawSpecialShot(Graphics paramGraphics) {
     if (ball.delay > 0)
       if (specialKind == 0) {
         if (shotRight) {
@@ -6208,7 +6208,7 @@ public class GameCanvas extends Canvas
         }
   }
 
-  public void drawBackgrounds(Graphics paramGraphics) {
+  public void drawGoals(Graphics paramGraphics) {
     // Culling test: the image is drawn only when its anchor lies within a margin of the screen, 37
     // px horizontally and 78 px vertically.
     if (2 - cameraX >= -37 && 2 - cameraX <= screenWidth + 37 && 127 - cameraY >= -78 && 127 - cameraY <= screenHeight + 78) {
@@ -6494,10 +6494,10 @@ public class GameCanvas extends Canvas
    */
   public void hideNotify() {
     if (this.isVisible)
-      pause2();
+      pauseGame();
   }
 
-  public void pause2() {
+  public void pauseGame() {
     this.engine.sound.controlBackMusic(2);
     this.paused = true;
   }
@@ -6566,7 +6566,7 @@ public class GameCanvas extends Canvas
    * Bubble sort in descending order of rankScores, swapping rankNames in step so each name
    * stays paired with its id. Equal ids are never swapped, so their order is kept.
    */
-  void sortByCounts() {
+  void sortRanking() {
     for (int i = 0; i < this.rankScores.length - 1; i++) {
       for (int j = 0; j < this.rankScores.length - 1 - i; j++) {
 
@@ -6749,7 +6749,7 @@ public class GameCanvas extends Canvas
     Image backImage;            //封面图片
 
     //绘制球场背景
-    void drawBoard(Graphics g) {
+    void drawPitch(Graphics g) {
         //设置纹理
         if(court==0||court==8)
         for(int j=0;j<=worldHeight;j+=50)

@@ -60,7 +60,7 @@ public class GameLoop extends Thread {
       lastFrameTime=now;
   }
    // Screen change: steps 3 and 1 animate, step 2 switches to the screen held in nextScreen.
-   public void advanceStep(){
+   public void advanceTransition(){
        // Per-style end values and increments, indexed together by transitionStyle. Example for
        // style 2: transitionStep goes 0,4,...,36 and passes 33 after 9 ticks. For style 0: it goes
        // 1..9 and passes 8 after 9 ticks.
@@ -129,7 +129,7 @@ public class GameLoop extends Thread {
                     }
                    
                 }else if(screen.nextScreen==11){
-                    screen.sortByCounts();
+                    screen.sortRanking();
                 }else if(screen.nextScreen==21){
                    // Entering screen 21 puts the selection cursor on 0 and clears the first-pick
                    // flag, so the player side is chosen again.
@@ -186,7 +186,7 @@ public class GameLoop extends Thread {
             // While a screen change is running, no input is handled; the tick only advances the
             // transition.
             if(screen.transitionMode!=0){
-                advanceStep();
+                advanceTransition();
             }
             else {
             // Code 99 stops the loop. It hides the screen, stops the music, calls game.quit() and

@@ -61,7 +61,7 @@ public class NameEntryForm extends Form implements CommandListener {
                 this.canvas.rankNames[this.canvas.rankScores.length - 1] = recordName;
                 this.canvas.nextScreen = 11;
                 // Sorting must come before saving so the stored table is already in order.
-                this.canvas.sortByCounts();
+                this.canvas.sortRanking();
                 this.canvas.saveData();
                 this.canvas.transitionMode = 2;
                 this.canvas.isOver = false;
