@@ -836,33 +836,33 @@ public class GameCanvas extends Canvas
 
     // Reads a resource whose first 4 bytes hold the big-endian length of the data that follows.
     public byte[] readResource(String name) {
-        byte bitmp[] = null;
+        byte data[] = null;
         // getResourceAsStream returns null for a missing name; the resulting NullPointerException
         // is caught below and null is returned.
         InputStream is = this.getClass().getResourceAsStream(name);
         int len = 0, pos = 0;
         try {
-            byte bb[] = new byte[4];
+            byte header[] = new byte[4];
             // A single read may return fewer than 4 bytes; the length is then built partly from
             // zeros.
-            is.read(bb);
+            is.read(header);
             for (int i = 0; i < 4; i++) {
                 // Big-endian assembly, e.g. bytes 00 00 01 2C give 0*256^3 + 0 + 1*256 + 44 = 300.
-                len = len * 256 + (bb[i] & 0xff);
+                len = len * 256 + (header[i] & 0xff);
             }
-            bitmp = new byte[len];
+            data = new byte[len];
             // Loops because InputStream.read can return fewer bytes than asked. At end of stream
             // read returns -1, which moves pos backwards and the loop never ends on a short file.
             while (pos < len) {
-                pos += is.read(bitmp, pos, len - pos);
+                pos += is.read(data, pos, len - pos);
             }
             is.close();
-            return bitmp;
+            return data;
         } catch (Exception e) {
             System.out.println("eeeeeeeee");
         }
         // Returns null on any failure, so callers must handle a missing resource.
-        return bitmp;
+        return data;
     }
 
     // Walks the PNG chunks of org and overwrites the PLTE chunk data with fresh (minus its 8-byte header).
@@ -1082,9 +1082,9 @@ public class GameCanvas extends Canvas
             }
         } else if (transitionMode == 2) {
             g.fillRect(0, 0, screenWidth, screenHeight);
-            String cms = "载入中.....";
+            String loadingText = "载入中.....";
             // Centred horizontally; the 15 in the y position stands in for the text height.
-            drawOutlinedString(g, cms, (screenWidth - font.stringWidth(cms)) / 2, (screenHeight - 15) / 2, 0x96ff, 0xe7e7e7);
+            drawOutlinedString(g, loadingText, (screenWidth - font.stringWidth(loadingText)) / 2, (screenHeight - 15) / 2, 0x96ff, 0xe7e7e7);
         } else if (transitionMode == 1) {
             if (transitionStyle == 0) {
                 for (int i = 0; i < screenWidth / 8; i++) {
@@ -1159,12 +1159,12 @@ public class GameCanvas extends Canvas
     public void drawNumber(Graphics g, int v, int x, int y, int w, int h, Image bg) {
         int length = String.valueOf(v).length();
         String s = String.valueOf(v);
-        String[] nst = new String[length];
-        for (int i = 0; i < nst.length; i++) {
-            nst[i] = s.substring(i, i + 1);
+        String[] digits = new String[length];
+        for (int i = 0; i < digits.length; i++) {
+            digits[i] = s.substring(i, i + 1);
             // Each digit is used as a frame index, so bg must hold digits 0 to 9 in order. A
             // negative v makes parseInt fail on "-".
-            drawSpriteFrame(g, i * (w + 1) + x, y, w, h, Integer.parseInt(nst[i]), bg);
+            drawSpriteFrame(g, i * (w + 1) + x, y, w, h, Integer.parseInt(digits[i]), bg);
         }
     }
 
@@ -2707,7 +2707,7 @@ public class GameCanvas extends Canvas
         int i = 0;
 		int k = 0;
         EntityData entityData = null;
-        EntityData entityData2 = null;
+        EntityData other = null;
         for (k = 0; k < 10; k++) {
             entityData = (EntityData) items.elementAt(k);
                 if (!entityData.enemy && entityData.hasBall) {
@@ -2716,11 +2716,11 @@ public class GameCanvas extends Canvas
 
                     for (i = 0; i < 10; i++) {
                         
-                        entityData2 = (EntityData) items.elementAt(i);
+                        other = (EntityData) items.elementAt(i);
 
-                        if ( i != k && !entityData2.enemy && entityData2.controlled) {
+                        if ( i != k && !other.enemy && other.controlled) {
                           
-                            entityData2.controlled = false;
+                            other.controlled = false;
                             break;
                         }
                     }
@@ -3594,19 +3594,19 @@ public class GameCanvas extends Canvas
 
     // steps the matching entity toward the target point, faster for a higher speed
     public void movePlayer(int x, int y, int targetX, int targetY, int facing, String name, boolean enemy) {
-        boolean attack;
+        boolean sameSide;
         Object lastEntity = null;
         for (int n = 0; n < 10; n++) {
             EntityData entity = (EntityData) this.items.elementAt(n);
             if (enemy) {
-                attack = entity.enemy;
+                sameSide = entity.enemy;
             } else {
-                attack = !entity.enemy;
+                sameSide = !entity.enemy;
             }
             // Only entities on the same side as the caller (enemy flag matching) with the same
             // name and all of passFrame, fallFrame, tackleFrame and shotFrame at zero are moved. Every match in
             // the ten slots is updated, not just the first.
-            if (attack && entity.name.equals(name) && entity.passFrame == 0 && entity.fallFrame == 0 && entity.tackleFrame == 0 && entity.shotFrame == 0) {
+            if (sameSide && entity.name.equals(name) && entity.passFrame == 0 && entity.fallFrame == 0 && entity.tackleFrame == 0 && entity.shotFrame == 0) {
                 // The horizontal threshold compares the target with the x argument, not with
                 // entity.x, so the dead zone depends on the value the caller passed in. Within
                 // 4 units movingX is cleared and no horizontal step is taken.
@@ -3661,8 +3661,9 @@ public class GameCanvas extends Canvas
 
     int cursor = 0;
 
-    // Places the enemy entry named s, depending on which side the ball is on and whether it is held.
-    public void updateAwayDefender(String s) {
+    // Places the enemy entry with this name, depending on which side the ball is on and whether
+    // it is held.
+    public void updateAwayDefender(String name) {
         Object game = null;
         Object shooter = null;
         Object ball = null;
@@ -3670,62 +3671,62 @@ public class GameCanvas extends Canvas
             // Only the first ten entries of items are scanned, and elementAt throws
             // ArrayIndexOutOfBoundsException if the vector holds fewer than ten, so callers must
             // keep at least ten entries in it. Entries past the tenth are never matched.
-            EntityData enemyTarget = (EntityData) items.elementAt(i);
-            // Every entry whose name equals s and whose enemy flag is set gets handled, not just
+            EntityData defender = (EntityData) items.elementAt(i);
+            // Every entry with this name and the enemy flag set gets handled, not just
             // the first. Duplicate names are each placed in turn. A null name field would throw
-            // here, but a null s only makes equals return false.
-            if (enemyTarget.name.equals(s) && enemyTarget.enemy) {
+            // here, but a null name argument only makes equals return false.
+            if (defender.name.equals(name) && defender.enemy) {
                 // Right-attacking and left-attacking entries mirror each other across the field.
                 // The right-attacking side tests posX > 263 and groundX < 222, and the
                 // left-attacking side tests posX < 263 and groundX > 305, each with its own fixed
                 // fallback coordinates.
-                if (enemyTarget.attacksRight) {
+                if (defender.attacksRight) {
                     // While the ball is held, placement depends on the first of the ten
                     // entries that has the ball, whether or not it is an enemy. Each branch inside
                     // that scan ends in break, so later holders are never looked at.
                     if (this.ball.held) {
                         for (int si = 0; si < 10; si++) {
-                            EntityData item2 = (EntityData) items.elementAt(si);
-                            if (item2.enemy) {
-                                if (item2.hasBall) {
+                            EntityData holder = (EntityData) items.elementAt(si);
+                            if (holder.enemy) {
+                                if (holder.hasBall) {
                                     // Once posX passes 263 the entry goes to a fixed spot chosen
                                     // by role and hasBall. Otherwise it falls through to the
                                     // near-side spots further down.
                                     if (this.ball.posX > 263) {
-                                        if (enemyTarget.role == 1) {
-                                            if (!enemyTarget.hasBall) {
-                                                movePlayer(enemyTarget.x, enemyTarget.y, 279, 107,
-                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                        if (defender.role == 1) {
+                                            if (!defender.hasBall) {
+                                                movePlayer(defender.x, defender.y, 279, 107,
+                                                        defender.facing, defender.name, defender.enemy);
                                             } else {
-                                                movePlayer(enemyTarget.x, enemyTarget.y, 367, 57,
-                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                                movePlayer(defender.x, defender.y, 367, 57,
+                                                        defender.facing, defender.name, defender.enemy);
                                             }
                                             // This hand-off happens only for an entry that has
                                             // the ball and is not moving. Clearing hasBall below
                                             // means a second call takes the placement without the
                                             // ball and cannot launch the ball again.
-                                            if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
+                                            if (defender.hasBall && !defender.movingX && !defender.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
-                                                    EntityData fatarget = (EntityData) items.elementAt(i2);
+                                                    EntityData receiver = (EntityData) items.elementAt(i2);
                                                     // The ball is aimed at the first enemy entry
                                                     // whose role is 4 in this branch, or 3 in the
                                                     // role == 2 branch. If no such entry exists among
                                                     // the ten, nothing is launched and the entry keeps
                                                     // the ball.
-                                                    if (!fatarget.enemy || fatarget.role != 4) {
+                                                    if (!receiver.enemy || receiver.role != 4) {
                                                         i2++;
                                                         continue;
                                                     }
-                                                    enemyTarget.action = 2;
-                                                    enemyTarget.passFrame = 1;
-                                                    enemyTarget.hasBall = false;
+                                                    defender.action = 2;
+                                                    defender.passFrame = 1;
+                                                    defender.hasBall = false;
                                                     // The ball is released before launch so later
                                                     // calls skip this whole held block and use the
                                                     // ground-point placement instead.
                                                     this.ball.held = false;
-                                                    this.ball.targetX = fatarget.x;
-                                                    this.ball.targetY = fatarget.y;
+                                                    this.ball.targetX = receiver.x;
+                                                    this.ball.targetY = receiver.y;
                                                     this.ball.launch();
                                                     // After launch, a distance above 100 starts the
                                                     // flight arc in flightStep. Otherwise the angle is
@@ -3744,12 +3745,12 @@ public class GameCanvas extends Canvas
                                                     // Each launch therefore leaves exactly one
                                                     // consistent control state.
                                                     for (int ti = 0; ti < 10; ti++) {
-                                                        EntityData titem = (EntityData) items.elementAt(ti);
-                                                        if (!titem.enemy) {
-                                                            if (titem.role == 1) {
-                                                                titem.controlled = true;
+                                                        EntityData player = (EntityData) items.elementAt(ti);
+                                                        if (!player.enemy) {
+                                                            if (player.role == 1) {
+                                                                player.controlled = true;
                                                             } else {
-                                                                titem.controlled = false;
+                                                                player.controlled = false;
                                                             }
                                                         }
                                                     }
@@ -3762,28 +3763,28 @@ public class GameCanvas extends Canvas
                                             // tested for this entry.
                                             break;
                                         }
-                                        if (enemyTarget.role == 2) {
-                                            if (!enemyTarget.hasBall) {
-                                                movePlayer(enemyTarget.x, enemyTarget.y, 279, 218,
-                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                        if (defender.role == 2) {
+                                            if (!defender.hasBall) {
+                                                movePlayer(defender.x, defender.y, 279, 218,
+                                                        defender.facing, defender.name, defender.enemy);
                                             } else {
-                                                movePlayer(enemyTarget.x, enemyTarget.y, 354, 266,
-                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                                movePlayer(defender.x, defender.y, 354, 266,
+                                                        defender.facing, defender.name, defender.enemy);
                                             }
-                                            if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
+                                            if (defender.hasBall && !defender.movingX && !defender.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
-                                                    EntityData fatarget = (EntityData) items.elementAt(i2);
-                                                    if (!fatarget.enemy || fatarget.role != 3) {
+                                                    EntityData receiver = (EntityData) items.elementAt(i2);
+                                                    if (!receiver.enemy || receiver.role != 3) {
                                                         i2++;
                                                         continue;
                                                     }
-                                                    enemyTarget.action = 2;
-                                                    enemyTarget.passFrame = 1;
-                                                    enemyTarget.hasBall = false;
+                                                    defender.action = 2;
+                                                    defender.passFrame = 1;
+                                                    defender.hasBall = false;
                                                     this.ball.held = false;
-                                                    this.ball.targetX = fatarget.x;
-                                                    this.ball.targetY = fatarget.y;
+                                                    this.ball.targetX = receiver.x;
+                                                    this.ball.targetY = receiver.y;
                                                     this.ball.launch();
                                                     if (this.ball.distance > 100) {
                                                         flightStep = 1;
@@ -3792,12 +3793,12 @@ public class GameCanvas extends Canvas
                                                         rollStep = 1;
                                                     }
                                                     for (int ti = 0; ti < 10; ti++) {
-                                                        EntityData titem = (EntityData) items.elementAt(ti);
-                                                        if (!titem.enemy) {
-                                                            if (titem.role == 2) {
-                                                                titem.controlled = true;
+                                                        EntityData player = (EntityData) items.elementAt(ti);
+                                                        if (!player.enemy) {
+                                                            if (player.role == 2) {
+                                                                player.controlled = true;
                                                             } else {
-                                                                titem.controlled = false;
+                                                                player.controlled = false;
                                                             }
                                                         }
                                                     }
@@ -3810,29 +3811,29 @@ public class GameCanvas extends Canvas
                                     // This is the near-side placement for a right-attacking entry while posX
                                     // is at most 263. Entries with and without the ball get
                                     // different fixed spots.
-                                    if (enemyTarget.role == 1) {
-                                        if (!enemyTarget.hasBall) {
-                                            movePlayer(enemyTarget.x, enemyTarget.y, 132, 106,
-                                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                    if (defender.role == 1) {
+                                        if (!defender.hasBall) {
+                                            movePlayer(defender.x, defender.y, 132, 106,
+                                                    defender.facing, defender.name, defender.enemy);
                                             break;
                                         }
-                                        movePlayer(enemyTarget.x, enemyTarget.y, 280, 70,
-                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                        movePlayer(defender.x, defender.y, 280, 70,
+                                                defender.facing, defender.name, defender.enemy);
                                         break;
                                     }
-                                    if (enemyTarget.role == 2) {
-                                        if (!enemyTarget.hasBall) {
-                                            movePlayer(enemyTarget.x, enemyTarget.y, 125, 225,
-                                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                    if (defender.role == 2) {
+                                        if (!defender.hasBall) {
+                                            movePlayer(defender.x, defender.y, 125, 225,
+                                                    defender.facing, defender.name, defender.enemy);
                                             break;
                                         }
-                                        movePlayer(enemyTarget.x, enemyTarget.y, 280, 250,
-                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                        movePlayer(defender.x, defender.y, 280, 250,
+                                                defender.facing, defender.name, defender.enemy);
                                     }
                                     break;
                                 }
-                            } else if (item2.hasBall) {
-                                if (enemyTarget.role == 1) {
+                            } else if (holder.hasBall) {
+                                if (defender.role == 1) {
                                     // While a non-enemy ball holder leads the scan, the entry
                                     // follows the ball's ground point, drawn 25 above it, but
                                     // only inside this window: groundX 1..221 and groundY 25..198
@@ -3840,60 +3841,60 @@ public class GameCanvas extends Canvas
                                     // window it snaps to a fixed spot.
                                     if (this.ball.groundX > 0 && this.ball.groundX < 222
                                             && this.ball.groundY > 24 && this.ball.groundY < 199) {
-                                        movePlayer(enemyTarget.x, enemyTarget.y,
+                                        movePlayer(defender.x, defender.y,
                                                 this.ball.groundX, this.ball.groundY - 25,
-                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                                defender.facing, defender.name, defender.enemy);
                                         // This is the pick-up test relative to the entry's own
                                         // x and y. For example, x 50 and y 80
                                         // accept groundX 39..67 together with a lower vertical
                                         // bound of 94 and an upper bound of 107.
-                                        if (this.ball.groundX >= enemyTarget.x - 11
-                                                && this.ball.groundX <= enemyTarget.x + 17
-                                                && this.ball.groundY >= enemyTarget.y + 14
-                                                && this.ball.groundY <= enemyTarget.y + 27) {
+                                        if (this.ball.groundX >= defender.x - 11
+                                                && this.ball.groundX <= defender.x + 17
+                                                && this.ball.groundY >= defender.y + 14
+                                                && this.ball.groundY <= defender.y + 27) {
                                             // The tens and units of facing are kept and the
                                             // hundreds digit is replaced by 1 or 2 to record which
                                             // side of x - 3 the grab landed on. For example,
                                             // 345 becomes 145 when groundX < x - 3 and 245
                                             // otherwise. The value is assumed non-negative; a
                                             // negative facing would keep a negative remainder.
-                                            if (this.ball.groundX < enemyTarget.x - 3) {
-                                                enemyTarget.facing = enemyTarget.facing % 100 + 100;
+                                            if (this.ball.groundX < defender.x - 3) {
+                                                defender.facing = defender.facing % 100 + 100;
                                             } else {
-                                                enemyTarget.facing = enemyTarget.facing % 100 + 200;
+                                                defender.facing = defender.facing % 100 + 200;
                                             }
                                             // action 3 and tackleFrame 1 mark the entry as taken.
                                             // Neither is cleared anywhere in this method.
-                                            enemyTarget.action = 3;
-                                            enemyTarget.tackleFrame = 1;
+                                            defender.action = 3;
+                                            defender.tackleFrame = 1;
                                         }
                                         break;
                                     }
-                                    movePlayer(enemyTarget.x, enemyTarget.y, 132, 106,
-                                            enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                    movePlayer(defender.x, defender.y, 132, 106,
+                                            defender.facing, defender.name, defender.enemy);
                                     break;
                                 }
                                 if (this.ball.groundX > 0 && this.ball.groundX < 222
                                         && this.ball.groundY > 155 && this.ball.groundY < 320) {
-                                    movePlayer(enemyTarget.x, enemyTarget.y,
+                                    movePlayer(defender.x, defender.y,
                                             this.ball.groundX, this.ball.groundY - 25,
-                                            enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
-                                    if (this.ball.groundX >= enemyTarget.x - 11
-                                            && this.ball.groundX <= enemyTarget.x + 17
-                                            && this.ball.groundY >= enemyTarget.y + 14
-                                            && this.ball.groundY <= enemyTarget.y + 27) {
-                                        if (this.ball.groundX < enemyTarget.x - 3) {
-                                            enemyTarget.facing = enemyTarget.facing % 100 + 100;
+                                            defender.facing, defender.name, defender.enemy);
+                                    if (this.ball.groundX >= defender.x - 11
+                                            && this.ball.groundX <= defender.x + 17
+                                            && this.ball.groundY >= defender.y + 14
+                                            && this.ball.groundY <= defender.y + 27) {
+                                        if (this.ball.groundX < defender.x - 3) {
+                                            defender.facing = defender.facing % 100 + 100;
                                         } else {
-                                            enemyTarget.facing = enemyTarget.facing % 100 + 200;
+                                            defender.facing = defender.facing % 100 + 200;
                                         }
-                                        enemyTarget.action = 3;
-                                        enemyTarget.tackleFrame = 1;
+                                        defender.action = 3;
+                                        defender.tackleFrame = 1;
                                     }
                                     break;
                                 }
-                                movePlayer(enemyTarget.x, enemyTarget.y, 125, 225,
-                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                movePlayer(defender.x, defender.y, 125, 225,
+                                        defender.facing, defender.name, defender.enemy);
                                 break;
                             }
                         }
@@ -3905,57 +3906,57 @@ public class GameCanvas extends Canvas
                     // window. Outside it, the entry moves to a fixed spot only when the ball
                     // has passed the midline (posX > 222 for role 1, groundX > 222 otherwise).
                     // Otherwise it is left where it is.
-                    if (enemyTarget.role == 1) {
+                    if (defender.role == 1) {
                         if (this.ball.groundX > 0 && this.ball.groundX < 222
                                 && this.ball.groundY > 24 && this.ball.groundY < 199) {
-                            movePlayer(enemyTarget.x, enemyTarget.y,
+                            movePlayer(defender.x, defender.y,
                                     this.ball.groundX, this.ball.groundY - 25,
-                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                    defender.facing, defender.name, defender.enemy);
                         } else if (this.ball.posX > 222) {
-                            movePlayer(enemyTarget.x, enemyTarget.y, 279, 107,
-                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                            movePlayer(defender.x, defender.y, 279, 107,
+                                    defender.facing, defender.name, defender.enemy);
                         }
                     } else if (this.ball.groundX > 0 && this.ball.groundX < 222
                             && this.ball.groundY > 155 && this.ball.groundY < 320) {
-                        movePlayer(enemyTarget.x, enemyTarget.y,
+                        movePlayer(defender.x, defender.y,
                                 this.ball.groundX, this.ball.groundY - 25,
-                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                defender.facing, defender.name, defender.enemy);
                     } else if (this.ball.groundX > 222) {
-                        movePlayer(enemyTarget.x, enemyTarget.y, 279, 218,
-                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                        movePlayer(defender.x, defender.y, 279, 218,
+                                defender.facing, defender.name, defender.enemy);
                     }
                 } else {
                     if (this.ball.held) {
                         for (int si = 0; si < 10; si++) {
-                            EntityData item2 = (EntityData) items.elementAt(si);
-                            if (item2.enemy) {
-                                if (item2.hasBall) {
+                            EntityData holder = (EntityData) items.elementAt(si);
+                            if (holder.enemy) {
+                                if (holder.hasBall) {
                                     // This mirrors the right-attacking case for the other half of the field.
                                     // A launch happens only when posX is below 263, and the same
                                     // role 4 or 3 targeting applies.
                                     if (this.ball.posX < 263) {
-                                        if (enemyTarget.role == 1) {
-                                            if (!enemyTarget.hasBall) {
-                                                movePlayer(enemyTarget.x, enemyTarget.y, 226, 218,
-                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                        if (defender.role == 1) {
+                                            if (!defender.hasBall) {
+                                                movePlayer(defender.x, defender.y, 226, 218,
+                                                        defender.facing, defender.name, defender.enemy);
                                             } else {
-                                                movePlayer(enemyTarget.x, enemyTarget.y, 168, 274,
-                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                                movePlayer(defender.x, defender.y, 168, 274,
+                                                        defender.facing, defender.name, defender.enemy);
                                             }
-                                            if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
+                                            if (defender.hasBall && !defender.movingX && !defender.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
-                                                    EntityData fatarget = (EntityData) items.elementAt(i2);
-                                                    if (!fatarget.enemy || fatarget.role != 4) {
+                                                    EntityData receiver = (EntityData) items.elementAt(i2);
+                                                    if (!receiver.enemy || receiver.role != 4) {
                                                         i2++;
                                                         continue;
                                                     }
-                                                    enemyTarget.action = 2;
-                                                    enemyTarget.passFrame = 1;
-                                                    enemyTarget.hasBall = false;
+                                                    defender.action = 2;
+                                                    defender.passFrame = 1;
+                                                    defender.hasBall = false;
                                                     this.ball.held = false;
-                                                    this.ball.targetX = fatarget.x;
-                                                    this.ball.targetY = fatarget.y;
+                                                    this.ball.targetX = receiver.x;
+                                                    this.ball.targetY = receiver.y;
                                                     this.ball.launch();
                                                     if (this.ball.distance > 100) {
                                                         flightStep = 1;
@@ -3964,12 +3965,12 @@ public class GameCanvas extends Canvas
                                                         rollStep = 1;
                                                     }
                                                     for (int ti = 0; ti < 10; ti++) {
-                                                        EntityData titem = (EntityData) items.elementAt(ti);
-                                                        if (!titem.enemy) {
-                                                            if (titem.role == 1) {
-                                                                titem.controlled = true;
+                                                        EntityData player = (EntityData) items.elementAt(ti);
+                                                        if (!player.enemy) {
+                                                            if (player.role == 1) {
+                                                                player.controlled = true;
                                                             } else {
-                                                                titem.controlled = false;
+                                                                player.controlled = false;
                                                             }
                                                         }
                                                     }
@@ -3978,28 +3979,28 @@ public class GameCanvas extends Canvas
                                             }
                                             break;
                                         }
-                                        if (enemyTarget.role == 2) {
-                                            if (!enemyTarget.hasBall) {
-                                                movePlayer(enemyTarget.x, enemyTarget.y, 226, 107,
-                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                        if (defender.role == 2) {
+                                            if (!defender.hasBall) {
+                                                movePlayer(defender.x, defender.y, 226, 107,
+                                                        defender.facing, defender.name, defender.enemy);
                                             } else {
-                                                movePlayer(enemyTarget.x, enemyTarget.y, 191, 60,
-                                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                                movePlayer(defender.x, defender.y, 191, 60,
+                                                        defender.facing, defender.name, defender.enemy);
                                             }
-                                            if (enemyTarget.hasBall && !enemyTarget.movingX && !enemyTarget.movingY) {
+                                            if (defender.hasBall && !defender.movingX && !defender.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
-                                                    EntityData fatarget = (EntityData) items.elementAt(i2);
-                                                    if (!fatarget.enemy || fatarget.role != 3) {
+                                                    EntityData receiver = (EntityData) items.elementAt(i2);
+                                                    if (!receiver.enemy || receiver.role != 3) {
                                                         i2++;
                                                         continue;
                                                     }
-                                                    enemyTarget.action = 2;
-                                                    enemyTarget.passFrame = 1;
-                                                    enemyTarget.hasBall = false;
+                                                    defender.action = 2;
+                                                    defender.passFrame = 1;
+                                                    defender.hasBall = false;
                                                     this.ball.held = false;
-                                                    this.ball.targetX = fatarget.x;
-                                                    this.ball.targetY = fatarget.y;
+                                                    this.ball.targetX = receiver.x;
+                                                    this.ball.targetY = receiver.y;
                                                     this.ball.launch();
                                                     if (this.ball.distance > 100) {
                                                         flightStep = 1;
@@ -4008,12 +4009,12 @@ public class GameCanvas extends Canvas
                                                         rollStep = 1;
                                                     }
                                                     for (int ti = 0; ti < 10; ti++) {
-                                                        EntityData titem = (EntityData) items.elementAt(ti);
-                                                        if (!titem.enemy) {
-                                                            if (titem.role == 2) {
-                                                                titem.controlled = true;
+                                                        EntityData player = (EntityData) items.elementAt(ti);
+                                                        if (!player.enemy) {
+                                                            if (player.role == 2) {
+                                                                player.controlled = true;
                                                             } else {
-                                                                titem.controlled = false;
+                                                                player.controlled = false;
                                                             }
                                                         }
                                                     }
@@ -4025,81 +4026,81 @@ public class GameCanvas extends Canvas
                                     }
                                     // This is the far-side fixed placement for a left-attacking entry
                                     // once posX is 263 or more.
-                                    if (enemyTarget.role == 1) {
-                                        if (!enemyTarget.hasBall) {
-                                            movePlayer(enemyTarget.x, enemyTarget.y, 391, 225,
-                                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                    if (defender.role == 1) {
+                                        if (!defender.hasBall) {
+                                            movePlayer(defender.x, defender.y, 391, 225,
+                                                    defender.facing, defender.name, defender.enemy);
                                             break;
                                         }
-                                        movePlayer(enemyTarget.x, enemyTarget.y, 226, 218,
-                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                        movePlayer(defender.x, defender.y, 226, 218,
+                                                defender.facing, defender.name, defender.enemy);
                                         break;
                                     }
                                     // Any role value other than 1 reaches here, not only 2,
                                     // unlike the right-attacking branch, which places nothing for other
                                     // role values.
-                                    if (!enemyTarget.hasBall) {
-                                        movePlayer(enemyTarget.x, enemyTarget.y, 381, 106,
-                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                    if (!defender.hasBall) {
+                                        movePlayer(defender.x, defender.y, 381, 106,
+                                                defender.facing, defender.name, defender.enemy);
                                         break;
                                     }
-                                    movePlayer(enemyTarget.x, enemyTarget.y, 226, 107,
-                                            enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                    movePlayer(defender.x, defender.y, 226, 107,
+                                            defender.facing, defender.name, defender.enemy);
                                     break;
                                 }
-                            } else if (item2.hasBall) {
-                                if (enemyTarget.role == 1) {
+                            } else if (holder.hasBall) {
+                                if (defender.role == 1) {
                                     // The right-half window runs from groundX 306 up to worldWidth
                                     // exclusive, so changing worldWidth moves the right edge of
                                     // the follow area. The vertical range is 156..319 for role 1
                                     // and 22..194 otherwise.
                                     if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
                                             && this.ball.groundY > 155 && this.ball.groundY < 320) {
-                                        movePlayer(enemyTarget.x, enemyTarget.y,
+                                        movePlayer(defender.x, defender.y,
                                                 this.ball.groundX, this.ball.groundY - 25,
-                                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
-                                        if (this.ball.groundX >= enemyTarget.x - 11
-                                                && this.ball.groundX <= enemyTarget.x + 17
-                                                && this.ball.groundY >= enemyTarget.y + 14
-                                                && this.ball.groundY <= enemyTarget.y + 27) {
-                                            if (this.ball.groundX < enemyTarget.x - 3) {
-                                                enemyTarget.facing = enemyTarget.facing % 100 + 100;
+                                                defender.facing, defender.name, defender.enemy);
+                                        if (this.ball.groundX >= defender.x - 11
+                                                && this.ball.groundX <= defender.x + 17
+                                                && this.ball.groundY >= defender.y + 14
+                                                && this.ball.groundY <= defender.y + 27) {
+                                            if (this.ball.groundX < defender.x - 3) {
+                                                defender.facing = defender.facing % 100 + 100;
                                             } else {
-                                                enemyTarget.facing = enemyTarget.facing % 100 + 200;
+                                                defender.facing = defender.facing % 100 + 200;
                                             }
-                                            enemyTarget.action = 3;
-                                            enemyTarget.tackleFrame = 1;
+                                            defender.action = 3;
+                                            defender.tackleFrame = 1;
                                         }
                                         break;
                                     }
-                                    movePlayer(enemyTarget.x, enemyTarget.y, 391, 225,
-                                            enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                    movePlayer(defender.x, defender.y, 391, 225,
+                                            defender.facing, defender.name, defender.enemy);
                                     break;
                                 }
                                 if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
                                         && this.ball.groundY > 21 && this.ball.groundY < 195) {
-                                    movePlayer(enemyTarget.x, enemyTarget.y,
+                                    movePlayer(defender.x, defender.y,
                                             this.ball.groundX, this.ball.groundY - 25,
-                                            enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                            defender.facing, defender.name, defender.enemy);
                                     // This grab window is narrower vertically than the others:
                                     // y + 17 to y + 25 instead of + 14 to + 27. The
                                     // horizontal bounds and the hundreds-digit rule are the same.
-                                    if (this.ball.groundX >= enemyTarget.x - 11
-                                            && this.ball.groundX <= enemyTarget.x + 17
-                                            && this.ball.groundY >= enemyTarget.y + 17
-                                            && this.ball.groundY <= enemyTarget.y + 25) {
-                                        if (this.ball.groundX < enemyTarget.x - 3) {
-                                            enemyTarget.facing = enemyTarget.facing % 100 + 100;
+                                    if (this.ball.groundX >= defender.x - 11
+                                            && this.ball.groundX <= defender.x + 17
+                                            && this.ball.groundY >= defender.y + 17
+                                            && this.ball.groundY <= defender.y + 25) {
+                                        if (this.ball.groundX < defender.x - 3) {
+                                            defender.facing = defender.facing % 100 + 100;
                                         } else {
-                                            enemyTarget.facing = enemyTarget.facing % 100 + 200;
+                                            defender.facing = defender.facing % 100 + 200;
                                         }
-                                        enemyTarget.action = 3;
-                                        enemyTarget.tackleFrame = 1;
+                                        defender.action = 3;
+                                        defender.tackleFrame = 1;
                                     }
                                     break;
                                 }
-                                movePlayer(enemyTarget.x, enemyTarget.y, 381, 106,
-                                        enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                movePlayer(defender.x, defender.y, 381, 106,
+                                        defender.facing, defender.name, defender.enemy);
                                 break;
                             }
                         }
@@ -4109,24 +4110,24 @@ public class GameCanvas extends Canvas
                     // inside its window. Otherwise it moves to a fixed spot only when groundX <
                     // 305, so a groundX of exactly 305 leaves it unmoved. Other roles always move,
                     // either following the ground point or going to the fixed spot.
-                    if (enemyTarget.role == 1) {
+                    if (defender.role == 1) {
                         if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
                                 && this.ball.groundY > 155 && this.ball.groundY < 320) {
-                            movePlayer(enemyTarget.x, enemyTarget.y,
+                            movePlayer(defender.x, defender.y,
                                     this.ball.groundX, this.ball.groundY - 25,
-                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                    defender.facing, defender.name, defender.enemy);
                         } else if (this.ball.groundX < 305) {
-                            movePlayer(enemyTarget.x, enemyTarget.y, 226, 218,
-                                    enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                            movePlayer(defender.x, defender.y, 226, 218,
+                                    defender.facing, defender.name, defender.enemy);
                         }
                     } else if (this.ball.groundX > 305 && this.ball.groundX < worldWidth
                             && this.ball.groundY > 21 && this.ball.groundY < 195) {
-                        movePlayer(enemyTarget.x, enemyTarget.y,
+                        movePlayer(defender.x, defender.y,
                                 this.ball.groundX, this.ball.groundY - 25,
-                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                                defender.facing, defender.name, defender.enemy);
                     } else {
-                        movePlayer(enemyTarget.x, enemyTarget.y, 226, 107,
-                                enemyTarget.facing, enemyTarget.name, enemyTarget.enemy);
+                        movePlayer(defender.x, defender.y, 226, 107,
+                                defender.facing, defender.name, defender.enemy);
                     }
                 }
             }
@@ -4149,7 +4150,7 @@ public class GameCanvas extends Canvas
      */
     public void updateAwayForward(String name) {
 
-        EntityData hunter1 = null, hunter2 = null, mainChar = null;
+        EntityData receiver = null, hunter2 = null, mainChar = null;
 
         // Exactly the first 10 items are visited, whatever the size of items. A name that matches
         // no enemy, or only a controlled one, skips the first part entirely. Such an item still
@@ -4163,9 +4164,9 @@ public class GameCanvas extends Canvas
                 if (item.attacksRight) {
                     if (ball.held) {
                         for (int j = 0; j < 10; j++) {
-                            EntityData obj = (EntityData) items.elementAt(j);
-                            if (obj.enemy) {
-                                if (obj.hasBall) {
+                            EntityData holder = (EntityData) items.elementAt(j);
+                            if (holder.enemy) {
+                                if (holder.hasBall) {
                                     // The right-attacking branch treats ball.posX above 263 as the ball being
                                     // on its own side. The left-attacking branch mirrors this with posX
                                     // below 263.
@@ -4206,8 +4207,8 @@ public class GameCanvas extends Canvas
                                                 // stops at it. If there is none, nothing about the
                                                 // holder or the ball changes.
                                                 for (int k = 0; k < 10; k++) {
-                                                    hunter1 = (EntityData) items.elementAt(k);
-                                                    if (hunter1.enemy && hunter1.role == 4) {
+                                                    receiver = (EntityData) items.elementAt(k);
+                                                    if (receiver.enemy && receiver.role == 4) {
                                                         item.action = 2;
                                                         item.passFrame = 1;
                                                         item.hasBall = false;
@@ -4215,8 +4216,8 @@ public class GameCanvas extends Canvas
                                                         // The receiver's position plus a fixed offset is the
                                                         // aim point. This pass uses +17 on x; the pass from
                                                         // the role 4 holder uses +10.
-                                                        ball.targetX = hunter1.x + 17;
-                                                        ball.targetY = hunter1.y + 10;
+                                                        ball.targetX = receiver.x + 17;
+                                                        ball.targetY = receiver.y + 10;
                                                         // launch() must run before distance is read, because
                                                         // the check below uses the distance of this new
                                                         // launch.
@@ -4235,12 +4236,12 @@ public class GameCanvas extends Canvas
                                                         // Only those in role 1 end up controlled, and all
                                                         // others are not, whatever their earlier state.
                                                         for (int n = 0; n < 10; n++) {
-                                                            EntityData bk = (EntityData) items.elementAt(n);
-                                                            if (!bk.enemy) {
-                                                                if (bk.role == 1)
-                                                                    bk.controlled = true;
+                                                            EntityData player = (EntityData) items.elementAt(n);
+                                                            if (!player.enemy) {
+                                                                if (player.role == 1)
+                                                                    player.controlled = true;
                                                                 else
-                                                                    bk.controlled = false;
+                                                                    player.controlled = false;
                                                             }
                                                         }
                                                         break;
@@ -4293,14 +4294,14 @@ public class GameCanvas extends Canvas
                                             } else {
                                                 // Pass the ball on to the enemy in role 3
                                                 for (int k = 0; k < 10; k++) {
-                                                    hunter1 = (EntityData) items.elementAt(k);
-                                                    if (hunter1.enemy && hunter1.role == 3) {
+                                                    receiver = (EntityData) items.elementAt(k);
+                                                    if (receiver.enemy && receiver.role == 3) {
                                                         item.action = 2;
                                                         item.passFrame = 1;
                                                         item.hasBall = false;
                                                         ball.held = false;
-                                                        ball.targetX = hunter1.x + 10;
-                                                        ball.targetY = hunter1.y + 10;
+                                                        ball.targetX = receiver.x + 10;
+                                                        ball.targetY = receiver.y + 10;
                                                         ball.launch();
 
                                                         if (ball.distance > 100)
@@ -4344,7 +4345,7 @@ public class GameCanvas extends Canvas
                                 // The first item checked is a non-enemy ball holder, which here means
                                 // the other side holds the ball. The item shadows the ball's ground
                                 // point, 25 above it, while that point lies in its zone.
-                                if (obj.hasBall) {
+                                if (holder.hasBall) {
                                     if (item.role == 3) {
                                         // This zone uses the ball's ground point. The role 4
                                         // case below tests the ball's current position against its
@@ -4417,9 +4418,9 @@ public class GameCanvas extends Canvas
                 } else {
                     if (ball.held) {
                         for (int j = 0; j < 10; j++) {
-                            EntityData obj = (EntityData) items.elementAt(j);
-                            if (obj.enemy) {
-                                if (obj.hasBall) {
+                            EntityData holder = (EntityData) items.elementAt(j);
+                            if (holder.enemy) {
+                                if (holder.hasBall) {
                                     // Mirror of the right-attacking side: below x 263 the ball is on this
                                     // item's half.
                                     if (ball.posX < 263) {
@@ -4431,14 +4432,14 @@ public class GameCanvas extends Canvas
                                             } else if (passPending) {
                                                 // Pass the ball on to the enemy in role 4
                                                 for (int k = 0; k < 10; k++) {
-                                                    hunter1 = (EntityData) items.elementAt(k);
-                                                    if (hunter1.enemy && hunter1.role == 4) {
+                                                    receiver = (EntityData) items.elementAt(k);
+                                                    if (receiver.enemy && receiver.role == 4) {
                                                         item.action = 2;
                                                         item.passFrame = 1;
                                                         item.hasBall = false;
                                                         ball.held = false;
-                                                        ball.targetX = hunter1.x + 10;
-                                                        ball.targetY = hunter1.y + 10;
+                                                        ball.targetX = receiver.x + 10;
+                                                        ball.targetY = receiver.y + 10;
                                                         ball.launch();
 
                                                         if (ball.distance > 100)
@@ -4475,14 +4476,14 @@ public class GameCanvas extends Canvas
                                             // is still true.
                                             if (item.hasBall && awayGauge != 8 && !item.movingX && !item.movingY) {
                                                 for (int k = 0; k < 10; k++) {
-                                                    hunter1 = (EntityData) items.elementAt(k);
-                                                    if (hunter1.enemy && hunter1.role == 4) {
+                                                    receiver = (EntityData) items.elementAt(k);
+                                                    if (receiver.enemy && receiver.role == 4) {
                                                         item.action = 2;
                                                         item.passFrame = 1;
                                                         item.hasBall = false;
                                                         ball.held = false;
-                                                        ball.targetX = hunter1.x + 17;
-                                                        ball.targetY = hunter1.y + 10;
+                                                        ball.targetX = receiver.x + 17;
+                                                        ball.targetY = receiver.y + 10;
                                                         ball.launch();
 
                                                         if (ball.distance > 100)
@@ -4492,12 +4493,12 @@ public class GameCanvas extends Canvas
                                                             rollStep = 1;
                                                         }
                                                         for (int n = 0; n < 10; n++) {
-                                                            EntityData bk = (EntityData) items.elementAt(n);
-                                                            if (!bk.enemy) {
-                                                                if (bk.role == 1)
-                                                                    bk.controlled = true;
+                                                            EntityData player = (EntityData) items.elementAt(n);
+                                                            if (!player.enemy) {
+                                                                if (player.role == 1)
+                                                                    player.controlled = true;
                                                                 else
-                                                                    bk.controlled = false;
+                                                                    player.controlled = false;
                                                             }
                                                         }
                                                         break;
@@ -4563,7 +4564,7 @@ public class GameCanvas extends Canvas
                                     break;
                                 }
                             } else {
-                                if (obj.hasBall) {
+                                if (holder.hasBall) {
                                     if (item.role == 3) {
                                         if (ball.groundX > 159 && ball.groundX < 372 && ball.groundY > 159 && ball.groundY < 320) {
                                             movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
@@ -4717,141 +4718,141 @@ public class GameCanvas extends Canvas
 	// Moves the named goalkeeper for one step
 	public void updateKeeper(String name) {
 		// Stays null when no entry has this name, and then the method does nothing.
-		EntityData dude = null;
+		EntityData keeper = null;
 		// Reads exactly ten entries, so items must hold at least ten elements or elementAt throws.
 		for (int i = 0; i < 10; i++) {
-			EntityData box = (EntityData)items.elementAt(i);
-			if (box.name.equals(name)) {
-				dude = box;
+			EntityData candidate = (EntityData)items.elementAt(i);
+			if (candidate.name.equals(name)) {
+				keeper = candidate;
 				break;
 			}
 		}
-		if (dude == null) {
+		if (keeper == null) {
 			return;
 		}
 		// Each side has its own actor: it returns to its home spot while the
 		// ball is on the other side, and chases the ball while it is near.
-		if (dude.attacksRight == true) {
+		if (keeper.attacksRight == true) {
 			// While it has the ball, the actor plays its serve move instead of tracking the ball.
-			if (dude.hasBall != true) {
+			if (keeper.hasBall != true) {
 				// The ball is on the other side of the screen
 				if (ball.groundX > 265) {
 					// Steps of 5 stop once within 5 of home, so the actor never overshoots. For
 					// example, x 60 becomes 55.
-					if (Math.abs(44 - dude.x) > 5) {
-						if (44 >= dude.x) {
+					if (Math.abs(44 - keeper.x) > 5) {
+						if (44 >= keeper.x) {
 							// The % 100 keeps the lower two digits and only swaps the hundreds
 							// digit: 2xx faces right, 1xx faces left. For example, 215 becomes 115
 							// and 115 becomes 215.
-							dude.facing = (dude.facing % 100) + 200;
+							keeper.facing = (keeper.facing % 100) + 200;
 						} else {
-							dude.facing = (dude.facing % 100) + 100;
+							keeper.facing = (keeper.facing % 100) + 100;
 						}
-						if (dude.x != 44) {
+						if (keeper.x != 44) {
 							// The sign of (44 - x) divided by its absolute value is +1 or -1.
 							// The guard above keeps the divisor from being zero.
-							dude.x = dude.x + (((44 - dude.x) / Math.abs(44 - dude.x)) * 5);
+							keeper.x = keeper.x + (((44 - keeper.x) / Math.abs(44 - keeper.x)) * 5);
 						}
-						dude.movingX = true;
+						keeper.movingX = true;
 					}
 					// y returns to 157 in steps of 3, the vertical step used throughout.
-					if (Math.abs(157 - dude.y) > 3) {
-						if (dude.y != 157) {
-							dude.y = dude.y + (((157 - dude.y) / Math.abs(157 - dude.y)) * 3);
+					if (Math.abs(157 - keeper.y) > 3) {
+						if (keeper.y != 157) {
+							keeper.y = keeper.y + (((157 - keeper.y) / Math.abs(157 - keeper.y)) * 3);
 						}
-						dude.movingY = true;
+						keeper.movingY = true;
 					}
-					if ((Math.abs(44 - dude.x) <= 5) && (Math.abs(157 - dude.y) <= 3)) {
+					if ((Math.abs(44 - keeper.x) <= 5) && (Math.abs(157 - keeper.y) <= 3)) {
 						// movingX and movingY record whether x and y moved this tick, so both are
 						// cleared once the actor is home.
-						dude.movingX = false;
-						dude.movingY = false;
+						keeper.movingX = false;
+						keeper.movingY = false;
 					}
 				} else {
 					// The ball is on this side of the screen
 					if (ball.groundX < 80) {
-						if (ball.groundX > dude.x + 8) {
+						if (ball.groundX > keeper.x + 8) {
 							// The target is to the right
-							dude.facing = (dude.facing % 100) + 200;
+							keeper.facing = (keeper.facing % 100) + 200;
 						} else {
 							// The target is to the left
-							dude.facing = (dude.facing % 100) + 100;
+							keeper.facing = (keeper.facing % 100) + 100;
 						}
 						// The ball's reference point is offset by (6, 2) and tested against a box
 						// from 8 left to 33 right of x and 50 down from y.
-						if (ball.groundX + 6 >= dude.x - 8 && ball.groundX + 6 <= dude.x + 33
-						&& ball.groundY + 2 >= dude.y && ball.groundY + 2 <= dude.y + 50) {
+						if (ball.groundX + 6 >= keeper.x - 8 && ball.groundX + 6 <= keeper.x + 33
+						&& ball.groundY + 2 >= keeper.y && ball.groundY + 2 <= keeper.y + 50) {
 							// A return is only flagged when the ball is on the ground (zone
 							// 0) and at least 8 below the actor's top.
-							if (ball.zone == 0 && ball.groundY >= dude.y + 8 && dude.hasBall == false) {
-								dude.action = 6;
+							if (ball.zone == 0 && ball.groundY >= keeper.y + 8 && keeper.hasBall == false) {
+								keeper.action = 6;
 							}
 						} else {
-							if (Math.abs(ball.groundX - dude.x) > 5) {
-								dude.x = dude.x + (((ball.groundX - dude.x) / Math.abs(ball.groundX - dude.x)) * 5);
-								dude.movingX = true;
+							if (Math.abs(ball.groundX - keeper.x) > 5) {
+								keeper.x = keeper.x + (((ball.groundX - keeper.x) / Math.abs(ball.groundX - keeper.x)) * 5);
+								keeper.movingX = true;
 							} else {
-								dude.movingX = false;
+								keeper.movingX = false;
 							}
 						}
 					} else {
 						// Home for this side is x = 44.
-						if (44 > dude.x) {
+						if (44 > keeper.x) {
 							// The home spot is to the right
-							dude.facing = (dude.facing % 100) + 200;
+							keeper.facing = (keeper.facing % 100) + 200;
 						} else {
 							// The home spot is to the left
-							dude.facing = (dude.facing % 100) + 100;
+							keeper.facing = (keeper.facing % 100) + 100;
 						}
-						if (Math.abs(44 - dude.x) > 5) {
-							if (dude.x != 44) {
-								dude.x = dude.x + (((44 - dude.x) / Math.abs(44 - dude.x)) * 5);
+						if (Math.abs(44 - keeper.x) > 5) {
+							if (keeper.x != 44) {
+								keeper.x = keeper.x + (((44 - keeper.x) / Math.abs(44 - keeper.x)) * 5);
 							}
-							dude.movingX = true;
+							keeper.movingX = true;
 						} else {
-							dude.movingX = false;
+							keeper.movingX = false;
 							// At home the actor is turned to face right, toward the other side.
-							dude.facing = (dude.facing % 100) + 200;
+							keeper.facing = (keeper.facing % 100) + 200;
 						}
 					}
 					// Aims the actor's centre row (y + 21) at the ball, staying between 152 and
 					// 196.
-					if (ball.groundY > dude.y + 21) {
-						if (Math.abs(ball.groundY - (dude.y + 21)) > 3) {
-							// Move dude down
-							if (dude.y + 21 < 196) {
-								dude.y = dude.y + 3;
-								dude.movingY = true;
+					if (ball.groundY > keeper.y + 21) {
+						if (Math.abs(ball.groundY - (keeper.y + 21)) > 3) {
+							// Move the keeper down
+							if (keeper.y + 21 < 196) {
+								keeper.y = keeper.y + 3;
+								keeper.movingY = true;
 							} else {
-								dude.movingY = false;
+								keeper.movingY = false;
 							}
 						} else {
-							dude.movingY = false;
+							keeper.movingY = false;
 						}
-					} else if (ball.groundY < dude.y + 21) {
-						if (Math.abs(ball.groundY - (dude.y + 21)) > 3) {
-							if (dude.y + 21 > 152) {
-								dude.y = dude.y - 3;
-								dude.movingY = true;
+					} else if (ball.groundY < keeper.y + 21) {
+						if (Math.abs(ball.groundY - (keeper.y + 21)) > 3) {
+							if (keeper.y + 21 > 152) {
+								keeper.y = keeper.y - 3;
+								keeper.movingY = true;
 							} else {
-								dude.movingY = false;
+								keeper.movingY = false;
 							}
 						} else {
-							dude.movingY = false;
+							keeper.movingY = false;
 						}
 					}
 				}
 			} else {
 				// Serve position for this side is (92, 170).
-				movePlayer(dude.x, dude.y, 92, 170, dude.facing, dude.name, dude.enemy);
+				movePlayer(keeper.x, keeper.y, 92, 170, keeper.facing, keeper.name, keeper.enemy);
 				
 				// Once the move is finished, send the ball off
-				if (dude.action == 0) {
-					dude.facing = (dude.facing % 100) + 200;
-					dude.action = 2;
-					dude.passFrame = 1;
-					dude.hasBall = false;
-					dude.controlled = false;
+				if (keeper.action == 0) {
+					keeper.facing = (keeper.facing % 100) + 200;
+					keeper.action = 2;
+					keeper.passFrame = 1;
+					keeper.hasBall = false;
+					keeper.controlled = false;
 					ball.held = false;
 					ball.targetX = 285;
 					ball.targetY = 186;
@@ -4866,115 +4867,115 @@ public class GameCanvas extends Canvas
 					}
 					// Only non-enemy entries are made controlled, and only when their role is 1.
 					for (int i = 0; i < 10; i++) {
-						EntityData zone = (EntityData)items.elementAt(i);
-						if (zone.enemy == false) {
-							if (zone.role == 1) {
-								zone.controlled = true;
+						EntityData player = (EntityData)items.elementAt(i);
+						if (player.enemy == false) {
+							if (player.role == 1) {
+								player.controlled = true;
 							} else {
-								zone.controlled = false;
+								player.controlled = false;
 							}
 						}
 					}
 				}
 			}
 		} else {
-			if (dude.hasBall != true) {
+			if (keeper.hasBall != true) {
 				// The ball is on the other side of the screen
 				if (ball.groundX <= 265) {
 					// This side mirrors the one above. Home is x = 466, and the ball counts as
 					// here past 265.
-					if (Math.abs(466 - dude.x) > 5) {
-						if (466 > dude.x) {
-							dude.facing = (dude.facing % 100) + 200;
+					if (Math.abs(466 - keeper.x) > 5) {
+						if (466 > keeper.x) {
+							keeper.facing = (keeper.facing % 100) + 200;
 						} else {
-							dude.facing = (dude.facing % 100) + 100;
+							keeper.facing = (keeper.facing % 100) + 100;
 						}
-						dude.x = dude.x + (((466 - dude.x) / Math.abs(466 - dude.x)) * 5);
-						dude.movingX = true;
+						keeper.x = keeper.x + (((466 - keeper.x) / Math.abs(466 - keeper.x)) * 5);
+						keeper.movingX = true;
 					}
-					if (Math.abs(157 - dude.y) > 3) {
-						dude.y = dude.y + (((157 - dude.y) / Math.abs(157 - dude.y)) * 3);
-						dude.movingY = true;
+					if (Math.abs(157 - keeper.y) > 3) {
+						keeper.y = keeper.y + (((157 - keeper.y) / Math.abs(157 - keeper.y)) * 3);
+						keeper.movingY = true;
 					}
-					if ((Math.abs(466 - dude.x) <= 5) && (Math.abs(157 - dude.y) <= 3)) {
-						dude.movingX = false;
-						dude.movingY = false;
+					if ((Math.abs(466 - keeper.x) <= 5) && (Math.abs(157 - keeper.y) <= 3)) {
+						keeper.movingX = false;
+						keeper.movingY = false;
 					}
 				} else {
 					// The ball is on this side of the screen
 					if (ball.groundX > 447) {
-						if (ball.groundX > dude.x) {
+						if (ball.groundX > keeper.x) {
 							// The target is to the right
-							dude.facing = (dude.facing % 100) + 200;
+							keeper.facing = (keeper.facing % 100) + 200;
 						} else {
 							// The target is to the left
-							dude.facing = (dude.facing % 100) + 100;
+							keeper.facing = (keeper.facing % 100) + 100;
 						}
-						if (ball.groundX + 6 >= dude.x - 8 && ball.groundX + 6 <= dude.x + 33
-						&& ball.groundY + 2 >= dude.y && ball.groundY + 2 <= dude.y + 50) {
-							if (ball.zone == 0 && ball.groundY >= dude.y + 8 && dude.hasBall == false) {
-								dude.action = 6;
+						if (ball.groundX + 6 >= keeper.x - 8 && ball.groundX + 6 <= keeper.x + 33
+						&& ball.groundY + 2 >= keeper.y && ball.groundY + 2 <= keeper.y + 50) {
+							if (ball.zone == 0 && ball.groundY >= keeper.y + 8 && keeper.hasBall == false) {
+								keeper.action = 6;
 							}
 						} else {
-							if (Math.abs(ball.groundX - dude.x) > 5) {
-								dude.x = dude.x + (((ball.groundX - dude.x) / Math.abs(ball.groundX - dude.x)) * 5);
-								dude.movingX = true;
+							if (Math.abs(ball.groundX - keeper.x) > 5) {
+								keeper.x = keeper.x + (((ball.groundX - keeper.x) / Math.abs(ball.groundX - keeper.x)) * 5);
+								keeper.movingX = true;
 							} else {
-								dude.movingX = false;
+								keeper.movingX = false;
 							}
 						}
 					} else {
-						if (466 > dude.x) {
+						if (466 > keeper.x) {
 							// The home spot is to the right
-							dude.facing = (dude.facing % 100) + 200;
+							keeper.facing = (keeper.facing % 100) + 200;
 						} else {
 							// The home spot is to the left
-							dude.facing = (dude.facing % 100) + 100;
+							keeper.facing = (keeper.facing % 100) + 100;
 						}
-						if (Math.abs(466 - dude.x) > 5) {
-							dude.x = dude.x + (((466 - dude.x) / Math.abs(466 - dude.x)) * 5);
-							dude.movingX = true;
+						if (Math.abs(466 - keeper.x) > 5) {
+							keeper.x = keeper.x + (((466 - keeper.x) / Math.abs(466 - keeper.x)) * 5);
+							keeper.movingX = true;
 						} else {
-							dude.movingX = false;
-							dude.facing = (dude.facing % 100) + 100;
+							keeper.movingX = false;
+							keeper.facing = (keeper.facing % 100) + 100;
 						}
 					}
-					if (ball.groundY > dude.y + 21) {
-						if (Math.abs(ball.groundY - (dude.y + 21)) > 3) {
-							// Move dude down
-							if (dude.y + 21 < 196) {
-								dude.y = dude.y + 3;
-								dude.movingY = true;
+					if (ball.groundY > keeper.y + 21) {
+						if (Math.abs(ball.groundY - (keeper.y + 21)) > 3) {
+							// Move the keeper down
+							if (keeper.y + 21 < 196) {
+								keeper.y = keeper.y + 3;
+								keeper.movingY = true;
 							} else {
-								dude.movingY = false;
+								keeper.movingY = false;
 							}
 						} else {
-							dude.movingY = false;
+							keeper.movingY = false;
 						}
-					} else if (ball.groundY < dude.y + 21) {
-						if (Math.abs(ball.groundY - (dude.y + 21)) > 3) {
-							if (dude.y + 21 > 152) {
-								dude.y = dude.y - 3;
-								dude.movingY = true;
+					} else if (ball.groundY < keeper.y + 21) {
+						if (Math.abs(ball.groundY - (keeper.y + 21)) > 3) {
+							if (keeper.y + 21 > 152) {
+								keeper.y = keeper.y - 3;
+								keeper.movingY = true;
 							} else {
-								dude.movingY = false;
+								keeper.movingY = false;
 							}
 						} else {
-							dude.movingY = false;
+							keeper.movingY = false;
 						}
 					}
 				}
 			} else {
 				// Serve position for this side is (438, 170).
-				movePlayer(dude.x, dude.y, 438, 170, dude.facing, dude.name, dude.enemy);
+				movePlayer(keeper.x, keeper.y, 438, 170, keeper.facing, keeper.name, keeper.enemy);
 				
 				// Once the move is finished, send the ball off
-				if (dude.action == 0) {
-					dude.facing = (dude.facing % 100) + 100;
-					dude.action = 2;
-					dude.passFrame = 1;
-					dude.hasBall = false;
-					dude.controlled = false;
+				if (keeper.action == 0) {
+					keeper.facing = (keeper.facing % 100) + 100;
+					keeper.action = 2;
+					keeper.passFrame = 1;
+					keeper.hasBall = false;
+					keeper.controlled = false;
 					ball.held = false;
 					// The ball is aimed back across at (240, 129).
 					ball.targetX = 240;
@@ -4987,12 +4988,12 @@ public class GameCanvas extends Canvas
 						rollStep = 1;
 					}
 					for (int i = 0; i < 10; i++) {
-						EntityData zone = (EntityData)items.elementAt(i);
-						if (zone.enemy == false) {
-							if (zone.role == 1) {
-								zone.controlled = true;
+						EntityData player = (EntityData)items.elementAt(i);
+						if (player.enemy == false) {
+							if (player.role == 1) {
+								player.controlled = true;
 							} else {
-								zone.controlled = false;
+								player.controlled = false;
 							}
 						}
 					}
@@ -6166,188 +6167,188 @@ public class GameCanvas extends Canvas
    * cell width. For example, with a 59-px cell and frameCounter % 3 = 2, the image is drawn 118 px
    * left.
    */
-  public void drawSpecialShot(Graphics paramGraphics) {
+  public void drawSpecialShot(Graphics graphics) {
     if (ball.delay > 0)
       if (specialKind == 0) {
         if (shotRight) {
           // The clip is left set after this method returns, so later drawing must reset it.
-          paramGraphics.setClip(ball.groundX - 47 - cameraX, ball.groundY - 27 - cameraY, 59, 41);
-          paramGraphics.drawImage(goldenBallRImg, ball.groundX - 47 - cameraX - frameCounter % 3 * 59, ball.groundY - 27 - cameraY, 20);
+          graphics.setClip(ball.groundX - 47 - cameraX, ball.groundY - 27 - cameraY, 59, 41);
+          graphics.drawImage(goldenBallRImg, ball.groundX - 47 - cameraX - frameCounter % 3 * 59, ball.groundY - 27 - cameraY, 20);
         } else {
-          paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 27 - cameraY, 59, 41);
-          paramGraphics.drawImage(goldenBallLImg, ball.groundX - 2 - cameraX - frameCounter % 3 * 59, ball.groundY - 27 - cameraY, 20);
+          graphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 27 - cameraY, 59, 41);
+          graphics.drawImage(goldenBallLImg, ball.groundX - 2 - cameraX - frameCounter % 3 * 59, ball.groundY - 27 - cameraY, 20);
         }
       } else if (specialKind == 1) {
         if (shotRight)
-          paramGraphics.drawImage(woodBallRImg, ball.groundX - 33 - cameraX, ball.groundY - 20 - cameraY, 20);
+          graphics.drawImage(woodBallRImg, ball.groundX - 33 - cameraX, ball.groundY - 20 - cameraY, 20);
         else
-          paramGraphics.drawImage(woodBallLImg, ball.groundX - 6 - cameraX, ball.groundY - 20 - cameraY, 20);
+          graphics.drawImage(woodBallLImg, ball.groundX - 6 - cameraX, ball.groundY - 20 - cameraY, 20);
       } else if (specialKind == 2) {
         if (shotRight) {
-          paramGraphics.setClip(ball.groundX - 60 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(waterBallRImg, ball.groundX - 60 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
+          graphics.setClip(ball.groundX - 60 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
+          graphics.drawImage(waterBallRImg, ball.groundX - 60 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
         } else {
-          paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(waterBallLImg, ball.groundX - 2 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
+          graphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
+          graphics.drawImage(waterBallLImg, ball.groundX - 2 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
         }
       } else if (specialKind == 3) {
         if (shotRight) {
-          paramGraphics.setClip(ball.groundX - 60 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(fireBallRImage, ball.groundX - 60 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
+          graphics.setClip(ball.groundX - 60 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
+          graphics.drawImage(fireBallRImage, ball.groundX - 60 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
         } else {
-          paramGraphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
-          paramGraphics.drawImage(fireBallLImage, ball.groundX - 2 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
+          graphics.setClip(ball.groundX - 2 - cameraX, ball.groundY - 25 - cameraY, 74, 32);
+          graphics.drawImage(fireBallLImage, ball.groundX - 2 - cameraX - frameCounter % 4 * 74, ball.groundY - 25 - cameraY, 20);
         }
       } else if (specialKind == 4)
         if (shotRight) {
-          paramGraphics.setClip(ball.groundX - 65 - cameraX, ball.groundY - 18 - cameraY, 76, 22);
-          paramGraphics.drawImage(sandBallRImg, ball.groundX - 65 - cameraX - frameCounter % 5 * 76, ball.groundY - 18 - cameraY, 20);
+          graphics.setClip(ball.groundX - 65 - cameraX, ball.groundY - 18 - cameraY, 76, 22);
+          graphics.drawImage(sandBallRImg, ball.groundX - 65 - cameraX - frameCounter % 5 * 76, ball.groundY - 18 - cameraY, 20);
         } else {
-          paramGraphics.setClip(ball.groundX - cameraX, ball.groundY - 18 - cameraY, 76, 22);
-          paramGraphics.drawImage(sandBallLImg, ball.groundX - cameraX - frameCounter % 5 * 76, ball.groundY - 18 - cameraY, 20);
+          graphics.setClip(ball.groundX - cameraX, ball.groundY - 18 - cameraY, 76, 22);
+          graphics.drawImage(sandBallLImg, ball.groundX - cameraX - frameCounter % 5 * 76, ball.groundY - 18 - cameraY, 20);
         }
   }
 
-  public void drawGoals(Graphics paramGraphics) {
+  public void drawGoals(Graphics graphics) {
     // Culling test: the image is drawn only when its anchor lies within a margin of the screen, 37
     // px horizontally and 78 px vertically.
     if (2 - cameraX >= -37 && 2 - cameraX <= screenWidth + 37 && 127 - cameraY >= -78 && 127 - cameraY <= screenHeight + 78) {
-      paramGraphics.setClip(0, 0, screenWidth, screenHeight);
-      paramGraphics.drawImage(leftGoalImg, 2 - cameraX, 127 - cameraY, 20);
+      graphics.setClip(0, 0, screenWidth, screenHeight);
+      graphics.drawImage(leftGoalImg, 2 - cameraX, 127 - cameraY, 20);
       // Redraws the ball over this image when the ball is inside this small zone, so the ball
       // appears in front of it.
       if ((ball.groundX > 0) && (ball.groundX < 40) && (ball.groundY >= 203) && (ball.groundY < 218))
-        drawBall(paramGraphics);
+        drawBall(graphics);
     }
     if (490 - cameraX >= -37 && 490 - cameraX <= screenWidth + 37 && 127 - cameraY >= -78 && 127 - cameraY <= screenHeight + 78) {
-      paramGraphics.setClip(0, 0, screenWidth, screenHeight);
-      paramGraphics.drawImage(rightGoalImg, 490 - cameraX, 127 - cameraY, 20);
+      graphics.setClip(0, 0, screenWidth, screenHeight);
+      graphics.drawImage(rightGoalImg, 490 - cameraX, 127 - cameraY, 20);
       if ((ball.groundX > 480) && (ball.groundX < 520) && (ball.groundY >= 203) && (ball.groundY < 218))
-        drawBall(paramGraphics);
+        drawBall(graphics);
     }
   }
 
   /**
    * Assumes items holds at least 10 Player entries, otherwise elementAt throws.
    */
-  public void drawHud(Graphics paramGraphics) {
-    EntityData localEntityData = null;
-    paramGraphics.setClip(0, 0, screenWidth, screenHeight);
-    paramGraphics.drawImage(hudImage, (screenWidth - 56) / 2, 284, 20);
-    paramGraphics.setColor(0);
-    paramGraphics.drawRect(0 + 35, 0 + 9, 4, 4);
-    paramGraphics.drawRect(0 + 35, 0 + 15, 4, 4);
-    paramGraphics.setColor(16777215);
-    paramGraphics.fillRect(0 + 36, 0 + 10, 3, 3);
-    paramGraphics.fillRect(0 + 36, 0 + 16, 3, 3);
+  public void drawHud(Graphics graphics) {
+    EntityData player = null;
+    graphics.setClip(0, 0, screenWidth, screenHeight);
+    graphics.drawImage(hudImage, (screenWidth - 56) / 2, 284, 20);
+    graphics.setColor(0);
+    graphics.drawRect(0 + 35, 0 + 9, 4, 4);
+    graphics.drawRect(0 + 35, 0 + 15, 4, 4);
+    graphics.setColor(16777215);
+    graphics.fillRect(0 + 36, 0 + 10, 3, 3);
+    graphics.fillRect(0 + 36, 0 + 16, 3, 3);
     // minimap markers
     for (int i = 0; i < 10; i++) {
-      localEntityData = (EntityData) items.elementAt(i);
-      if (!localEntityData.enemy)
-        paramGraphics.setColor(11927301);
+      player = (EntityData) items.elementAt(i);
+      if (!player.enemy)
+        graphics.setColor(11927301);
       else
-        paramGraphics.setColor(0);
+        graphics.setColor(0);
       // The minimap scales world coordinates by 1/9 and offsets by 91,282. For example, a player
       // at x 180, y 90 appears at 111,292.
-      paramGraphics.fillRect(59 + localEntityData.x / 9 + 0 + 32, 170 + localEntityData.y / 9 + 0 + 112, 2, 2);
-      if (localEntityData.controlled) {
-        paramGraphics.setColor(16777215);
-        paramGraphics.drawRect(59 - 1 + localEntityData.x / 9 + 0 + 32, 170 - 1 + localEntityData.y / 9 + 0 + 112, 2, 2);
+      graphics.fillRect(59 + player.x / 9 + 0 + 32, 170 + player.y / 9 + 0 + 112, 2, 2);
+      if (player.controlled) {
+        graphics.setColor(16777215);
+        graphics.drawRect(59 - 1 + player.x / 9 + 0 + 32, 170 - 1 + player.y / 9 + 0 + 112, 2, 2);
       }
     }
-    paramGraphics.setColor(16711680);
-    paramGraphics.drawRect(59 + ball.posX / 9 + 0 + 32, 170 + ball.posY / 9 + 0 + 112, 3, 3);
-    paramGraphics.setColor(16777215);
-    paramGraphics.fillRoundRect(79 - 10, 283, 10, 34, 3, 3);
-    paramGraphics.fillRoundRect(screenWidth - 81 + 10, 283, 10, 34, 3, 3);
+    graphics.setColor(16711680);
+    graphics.drawRect(59 + ball.posX / 9 + 0 + 32, 170 + ball.posY / 9 + 0 + 112, 3, 3);
+    graphics.setColor(16777215);
+    graphics.fillRoundRect(79 - 10, 283, 10, 34, 3, 3);
+    graphics.fillRoundRect(screenWidth - 81 + 10, 283, 10, 34, 3, 3);
     // The gauges grow upward 4 px per level from y 312, and level 8 blinks every 2 frames.
     if (homeGauge == 1) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(81 - 10, 312, 7, 4);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(81 - 10, 312, 7, 4);
     } else if (homeGauge == 2) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(81 - 10, 312 - 4, 7, 8);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(81 - 10, 312 - 4, 7, 8);
     } else if (homeGauge == 3) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(81 - 10, 312 - 8, 7, 12);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(81 - 10, 312 - 8, 7, 12);
     } else if (homeGauge == 4) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(81 - 10, 312 - 12, 7, 16);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(81 - 10, 312 - 12, 7, 16);
     } else if (homeGauge == 5) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(81 - 10, 312 - 16, 7, 20);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(81 - 10, 312 - 16, 7, 20);
     } else if (homeGauge == 6) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(81 - 10, 312 - 20, 7, 24);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(81 - 10, 312 - 20, 7, 24);
     } else if (homeGauge == 7) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(81 - 10, 312 - 24, 7, 28);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(81 - 10, 312 - 24, 7, 28);
     } else if (homeGauge == 8) {
       if (frameCounter % 4 < 2)
-        paramGraphics.setColor(134, 229, 253);
+        graphics.setColor(134, 229, 253);
       else
-        paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(81 - 10, 312 - 28, 7, 32);
+        graphics.setColor(2, 179, 254);
+      graphics.fillRect(81 - 10, 312 - 28, 7, 32);
     }
     if (awayGauge == 1) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(screenWidth - 69, 312, 7, 4);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(screenWidth - 69, 312, 7, 4);
     } else if (awayGauge == 2) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(screenWidth - 69, 312 - 4, 7, 8);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(screenWidth - 69, 312 - 4, 7, 8);
     } else if (awayGauge == 3) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(screenWidth - 69, 312 - 8, 7, 12);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(screenWidth - 69, 312 - 8, 7, 12);
     } else if (awayGauge == 4) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(screenWidth - 69, 312 - 12, 7, 16);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(screenWidth - 69, 312 - 12, 7, 16);
     } else if (awayGauge == 5) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(screenWidth - 69, 312 - 16, 7, 20);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(screenWidth - 69, 312 - 16, 7, 20);
     } else if (awayGauge == 6) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(screenWidth - 69, 312 - 20, 7, 24);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(screenWidth - 69, 312 - 20, 7, 24);
     } else if (awayGauge == 7) {
-      paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(screenWidth - 69, 312 - 24, 7, 28);
+      graphics.setColor(2, 179, 254);
+      graphics.fillRect(screenWidth - 69, 312 - 24, 7, 28);
     } else if (awayGauge == 8) {
       if (frameCounter % 4 < 2)
-        paramGraphics.setColor(134, 229, 253);
+        graphics.setColor(134, 229, 253);
       else
-        paramGraphics.setColor(2, 179, 254);
-      paramGraphics.fillRect(screenWidth - 69, 312 - 28, 7, 32);
+        graphics.setColor(2, 179, 254);
+      graphics.fillRect(screenWidth - 69, 312 - 28, 7, 32);
     }
-    paramGraphics.setColor(0);
-    paramGraphics.drawRoundRect(70, 284, 7, 31, 2, 2);
-    paramGraphics.drawRoundRect(screenWidth - 70, 284, 7, 31, 2, 2);
-    paramGraphics.setColor(0);
+    graphics.setColor(0);
+    graphics.drawRoundRect(70, 284, 7, 31, 2, 2);
+    graphics.drawRoundRect(screenWidth - 70, 284, 7, 31, 2, 2);
+    graphics.setColor(0);
     for (int i = 0; i < 8; i++) {
-      paramGraphics.drawLine(81 - 11, 284 + i * 4, 87 - 11, 284 + i * 4);
-      paramGraphics.drawLine(screenWidth - 81 + 11, 284 + i * 4, screenWidth - 75 + 11, 284 + i * 4);
+      graphics.drawLine(81 - 11, 284 + i * 4, 87 - 11, 284 + i * 4);
+      graphics.drawLine(screenWidth - 81 + 11, 284 + i * 4, screenWidth - 75 + 11, 284 + i * 4);
     }
     // Icon indices above 5 are shifted down by 2 to skip two unused sheet cells.
-    drawSpriteFrame(paramGraphics, 27 + 0 - 11, 288 + 0, 21, 21, countryIndexA > 5 ? countryIndexA - 2 : countryIndexA, countryImg);
-    drawSpriteFrame(paramGraphics, screenWidth - 16 - 21, 288 + 0, 21, 21, countryIndexB > 5 ? countryIndexB - 2 : countryIndexB, countryImg);
-    paramGraphics.setClip(43, 293, 7, 9);
+    drawSpriteFrame(graphics, 27 + 0 - 11, 288 + 0, 21, 21, countryIndexA > 5 ? countryIndexA - 2 : countryIndexA, countryImg);
+    drawSpriteFrame(graphics, screenWidth - 16 - 21, 288 + 0, 21, 21, countryIndexB > 5 ? countryIndexB - 2 : countryIndexB, countryImg);
+    graphics.setClip(43, 293, 7, 9);
     // The digit strip has 7-px glyphs. Shifting it left by digit*7 under a 7-px clip shows that
     // digit. Values of 100 or more give an offset beyond the strip.
-    paramGraphics.drawImage(digitSheet, 11 - homeScore / 10 * 7 + 0 + 32, 293, 20);
-    paramGraphics.setClip(49, 293, 7, 9);
-    paramGraphics.drawImage(digitSheet, 17 - homeScore % 10 * 7 + 0 + 32, 293, 20);
-    paramGraphics.setClip(184, 293, 7, 9);
-    paramGraphics.drawImage(digitSheet, 152 - awayScore / 10 * 7 + 0 + 32, 293, 20);
-    paramGraphics.setClip(190, 293, 7, 9);
-    paramGraphics.drawImage(digitSheet, 158 - awayScore % 10 * 7 + 0 + 32, 293, 20);
-    paramGraphics.setClip(19, 8, 7, 14);
-    paramGraphics.drawImage(digitFont, 19 + 0, 8, 20);
-    paramGraphics.setClip(27, 8, 7, 14);
+    graphics.drawImage(digitSheet, 11 - homeScore / 10 * 7 + 0 + 32, 293, 20);
+    graphics.setClip(49, 293, 7, 9);
+    graphics.drawImage(digitSheet, 17 - homeScore % 10 * 7 + 0 + 32, 293, 20);
+    graphics.setClip(184, 293, 7, 9);
+    graphics.drawImage(digitSheet, 152 - awayScore / 10 * 7 + 0 + 32, 293, 20);
+    graphics.setClip(190, 293, 7, 9);
+    graphics.drawImage(digitSheet, 158 - awayScore % 10 * 7 + 0 + 32, 293, 20);
+    graphics.setClip(19, 8, 7, 14);
+    graphics.drawImage(digitFont, 19 + 0, 8, 20);
+    graphics.setClip(27, 8, 7, 14);
     // elapsedTicks is read as tenths of a second: /600 gives minutes, %600/100 gives tens of
     // seconds, and %100/10 gives seconds. For example, 1234 shows 2:03.
-    paramGraphics.drawImage(digitFont, 27 - elapsedTicks / 600 * 7 + 0, 8, 20);
-    paramGraphics.setClip(42, 8, 7, 14);
-    paramGraphics.drawImage(digitFont, 42 - elapsedTicks % 600 / 100 * 7 + 0, 8, 20);
-    paramGraphics.setClip(50, 8, 7, 14);
-    paramGraphics.drawImage(digitFont, 50 - elapsedTicks % 100 / 10 * 7 + 0, 8, 20);
+    graphics.drawImage(digitFont, 27 - elapsedTicks / 600 * 7 + 0, 8, 20);
+    graphics.setClip(42, 8, 7, 14);
+    graphics.drawImage(digitFont, 42 - elapsedTicks % 600 / 100 * 7 + 0, 8, 20);
+    graphics.setClip(50, 8, 7, 14);
+    graphics.drawImage(digitFont, 50 - elapsedTicks % 100 / 10 * 7 + 0, 8, 20);
   }
 
   /**
@@ -6355,17 +6356,17 @@ public class GameCanvas extends Canvas
    * set until clearKeys, so a short tap is not lost between frames. Negative codes -5, -6 and -7
    * are matched before game actions.
    */
-  public void keyPressed(int paramInt) {
+  public void keyPressed(int keyCode) {
     this.anyKeyHeld = 1;
-    if (paramInt == -6)
+    if (keyCode == -6)
       this.leftSoftPressed = 1;
-    else if (paramInt == -5) {
+    else if (keyCode == -5) {
       this.firePressed = 1;
       this.fireKeyHeld = 1;
-    } else if (paramInt == -7) {
+    } else if (keyCode == -7) {
       this.rightSoftPressed = 1;
     } else {
-      switch (getGameAction(paramInt)) {
+      switch (getGameAction(keyCode)) {
         case Canvas.LEFT:
           this.leftHeld = 1;
           this.leftPressed = 1;
@@ -6388,8 +6389,8 @@ public class GameCanvas extends Canvas
           break;
       }
       // Only positive codes are checked against characters: '0', '7', '9', '*' and '#'.
-      if (paramInt > 0)
-        switch (paramInt) {
+      if (keyCode > 0)
+        switch (keyCode) {
           case 48:
             this.key0Pressed = 1;
             this.key0Held = 1;
@@ -6414,13 +6415,13 @@ public class GameCanvas extends Canvas
     }
   }
 
-  public void keyReleased(int paramInt) {
+  public void keyReleased(int keyCode) {
     this.anyKeyHeld = 0;
     // A release of -5 skips the game-action and digit checks.
-    if (paramInt == -5)
+    if (keyCode == -5)
       this.fireKeyHeld = 0;
     else {
-      switch (getGameAction(paramInt)) {
+      switch (getGameAction(keyCode)) {
         case Canvas.LEFT:
           this.leftHeld = 0;
           break;
@@ -6437,8 +6438,8 @@ public class GameCanvas extends Canvas
           this.fireKeyHeld = 0;
           break;
       }
-      if (paramInt > 0)
-        switch (paramInt) {
+      if (keyCode > 0)
+        switch (keyCode) {
           case 48:
             this.key0Held = 0;
             break;
@@ -6509,25 +6510,25 @@ public class GameCanvas extends Canvas
    */
   void loadData() {
     try {
-      RecordStore localRecordStore = RecordStore.openRecordStore("file", true);
+      RecordStore store = RecordStore.openRecordStore("file", true);
       // keepUpdated is true, so the enumeration tracks changes to the store. It must be destroyed
       // before the store is closed.
-      RecordEnumeration localRecordEnumeration = localRecordStore.enumerateRecords(null, null, true);
-      if (localRecordEnumeration.hasNextElement()) {
-        int i = localRecordEnumeration.nextRecordId();
-        ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(localRecordStore.getRecord(i));
-        DataInputStream localDataInputStream = new DataInputStream(localByteArrayInputStream);
-        this.passAll=localDataInputStream.readInt();
+      RecordEnumeration records = store.enumerateRecords(null, null, true);
+      if (records.hasNextElement()) {
+        int i = records.nextRecordId();
+        ByteArrayInputStream bytesIn = new ByteArrayInputStream(store.getRecord(i));
+        DataInputStream in = new DataInputStream(bytesIn);
+        this.passAll=in.readInt();
         for (int j = 0; j < this.rankScores.length; j++) {
-          this.rankNames[j] = localDataInputStream.readUTF();
-          this.rankScores[j] = localDataInputStream.readInt();
+          this.rankNames[j] = in.readUTF();
+          this.rankScores[j] = in.readInt();
         }
       }
-      localRecordEnumeration.destroy();
-      localRecordStore.closeRecordStore();
+      records.destroy();
+      store.closeRecordStore();
       return;
-    } catch (Exception localException) {
-      System.out.println("error in loadData--" + localException.toString());
+    } catch (Exception e) {
+      System.out.println("error in loadData--" + e.toString());
     }
   }
 
@@ -6537,28 +6538,28 @@ public class GameCanvas extends Canvas
    */
   void saveData() {
     try {
-      ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-      DataOutputStream localDataOutputStream = new DataOutputStream(localByteArrayOutputStream);
-      localDataOutputStream.writeInt(this.passAll);
+      ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytesOut);
+      out.writeInt(this.passAll);
       for (int j = 0; j < this.rankScores.length; j++) {
-        localDataOutputStream.writeUTF(this.rankNames[j]);
-        localDataOutputStream.writeInt(this.rankScores[j]);
+        out.writeUTF(this.rankNames[j]);
+        out.writeInt(this.rankScores[j]);
       }
-      byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
-      RecordStore localRecordStore = RecordStore.openRecordStore("file", true);
-      RecordEnumeration localRecordEnumeration = localRecordStore.enumerateRecords(null, null, true);
-      localRecordEnumeration.reset();
-      if (localRecordEnumeration.hasNextElement()) {
-        int i = localRecordEnumeration.nextRecordId();
-        localRecordStore.setRecord(i, arrayOfByte, 0, arrayOfByte.length);
+      byte[] record = bytesOut.toByteArray();
+      RecordStore store = RecordStore.openRecordStore("file", true);
+      RecordEnumeration records = store.enumerateRecords(null, null, true);
+      records.reset();
+      if (records.hasNextElement()) {
+        int i = records.nextRecordId();
+        store.setRecord(i, record, 0, record.length);
       } else {
-        localRecordStore.addRecord(arrayOfByte, 0, arrayOfByte.length);
+        store.addRecord(record, 0, record.length);
       }
-      localRecordEnumeration.destroy();
-      localRecordStore.closeRecordStore();
+      records.destroy();
+      store.closeRecordStore();
       return;
-    } catch (Exception localException) {
-      System.out.println("error in storeData--" + localException.toString());
+    } catch (Exception e) {
+      System.out.println("error in storeData--" + e.toString());
     }
   }
 
@@ -6586,12 +6587,12 @@ public class GameCanvas extends Canvas
    * Opens the archive "<second>.bin" and decodes the entry "<first>.png" from it. Switching
    * archives between calls forces a reparse of the header each time.
    */
-  Image loadImage(String paramString1, String paramString2) {
-    Image localImage;
-    openArchive(paramString2 + ".bin");
-    byte[] arrayOfByte = readResource2(paramString1 + ".png");
-    localImage = Image.createImage(arrayOfByte, 0, arrayOfByte.length);
-    return localImage;
+  Image loadImage(String name, String archive) {
+    Image image;
+    openArchive(archive + ".bin");
+    byte[] bytes = readResource2(name + ".png");
+    image = Image.createImage(bytes, 0, bytes.length);
+    return image;
   }
 
   /**
@@ -6599,37 +6600,37 @@ public class GameCanvas extends Canvas
    * loadImage calls on one archive reuses the parsed index and the live stream. Any failure in
    * header parsing is swallowed, leaving the index partly filled or null.
    */
-  public void openArchive(String paramString) {
-    if (this.archiveName.equals(paramString))
+  public void openArchive(String name) {
+    if (this.archiveName.equals(name))
       return;
     try {
       // Passing true also clears the cached name and index, so a failed open never leaves the old
       // index paired with the new name.
       closeArchive(true);
-      this.archiveName = paramString;
+      this.archiveName = name;
       // A 1x1 image gives a class whose getResourceAsStream resolves the archive from the
       // application jar.
-      Image localImage = Image.createImage(1, 1);
-      this.dataStream = new DataInputStream(localImage.getClass().getResourceAsStream(this.archiveName));
+      Image image = Image.createImage(1, 1);
+      this.dataStream = new DataInputStream(image.getClass().getResourceAsStream(this.archiveName));
       // header: data start offset, entry count, then name, offset and size of each entry
-      short s = this.dataStream.readShort();
+      short dataStart = this.dataStream.readShort();
       this.menuLabels = new String[this.dataStream.readShort()];
       this.resourceOffsets = new int[this.menuLabels.length];
       this.resourceSizes = new short[this.menuLabels.length];
       for (int i = 0; i < this.menuLabels.length; i++) {
         this.menuLabels[i] = this.dataStream.readUTF();
         // Entry offsets in the header are relative to the data start, so they are turned into
-        // absolute stream positions here. For example, with s = 200 and a stored offset of 50, the
-        // entry begins at byte 250.
-        this.resourceOffsets[i] = (this.dataStream.readInt() + s);
+        // absolute stream positions here. For example, with dataStart 200 and a stored offset of
+        // 50, the entry begins at byte 250.
+        this.resourceOffsets[i] = (this.dataStream.readInt() + dataStart);
         this.resourceSizes[i] = this.dataStream.readShort();
       }
-      // Leaves the recorded position at the data start. The header reads end there only if s
-      // equals the header length, and readResource2 trusts this value when it computes how far to
-      // skip.
-      this.archivePos = s;
+      // Leaves the recorded position at the data start. The header reads end there only if
+      // dataStart equals the header length, and readResource2 trusts this value when it computes
+      // how far to skip.
+      this.archivePos = dataStart;
       return;
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
   }
 
@@ -6638,53 +6639,53 @@ public class GameCanvas extends Canvas
    * The stream is positioned by the offset bookkeeping in archivePos and not by querying the
    * stream.
    */
-  public byte[] readResource2(String paramString) {
-    byte[] arrayOfByte = null;
+  public byte[] readResource2(String name) {
+    byte[] data = null;
     int i = 0;
     while (true) {
       if (i >= this.menuLabels.length)
         return null;
-      if (paramString.equals(this.menuLabels[i]))
+      if (name.equals(this.menuLabels[i]))
         break;
       i++;
     }
     // the stream only reads forward, so an entry behind the current position needs a reopen
     if ((this.dataStream == null) || (this.archivePos > this.resourceOffsets[i])) {
       closeArchive(false);
-      Image localImage = Image.createImage(1, 1);
+      Image image = Image.createImage(1, 1);
       try {
-        this.dataStream = new DataInputStream(localImage.getClass().getResourceAsStream(this.archiveName));
+        this.dataStream = new DataInputStream(image.getClass().getResourceAsStream(this.archiveName));
         this.dataStream.skipBytes(this.resourceOffsets[i]);
-      } catch (Exception localException2) {
+      } catch (Exception e) {
       }
     } else if (this.archivePos <= this.resourceOffsets[i]) {
       try {
         // Forward skip is the distance from the current position. For example, at position 250
         // with an entry at 400, it skips 150 bytes.
         this.dataStream.skip(this.resourceOffsets[i] - this.archivePos);
-      } catch (Exception localException1) {
+      } catch (Exception e) {
       }
     }
     // Sizes are stored as signed shorts. An entry of 32768 bytes or more reads back as negative,
     // and the array creation then throws.
-    arrayOfByte = new byte[this.resourceSizes[i]];
+    data = new byte[this.resourceSizes[i]];
     try {
-      this.dataStream.readFully(arrayOfByte);
-    } catch (Exception localException3) {
+      this.dataStream.readFully(data);
+    } catch (Exception e) {
     }
     // Records the position just past this entry so the next lookup can choose between skipping
     // forward and reopening.
     this.archivePos = (this.resourceOffsets[i] + this.resourceSizes[i]);
-    return arrayOfByte;
+    return data;
   }
 
   /**
    * With false the index and name are kept so readResource2 can reopen the same archive. With true
    * everything is cleared so openArchive starts fresh.
    */
-  public void closeArchive(boolean paramBoolean) {
+  public void closeArchive(boolean clearIndex) {
     if (this.archiveName != null) {
-      if (paramBoolean) {
+      if (clearIndex) {
         this.archiveName = "";
         this.menuLabels = null;
         this.resourceOffsets = null;
@@ -6693,55 +6694,54 @@ public class GameCanvas extends Canvas
       try {
         this.dataStream.close();
         this.dataStream = null;
-      } catch (Exception localException) {
+      } catch (Exception e) {
       }
       System.gc();
     }
   }
 
   /**
-   * Passing 999 as x centers the panel horizontally. A last argument of 1 selects the alternate
-   * fill color.
+   * Passing 999 as x centers the panel horizontally. A highlight of 1 selects the alternate fill
+   * color.
    */
-  void drawPanel(Graphics paramGraphics, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5) {
-    if (paramInt1 == 999)
-      paramInt1 = (screenWidth - paramInt3) / 2;
-    paramGraphics.setClip(0, 0, screenWidth, screenHeight);
-    paramGraphics.setColor(0);
-    paramGraphics.fillRect(paramInt1, paramInt2, paramInt3, paramInt4);
-    paramGraphics.setColor(8072200);
-    if (paramInt5 == 1)
-      paramGraphics.setColor(16753242);
-    paramGraphics.fillRect(paramInt1 + 1, paramInt2 + 1, paramInt3 - 2, paramInt4 - 2);
-    paramGraphics.setColor(14063211);
-    paramGraphics.drawRect(paramInt1 + 1, paramInt2 + 1, paramInt3 - 3, paramInt4 - 3);
-    paramGraphics.setClip(paramInt1, paramInt2, 8, 8);
-    paramGraphics.drawImage(this.buttonIcon, paramInt1, paramInt2, 20);
-    paramGraphics.setClip(paramInt1 + paramInt3 - 8, paramInt2, 8, 8);
+  void drawPanel(Graphics graphics, int x, int y, int width, int height, int highlight) {
+    if (x == 999)
+      x = (screenWidth - width) / 2;
+    graphics.setClip(0, 0, screenWidth, screenHeight);
+    graphics.setColor(0);
+    graphics.fillRect(x, y, width, height);
+    graphics.setColor(8072200);
+    if (highlight == 1)
+      graphics.setColor(16753242);
+    graphics.fillRect(x + 1, y + 1, width - 2, height - 2);
+    graphics.setColor(14063211);
+    graphics.drawRect(x + 1, y + 1, width - 3, height - 3);
+    graphics.setClip(x, y, 8, 8);
+    graphics.drawImage(this.buttonIcon, x, y, 20);
+    graphics.setClip(x + width - 8, y, 8, 8);
     // Corners come from one 8x8 icon strip. Each corner is clipped to 8x8 and offset by 0 or 8 so
     // that the matching corner cell shows.
-    paramGraphics.drawImage(this.buttonIcon, paramInt1 + paramInt3 - 8 - 8, paramInt2, 20);
-    paramGraphics.setClip(paramInt1, paramInt2 + paramInt4 - 8, 8, 8);
-    paramGraphics.drawImage(this.buttonIcon, paramInt1, paramInt2 + paramInt4 - 8 - 8, 20);
-    paramGraphics.setClip(paramInt1 + paramInt3 - 8, paramInt2 + paramInt4 - 8, 8, 8);
-    paramGraphics.drawImage(this.buttonIcon, paramInt1 + paramInt3 - 8 - 8, paramInt2 + paramInt4 - 8 - 8, 20);
+    graphics.drawImage(this.buttonIcon, x + width - 8 - 8, y, 20);
+    graphics.setClip(x, y + height - 8, 8, 8);
+    graphics.drawImage(this.buttonIcon, x, y + height - 8 - 8, 20);
+    graphics.setClip(x + width - 8, y + height - 8, 8, 8);
+    graphics.drawImage(this.buttonIcon, x + width - 8 - 8, y + height - 8 - 8, 20);
   }
 
   /**
-   * The label is sized to the text plus 10 px padding on each side. Passing 1 as the fourth
-   * argument right-aligns at x. The 999 centering check runs afterwards, so it only matches when
-   * that fourth argument is not 1.
+   * The label is sized to the text plus 10 px padding on each side. An align of 1 right-aligns at
+   * x. The 999 centering check runs afterwards, so it only matches when align is not 1.
    */
-  void drawLabel(Graphics paramGraphics, int paramInt1, int paramInt2, String paramString, int paramInt3, int paramInt4) {
-    paramGraphics.setClip(0, 0, screenWidth, screenHeight);
-    int i = this.font.stringWidth(paramString) + 20;
-    int j = this.fontHeight + 8;
-    if (paramInt3 == 1)
-      paramInt1 -= i;
-    if (paramInt1 == 999)
-      paramInt1 = (screenWidth - i) / 2;
-    drawPanel(paramGraphics, paramInt1, paramInt2, i, j, paramInt4);
-    drawTextAt(paramGraphics, paramString, paramInt1 + 10, paramInt2 + 4);
+  void drawLabel(Graphics graphics, int x, int y, String text, int align, int highlight) {
+    graphics.setClip(0, 0, screenWidth, screenHeight);
+    int width = this.font.stringWidth(text) + 20;
+    int height = this.fontHeight + 8;
+    if (align == 1)
+      x -= width;
+    if (x == 999)
+      x = (screenWidth - width) / 2;
+    drawPanel(graphics, x, y, width, height, highlight);
+    drawTextAt(graphics, text, x + 10, y + 4);
   }
 
     Image img4;

@@ -27,12 +27,12 @@ public class GameLoop extends Thread {
       System.out.println("here1");
    }
    /**
-    * Sleeps the calling thread for time_ milliseconds. An interrupt or other exception is printed
+    * Sleeps the calling thread for millis milliseconds. An interrupt or other exception is printed
     * and the method returns early, so a tick can come out shorter than asked.
     */
-   public void pause(long time_){
+   public void pause(long millis){
       try { 
-            Thread.currentThread().sleep(time_); 
+            Thread.currentThread().sleep(millis); 
       }catch (Exception err) {
            err.printStackTrace();
       }
