@@ -914,7 +914,6 @@ public class GameCanvas extends Canvas
 
     public void paintText(Graphics g, int x, int y) {
         g.setClip(0, 0, screenWidth, screenHeight);
-        String str = "";
         // Clamps a page scrolled past the end back to the last page. With 6 lines per page and
         // lastLine 13, page 5 becomes 13 / 6 = 2, which shows lines 12 and 13.
         if (textPage * linesPerPage > lastLine) {
@@ -979,7 +978,7 @@ public class GameCanvas extends Canvas
     }
 
     void drawLetterbox(Graphics g, int flip) {
-        int l1, l2, t1, t2, x = 0, y = 0, w = 0, h = 0;
+        int l1, l2, t1, t2;
         if (flip == 0) {
             // The frame moves in 5 pixels horizontally and 6 vertically per step, in the 240:320
             // ratio, so all edges meet near step 24.
@@ -1013,7 +1012,7 @@ public class GameCanvas extends Canvas
     }
 
     void drawGridBorder(Graphics g, int flip) {
-        int x = 0, y = 0, w = 0, h = 0;
+        int w = 0, h = 0;
         if (flip == 0) {
             // Flip 0 uses the same 5 and 6 per-step growth as drawLetterbox, measured from each
             // quarter line.
@@ -1460,8 +1459,6 @@ public class GameCanvas extends Canvas
 				this.drawRightArrow( graphics );
 				this.drawLeftArrow( graphics );
 			} else if ( this.currentScreen == 21 ) {
-				int spare1 = 0;
-				int spare2 = 0;
 				this.drawBackground( graphics );
 				graphics.drawImage( this.back2Image, 22, 53, 20 );
 				graphics.translate( 32, 40 );
@@ -3239,9 +3236,6 @@ public class GameCanvas extends Canvas
      * follows y and not creation order.
      */
     public void updatePlayers() {
-        Object lastEntity = null;
-        int lastIndex = 0;
-        Object lastList = null;
         // bubble-sort the ten entities by y, ascending
         for (int passes = 10; passes > 1; passes--) {
             for (int j = 0; j < passes; j++) {
@@ -3595,7 +3589,6 @@ public class GameCanvas extends Canvas
     // steps the matching entity toward the target point, faster for a higher speed
     public void movePlayer(int x, int y, int targetX, int targetY, int facing, String name, boolean enemy) {
         boolean sameSide;
-        Object lastEntity = null;
         for (int n = 0; n < 10; n++) {
             EntityData entity = (EntityData) this.items.elementAt(n);
             if (enemy) {
@@ -3664,9 +3657,6 @@ public class GameCanvas extends Canvas
     // Places the enemy entry with this name, depending on which side the ball is on and whether
     // it is held.
     public void updateAwayDefender(String name) {
-        Object game = null;
-        Object shooter = null;
-        Object ball = null;
         for (int i = 0; i < 10; i++) {
             // Only the first ten entries of items are scanned, and elementAt throws
             // ArrayIndexOutOfBoundsException if the vector holds fewer than ten, so callers must
@@ -4150,7 +4140,7 @@ public class GameCanvas extends Canvas
      */
     public void updateAwayForward(String name) {
 
-        EntityData receiver = null, hunter2 = null, mainChar = null;
+        EntityData receiver = null;
 
         // Exactly the first 10 items are visited, whatever the size of items. A name that matches
         // no enemy, or only a controlled one, skips the first part entirely. Such an item still

@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-
 /**
  * Game thread that drives one tick per loop pass while the canvas is visible. Each tick advances
  * the counters, handles the input for the current screen (held in screen.currentScreen) or a screen
@@ -618,20 +616,6 @@ public class GameLoop extends Thread {
                                 screen.teamCursor=0;
                             }
                           System.out.println("player:"+ screen.countryIndexA);
-                          int temp = 0;
-                          int k;
-                          // k is the cell index times 5, with cells above 6 shifted down by 2 so
-                          // the 10 playable cells give 0..45 in steps of 5. Example: cell 8 gives
-                          // 30, and after the five increments k is 35.
-                          if(screen.countryIndexA>6){
-                                k=(screen.countryIndexA-2)*5;
-                          }else{
-                                k=screen.countryIndexA*5;
-                          }
-                          for (int i=0;i<5;i++){
-                                k++;
-                          }
-                          
                    }else{
                            screen.countryIndexB=screen.teamCursor;
                            screen.loadCountryClothing();
@@ -1388,8 +1372,8 @@ public class GameLoop extends Thread {
             // once. The canvas is then repainted, and serviceRepaints blocks until the paint is
             // done before the next tick.
             screen.clearKeys();
-            ((Canvas) screen).repaint();
-            ((Canvas) screen).serviceRepaints();
+            screen.repaint();
+            screen.serviceRepaints();
             if(screen.debugEnabled)System.out.println("runend");
             
         }
