@@ -1244,10 +1244,9 @@ public class GameCanvas extends Canvas
 	int drawCount;
 
 	/**
-	 * The constants are FACE_MONOSPACE (32), STYLE_BOLD (1) and SIZE_SMALL (8). The text layout
-	 * offsets below assume this font's metrics.
+	 * The text layout offsets below assume this font's metrics.
 	 */
-	Font font = Font.getFont( 32, 1, 8 );
+	Font font = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL );
 	/**
 	 * The height is read once at construction from the font declared just above. Changing the font
 	 * later does not update the row spacing derived from fontHeight.
@@ -6381,23 +6380,23 @@ public class GameCanvas extends Canvas
       // Only positive codes are checked against characters: '0', '7', '9', '*' and '#'.
       if (keyCode > 0)
         switch (keyCode) {
-          case 48:
+          case Canvas.KEY_NUM0:
             this.key0Pressed = 1;
             this.key0Held = 1;
             break;
-          case 55:
+          case Canvas.KEY_NUM7:
             this.key7Pressed = 1;
             this.key7Held = 1;
             break;
-          case 57:
+          case Canvas.KEY_NUM9:
             this.key9Pressed = 1;
             this.key9Held = 1;
             break;
-          case 42:
+          case Canvas.KEY_STAR:
             this.starPressed = 1;
             this.starKeyHeld = 1;
             break;
-          case 35:
+          case Canvas.KEY_POUND:
             this.poundPressed = 1;
             this.poundHeld = 1;
             break;
@@ -6430,19 +6429,19 @@ public class GameCanvas extends Canvas
       }
       if (keyCode > 0)
         switch (keyCode) {
-          case 48:
+          case Canvas.KEY_NUM0:
             this.key0Held = 0;
             break;
-          case 55:
+          case Canvas.KEY_NUM7:
             this.key7Held = 0;
             break;
-          case 57:
+          case Canvas.KEY_NUM9:
             this.key9Held = 0;
             break;
-          case 42:
+          case Canvas.KEY_STAR:
             this.starKeyHeld = 0;
             break;
-          case 35:
+          case Canvas.KEY_POUND:
             this.poundHeld = 0;
             break;
         }

@@ -21,10 +21,10 @@ public class NameEntryForm extends Form implements CommandListener {
         this.display = display;
         this.score = score;
         this.canvas = canvas;
-        this.cancelCommand = new Command("取消", 2, 1);
-        this.okCommand = new Command("确定", 4, 1);
-        // The name is limited to 4 characters with constraint 0, which allows any text.
-        this.nameField = new TextField("英雄，请留下大名！", "", 4, 0);
+        this.cancelCommand = new Command("取消", Command.BACK, 1);
+        this.okCommand = new Command("确定", Command.OK, 1);
+        // The name is limited to 4 characters of any text.
+        this.nameField = new TextField("英雄，请留下大名！", "", 4, TextField.ANY);
         this.addCommand(this.cancelCommand);
         this.addCommand(this.okCommand);
         this.setCommandListener(this);

@@ -49,9 +49,9 @@ class SoundPlayer {
                             this.controlBackMusic(0);
                         }
 
-                        // 400 is Player.STARTED; the loop count can only be changed outside the
-                        // started state, so looping forever is set only then.
-                        if(this.backPlayer.getState() != 400) {
+                        // The loop count can only be changed outside the started state, so
+                        // looping forever is set only then.
+                        if(this.backPlayer.getState() != Player.STARTED) {
                             this.backPlayer.setLoopCount(-1);
                         }
 
@@ -59,7 +59,7 @@ class SoundPlayer {
                     }
                     break;
                 case 2:
-                    if(this.backPlayer != null && this.backPlayer.getState() == 400) {
+                    if(this.backPlayer != null && this.backPlayer.getState() == Player.STARTED) {
                         this.backPlayer.stop();
                     }
                     break;
@@ -102,7 +102,7 @@ class SoundPlayer {
                     }
                     break;
                 case 2:
-                    if(this.winPlayer != null && this.winPlayer.getState() == 400) {
+                    if(this.winPlayer != null && this.winPlayer.getState() == Player.STARTED) {
                         this.winPlayer.stop();
                     }
                     break;
@@ -141,7 +141,7 @@ class SoundPlayer {
                     }
                     break;
                 case 2:
-                    if(this.overPlayer != null && this.overPlayer.getState() == 400) {
+                    if(this.overPlayer != null && this.overPlayer.getState() == Player.STARTED) {
                         this.overPlayer.stop();
                     }
                     break;
@@ -177,7 +177,7 @@ class SoundPlayer {
 
                         // A key sound already playing is stopped first, since the media time
                         // cannot be reset cleanly while started.
-                        if(this.keyPlayer.getState() == 400) {
+                        if(this.keyPlayer.getState() == Player.STARTED) {
                             this.keyPlayer.stop();
                         }
 
@@ -186,7 +186,7 @@ class SoundPlayer {
                     }
                     break;
                 case 2:
-                    if(this.keyPlayer != null && this.keyPlayer.getState() == 400) {
+                    if(this.keyPlayer != null && this.keyPlayer.getState() == Player.STARTED) {
                         this.keyPlayer.stop();
                     }
                     break;
