@@ -572,7 +572,7 @@ public class GameCanvas extends Canvas
     Image numberImg;
     Image overlayImg;
     int nameIndex = 0;
-    protected boolean isRunning = false;
+    protected boolean awaitingName = false;
     protected boolean debugFlag = false;
     protected boolean guard = false;
     Image lawnImg;
@@ -1168,7 +1168,7 @@ public class GameCanvas extends Canvas
     }
 
     public void resetGame() {
-        isRunning = false;
+        awaitingName = false;
         debugFlag = false;
         paused = false;
         nameIndex = 0;
@@ -2053,7 +2053,7 @@ public class GameCanvas extends Canvas
 								this.nextScreen = 3;
 								this.transitionMode = 3;
 								this.isOver = true;
-								this.isRunning = true;
+								this.awaitingName = true;
 								this.canContinue = false;
 								this.passAll = 1;
 								this.saveData();
@@ -2114,7 +2114,7 @@ public class GameCanvas extends Canvas
 							this.nextScreen = 21;
 							this.transitionMode = 3;
 							this.isOver = true;
-							this.isRunning = true;
+							this.awaitingName = true;
 						}
 					}
 					// halfTimeTimer 1 to 11 slides the half-time images in. They hold through 24 and are
@@ -2286,7 +2286,7 @@ public class GameCanvas extends Canvas
 						this.cameraX = 141;
 						this.cameraY = 47;
 					}
-					if ( this.isRunning ) {
+					if ( this.awaitingName ) {
 					}
 					if ( this.debugFlag ) {
 					}
@@ -6114,7 +6114,7 @@ public class GameCanvas extends Canvas
 
     }
 
-  private String[] menuLabels;
+  private String[] resourceNames;
   private int[] resourceOffsets;
   private int archivePos;
   Image buttonIcon;
@@ -6579,7 +6579,7 @@ public class GameCanvas extends Canvas
   Image loadImage(String name, String archive) {
     Image image;
     openArchive(archive + ".bin");
-    byte[] bytes = readResource2(name + ".png");
+    byte[] bytes = readArchiveEntry(name + ".png");
     image = Image.createImage(bytes, 0, bytes.length);
     return image;
   }
@@ -6603,11 +6603,11 @@ public class GameCanvas extends Canvas
       this.dataStream = new DataInputStream(image.getClass().getResourceAsStream(this.archiveName));
       // header: data start offset, entry count, then name, offset and size of each entry
       short dataStart = this.dataStream.readShort();
-      this.menuLabels = new String[this.dataStream.readShort()];
-      this.resourceOffsets = new int[this.menuLabels.length];
-      this.resourceSizes = new short[this.menuLabels.length];
-      for (int i = 0; i < this.menuLabels.length; i++) {
-        this.menuLabels[i] = this.dataStream.readUTF();
+      this.resourceNames = new String[this.dataStream.readShort()];
+      this.resourceOffsets = new int[this.resourceNames.length];
+      this.resourceSizes = new short[this.resourceNames.length];
+      for (int i = 0; i < this.resourceNames.length; i++) {
+        this.resourceNames[i] = this.dataStream.readUTF();
         // Entry offsets in the header are relative to the data start, so they are turned into
         // absolute stream positions here. For example, with dataStart 200 and a stored offset of
         // 50, the entry begins at byte 250.
@@ -6615,8 +6615,8 @@ public class GameCanvas extends Canvas
         this.resourceSizes[i] = this.dataStream.readShort();
       }
       // Leaves the recorded position at the data start. The header reads end there only if
-      // dataStart equals the header length, and readResource2 trusts this value when it computes
-      // how far to skip.
+      // dataStart equals the header length, and readArchiveEntry trusts this value when it
+      // computes how far to skip.
       this.archivePos = dataStart;
       return;
     } catch (Exception e) {
@@ -6628,13 +6628,13 @@ public class GameCanvas extends Canvas
    * The stream is positioned by the offset bookkeeping in archivePos and not by querying the
    * stream.
    */
-  public byte[] readResource2(String name) {
+  public byte[] readArchiveEntry(String name) {
     byte[] data = null;
     int i = 0;
     while (true) {
-      if (i >= this.menuLabels.length)
+      if (i >= this.resourceNames.length)
         return null;
-      if (name.equals(this.menuLabels[i]))
+      if (name.equals(this.resourceNames[i]))
         break;
       i++;
     }
@@ -6669,14 +6669,14 @@ public class GameCanvas extends Canvas
   }
 
   /**
-   * With false the index and name are kept so readResource2 can reopen the same archive. With true
-   * everything is cleared so openArchive starts fresh.
+   * With false the index and name are kept so readArchiveEntry can reopen the same archive. With
+   * true everything is cleared so openArchive starts fresh.
    */
   public void closeArchive(boolean clearIndex) {
     if (this.archiveName != null) {
       if (clearIndex) {
         this.archiveName = "";
-        this.menuLabels = null;
+        this.resourceNames = null;
         this.resourceOffsets = null;
         this.resourceSizes = null;
       }

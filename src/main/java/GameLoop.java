@@ -6,7 +6,7 @@
 public class GameLoop extends Thread {
    GameCanvas  screen=null;
    Game game=null;
-   NameEntryForm sprite;
+   NameEntryForm nameForm;
    /**
     * Frame period in milliseconds. run() sleeps this long per tick only during the splash codes
     * -3, -2 and -1. Other screens use 50 or 60 ms.
@@ -204,8 +204,8 @@ public class GameLoop extends Thread {
                 // The quick-mode run is over: the name form takes the screen. paused holds the
                 // canvas still until the form's OK or Cancel clears it.
                 screen.paused=true;
-                sprite=new NameEntryForm(game.display,screen,screen.wins);
-                sprite.show();
+                nameForm=new NameEntryForm(game.display,screen,screen.wins);
+                nameForm.show();
             }else if (screen.currentScreen==-3) {
                 screen.screenTimer++;
                 if (screen.screenTimer>20) {
@@ -737,7 +737,7 @@ public class GameLoop extends Thread {
                      if(screen.rightSoftPressed==1){
                         screen.paused=false;
                      }
-                 }else if(screen.isRunning==true || screen.debugFlag==true){
+                 }else if(screen.awaitingName==true || screen.debugFlag==true){
 
                  }else if(screen.leftSoftPressed!=1){
                         sound.controlBackMusic(1);

@@ -44,7 +44,7 @@ public class NameEntryForm extends Form implements CommandListener {
                 this.canvas.nextScreen = 11;
                 this.canvas.transitionMode = 2;
                 this.canvas.isOver = false;
-                this.canvas.isRunning = false;
+                this.canvas.awaitingName = false;
                 this.display.setCurrent(this.canvas);
             }
 
@@ -65,7 +65,7 @@ public class NameEntryForm extends Form implements CommandListener {
                 this.canvas.saveData();
                 this.canvas.transitionMode = 2;
                 this.canvas.isOver = false;
-                this.canvas.isRunning = false;
+                this.canvas.awaitingName = false;
                 this.display.setCurrent(this.canvas);
             }
 
