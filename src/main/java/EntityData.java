@@ -33,7 +33,7 @@ public class EntityData {
     int fallFrame;
     int weight;
     int shotFrame;
-    int stealFrame;
+    int diveFrame;
     int specialFrame;
     int hitFrame;
     int specialKind;

@@ -260,8 +260,8 @@ public class GameCanvas extends Canvas
     int selectedCountry;
     String messageText;
     /**
-     * There are 50 names here, and playerFaces holds 50 entries to match. teamStats has only
-     * 30, so indexing it with a player index above 29 throws.
+     * There are 50 names here, and playerFaces holds 50 entries to match. teamStats holds three
+     * stats for each of the ten teams, 30 entries.
      */
     String playerNames[] = {"\u621a\u9738", "\u5019\u6210", "\u9ad8\u987a", "\u5415\u5e03", "\u5f20\u8fbd", "\u5e9e\u5fb7",
             "\u9a6c\u817e", "\u97e9\u9042", "\u9a6c\u8d85", "\u9a6c\u5cb1", "\u5178\u97e6", "\u5173\u7fbd",
@@ -1172,7 +1172,7 @@ public class GameCanvas extends Canvas
         debugFlag = false;
         paused = false;
         nameIndex = 0;
-        items.removeAllElements();
+        players.removeAllElements();
         ball = new TargetTracker();
         homeGauge = 0;
         awayGauge = 0;
@@ -1237,7 +1237,7 @@ public class GameCanvas extends Canvas
 	int specialKind;
 	int specialShooterTeam;
 	int[] opponentOrder = new int[10];
-	int[] clearedLevels = { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
+	int[] beatenTeams = { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 };
 	int orderIndex;
 	// matches won in the current quick-mode run, the score the name form records
 	int wins;
@@ -1847,14 +1847,14 @@ public class GameCanvas extends Canvas
 						this.awaitingKickoff = true;
 						this.goalTimer = 0;
 						// On a homeScore win, countryIndexB is stored in the first free
-						// clearedLevels slot. Only one slot is filled because of the break. With
+						// beatenTeams slot. Only one slot is filled because of the break. With
 						// all ten slots used nothing is stored, and index 8 is never recorded.
 						if ( this.homeScore > this.awayScore ) {
 							++this.wins;
 							for ( int slot = 0; slot < 10; ++slot ) {
-								if ( this.clearedLevels[slot] == -1 ) {
+								if ( this.beatenTeams[slot] == -1 ) {
 									if ( this.countryIndexB != 8 ) {
-										this.clearedLevels[slot] = this.countryIndexB;
+										this.beatenTeams[slot] = this.countryIndexB;
 									}
 									break;
 								}
@@ -2047,7 +2047,7 @@ public class GameCanvas extends Canvas
 							this.transitionMode = 3;
 						} else if ( this.homeScore > this.awayScore ) {
 							// Winning on court 6 saves, returns to the main menu, and clears every
-							// cleared-level slot. It ends the run, as a lost or drawn match does:
+							// beatenTeams slot. It ends the run, as a lost or drawn match does:
 							// isOver brings up the name form.
 							if ( this.court == 6 ) {
 								this.nextScreen = 3;
@@ -2058,14 +2058,14 @@ public class GameCanvas extends Canvas
 								this.passAll = 1;
 								this.saveData();
 								for ( int slot = 0; slot < 10; ++slot ) {
-									this.clearedLevels[slot] = -1;
+									this.beatenTeams[slot] = -1;
 								}
 							} else {
 								this.nextScreen = 1;
 								this.transitionMode = 3;
 								// orderIndex moves to the next entry in opponentOrder. It skips
 								// entries equal to the player's own team and entries already in
-								// clearedLevels. The first entry not skipped becomes the next
+								// beatenTeams. The first entry not skipped becomes the next
 								// opponent.
 								++this.orderIndex;
 								for ( int slot = 0; slot < 10; ++slot ) {
@@ -2073,7 +2073,7 @@ public class GameCanvas extends Canvas
 										++this.orderIndex;
 									}
 									for ( int probe = 0; probe < 10; ++probe ) {
-										if ( this.opponentOrder[this.orderIndex] == this.clearedLevels[probe] ) {
+										if ( this.opponentOrder[this.orderIndex] == this.beatenTeams[probe] ) {
 											++this.orderIndex;
 											break;
 										}
@@ -2165,7 +2165,7 @@ public class GameCanvas extends Canvas
 							graphics.fillRect( 0, 0, this.screenWidth, this.screenHeight );
 						}
 						// The half-time reset sets homeKicksOff false, so the second half always
-						// starts with the right side's kickoff at ball x 254. The camera is placed
+						// starts with the away side's kickoff at ball x 254. The camera is placed
 						// at 141, 47.
 						if ( this.halfTimeTimer == 26 ) {
 							this.homeKicksOff = false;
@@ -2315,7 +2315,7 @@ public class GameCanvas extends Canvas
 		}
 	}
 
-    Vector items = new Vector();
+    Vector players = new Vector();
 	int playerIndex = 0;
     int facingBase = 0;
     int bodyType = 0;
@@ -2333,11 +2333,11 @@ public class GameCanvas extends Canvas
         // Resets the full-screen clip, because drawBall leaves a small clip set.
         g.setClip(0, 0, screenWidth, screenHeight);
         EntityData item = null;
-        // Assumes items holds at least 10 elements; elementAt throws
+        // Assumes players holds at least 10 elements; elementAt throws
         // ArrayIndexOutOfBoundsException otherwise. One loadHomeTeam call adds only 5.
         for (int k = 0; k < 10; k++)
         {
-            item = (EntityData)items.elementAt(k);
+            item = (EntityData)players.elementAt(k);
             
             if (item.controlled)
             {
@@ -2355,11 +2355,11 @@ public class GameCanvas extends Canvas
 	public void moveBall(Graphics g) {
    		EntityData item = null;
 		for (int k = 0; k < 10; k++){
-            item = (EntityData)items.elementAt(k);
+            item = (EntityData)players.elementAt(k);
             
 			if (item.hasBall)
 			{
-				// Integer division makes this true for facing 100 to 199 only. Those items place
+				// Integer division makes this true for facing 100 to 199 only. Those players place
 				// the ball 11 left of x; every other value places it 17 right.
 				if(item.facing / 100 == 1){
 				ball.posX = item.x - 11; 
@@ -2394,7 +2394,7 @@ public class GameCanvas extends Canvas
 		  if (ball.distance > 60)
 		  {
 			
-				// The first drag step sets the starting height from the distance band. For
+				// The first bounce step sets the starting height from the distance band. For
 				// distance 100 and power 1: 40 - (100/5)/1 - 32 = -12.
 				if (bounceStep == 1)
 				{
@@ -2448,7 +2448,7 @@ public class GameCanvas extends Canvas
 					bounceStep ++;
 				}
 				
-				// Same arc shape as the drag branch, but it starts from the full distance. For
+				// Same arc shape as the bounce branch, but it starts from the full distance. For
 				// distance 100 and power 1: 40 - 100 - 24 = -84.
 				if (flightStep == 1)
 				{
@@ -2499,7 +2499,7 @@ public class GameCanvas extends Canvas
 					flightStep ++;
 				}
 					
-				// Once flightStep passes distance/power, the shot restarts as a drag arc with power
+				// Once flightStep passes distance/power, the shot restarts as a bounce arc with power
 				// 4 and zero velocity. This happens before the bounceStep check below in the same
 				// call.
 				if (flightStep > ball.distance / ball.power)
@@ -2513,7 +2513,7 @@ public class GameCanvas extends Canvas
 					ball.updateVelocity();
 				}
 					
-				// Ends the drag arc after (distance/5)/power steps. Setting rollStep to 1 starts
+				// Ends the bounce arc after (distance/5)/power steps. Setting rollStep to 1 starts
 				// the power decay in rollBall.
 				if (bounceStep > (ball.distance / 5) / ball.power)
 				{
@@ -2696,7 +2696,7 @@ public class GameCanvas extends Canvas
 		
 	  /**
 	   * For each non-enemy item that has the ball, sets its controlled flag, then clears controlled on
-	   * the first other non-enemy item that has it set. Items are scanned in index order, so a later
+	   * the first other non-enemy item that has it set. Players are scanned in index order, so a later
 	   * match can clear a flag an earlier pass just set.
 	   */
 	  public void controlBallHolder() {
@@ -2705,14 +2705,14 @@ public class GameCanvas extends Canvas
         EntityData entityData = null;
         EntityData other = null;
         for (k = 0; k < 10; k++) {
-            entityData = (EntityData) items.elementAt(k);
+            entityData = (EntityData) players.elementAt(k);
                 if (!entityData.enemy && entityData.hasBall) {
 
                     entityData.controlled = true;
 
                     for (i = 0; i < 10; i++) {
                         
-                        other = (EntityData) items.elementAt(i);
+                        other = (EntityData) players.elementAt(i);
 
                         if ( i != k && !other.enemy && other.controlled) {
                           
@@ -2988,11 +2988,11 @@ public class GameCanvas extends Canvas
 }
 	
     /**
-     * Rebuilds items from empty with exactly 5 entries, taken from playerNames/playerFaces
+     * Rebuilds players from empty with exactly 5 entries, taken from playerNames/playerFaces
      * starting at playerIndex.
      */
     public void loadHomeTeam() {
-        items.removeAllElements();
+        players.removeAllElements();
 
         // Indices above 6 step back two blocks of 5. For example, countryIndexA 7 starts at 25,
         // the same block that countryIndexA 5 starts at.
@@ -3104,7 +3104,7 @@ public class GameCanvas extends Canvas
             // facing is the face cell plus facingBase. Face cell 12 gives 212 in the first
             // layout and 112 in the second.
             int facing = playerFaces[playerIndex] + facingBase;
-            items.addElement(new EntityData(playerNames[playerIndex], facing, bodyType, countryIndexA,
+            players.addElement(new EntityData(playerNames[playerIndex], facing, bodyType, countryIndexA,
 			power,  speed , technique, number, controlled ,startX, startY, hasBall, 0, false, attacksRight, homeSpecialKind));
             // Advancing after the add keeps the name, number and stats of each entry from the same
             // index.
@@ -3119,7 +3119,7 @@ public class GameCanvas extends Canvas
     int awayGaugeTicks;
 
     /**
-     * Appends five entities, one for each slot, starting at playerIndex. Each call grows items by
+     * Appends five entities, one for each slot, starting at playerIndex. Each call grows players by
      * five, so calling it twice fills the ten entries that updatePlayers expects.
      */
     public void loadAwayTeam() {
@@ -3223,7 +3223,7 @@ public class GameCanvas extends Canvas
             }
             // The stats fields come from assignStats for the current playerIndex, so the
             // assignStats call must stay before this constructor call.
-            this.items.addElement(new EntityData(this.playerNames[this.playerIndex], this.facingBase + this.playerFaces[this.playerIndex], this.bodyType, this.countryIndexB, this.power, this.speed, this.technique, slot, this.controlled, this.startX, this.startY, this.hasBall, 0, true, this.attacksRight, this.awaySpecialKind));
+            this.players.addElement(new EntityData(this.playerNames[this.playerIndex], this.facingBase + this.playerFaces[this.playerIndex], this.bodyType, this.countryIndexB, this.power, this.speed, this.technique, slot, this.controlled, this.startX, this.startY, this.hasBall, 0, true, this.attacksRight, this.awaySpecialKind));
             this.playerIndex++;
         }
     }
@@ -3239,18 +3239,18 @@ public class GameCanvas extends Canvas
         for (int passes = 10; passes > 1; passes--) {
             for (int j = 0; j < passes; j++) {
                 if (j < passes - 1) {
-                    int x1 = ((EntityData) this.items.elementAt(j)).y;
-                    EntityData nextItem = (EntityData) this.items.elementAt(j + 1);
-                    if (nextItem.y < x1) {
-                        EntityData currentItem = (EntityData) this.items.elementAt(j);
-                        this.items.setElementAt(nextItem, j);
-                        this.items.setElementAt(currentItem, j + 1);
+                    int currentY = ((EntityData) this.players.elementAt(j)).y;
+                    EntityData nextItem = (EntityData) this.players.elementAt(j + 1);
+                    if (nextItem.y < currentY) {
+                        EntityData currentItem = (EntityData) this.players.elementAt(j);
+                        this.players.setElementAt(nextItem, j);
+                        this.players.setElementAt(currentItem, j + 1);
                     }
                 }
             }
         }
         for (int n = 0; n < 10; n++) {
-            EntityData entity = (EntityData) this.items.elementAt(n);
+            EntityData entity = (EntityData) this.players.elementAt(n);
             // awayGaugeTicks accumulates over enemy entities with the ball and a nonzero role. Once
             // it passes the threshold for the entity's technique (45, 90 or 135 for technique 10, 9
             // and 8), it resets to 0 and awayGauge rises by one, capped at 8. Any other technique
@@ -3330,7 +3330,7 @@ public class GameCanvas extends Canvas
                         // entity's zone, and otherwise falls back to a home point.
                         if (this.ball.held) {
                             for (int j = 0; j < 10; j++) {
-                                EntityData other = (EntityData) this.items.elementAt(j);
+                                EntityData other = (EntityData) this.players.elementAt(j);
                                 if (!other.enemy) {
                                     if (!other.hasBall) {
 
@@ -3384,7 +3384,7 @@ public class GameCanvas extends Canvas
                         }
                     } else if (this.ball.held) {
                         for (int j = 0; j < 10; j++) {
-                            EntityData other = (EntityData) this.items.elementAt(j);
+                            EntityData other = (EntityData) this.players.elementAt(j);
                             if (!other.enemy) {
                                 if (!other.hasBall) {
 
@@ -3439,7 +3439,7 @@ public class GameCanvas extends Canvas
                     if (entity.attacksRight) {
                         if (this.ball.held) {
                             for (int j = 0; j < 10; j++) {
-                                EntityData other = (EntityData) this.items.elementAt(j);
+                                EntityData other = (EntityData) this.players.elementAt(j);
                                 if (!other.enemy) {
                                     if (!other.hasBall) {
 
@@ -3499,7 +3499,7 @@ public class GameCanvas extends Canvas
                         }
                     } else if (this.ball.held) {
                         for (int j = 0; j < 10; j++) {
-                            EntityData other = (EntityData) this.items.elementAt(j);
+                            EntityData other = (EntityData) this.players.elementAt(j);
                             if (!other.enemy) {
                                 if (!other.hasBall) {
 
@@ -3589,7 +3589,7 @@ public class GameCanvas extends Canvas
     public void movePlayer(int x, int y, int targetX, int targetY, int facing, String name, boolean enemy) {
         boolean sameSide;
         for (int n = 0; n < 10; n++) {
-            EntityData entity = (EntityData) this.items.elementAt(n);
+            EntityData entity = (EntityData) this.players.elementAt(n);
             if (enemy) {
                 sameSide = entity.enemy;
             } else {
@@ -3657,10 +3657,10 @@ public class GameCanvas extends Canvas
     // it is held.
     public void updateAwayDefender(String name) {
         for (int i = 0; i < 10; i++) {
-            // Only the first ten entries of items are scanned, and elementAt throws
+            // Only the first ten entries of players are scanned, and elementAt throws
             // ArrayIndexOutOfBoundsException if the vector holds fewer than ten, so callers must
             // keep at least ten entries in it. Entries past the tenth are never matched.
-            EntityData defender = (EntityData) items.elementAt(i);
+            EntityData defender = (EntityData) players.elementAt(i);
             // Every entry with this name and the enemy flag set gets handled, not just
             // the first. Duplicate names are each placed in turn. A null name field would throw
             // here, but a null name argument only makes equals return false.
@@ -3675,7 +3675,7 @@ public class GameCanvas extends Canvas
                     // that scan ends in break, so later holders are never looked at.
                     if (this.ball.held) {
                         for (int si = 0; si < 10; si++) {
-                            EntityData holder = (EntityData) items.elementAt(si);
+                            EntityData holder = (EntityData) players.elementAt(si);
                             if (holder.enemy) {
                                 if (holder.hasBall) {
                                     // Once posX passes 263 the entry goes to a fixed spot chosen
@@ -3697,7 +3697,7 @@ public class GameCanvas extends Canvas
                                             if (defender.hasBall && !defender.movingX && !defender.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
-                                                    EntityData receiver = (EntityData) items.elementAt(i2);
+                                                    EntityData receiver = (EntityData) players.elementAt(i2);
                                                     // The ball is aimed at the first enemy entry
                                                     // whose role is 4 in this branch, or 3 in the
                                                     // role == 2 branch. If no such entry exists
@@ -3734,7 +3734,7 @@ public class GameCanvas extends Canvas
                                                     // not. Each launch therefore leaves exactly one
                                                     // consistent control state.
                                                     for (int ti = 0; ti < 10; ti++) {
-                                                        EntityData player = (EntityData) items.elementAt(ti);
+                                                        EntityData player = (EntityData) players.elementAt(ti);
                                                         if (!player.enemy) {
                                                             if (player.role == 1) {
                                                                 player.controlled = true;
@@ -3763,7 +3763,7 @@ public class GameCanvas extends Canvas
                                             if (defender.hasBall && !defender.movingX && !defender.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
-                                                    EntityData receiver = (EntityData) items.elementAt(i2);
+                                                    EntityData receiver = (EntityData) players.elementAt(i2);
                                                     if (!receiver.enemy || receiver.role != 3) {
                                                         i2++;
                                                         continue;
@@ -3782,7 +3782,7 @@ public class GameCanvas extends Canvas
                                                         rollStep = 1;
                                                     }
                                                     for (int ti = 0; ti < 10; ti++) {
-                                                        EntityData player = (EntityData) items.elementAt(ti);
+                                                        EntityData player = (EntityData) players.elementAt(ti);
                                                         if (!player.enemy) {
                                                             if (player.role == 2) {
                                                                 player.controlled = true;
@@ -3833,7 +3833,7 @@ public class GameCanvas extends Canvas
                                         movePlayer(defender.x, defender.y,
                                                 this.ball.groundX, this.ball.groundY - 25,
                                                 defender.facing, defender.name, defender.enemy);
-                                        // This is the pick-up test relative to the entry's own
+                                        // This is the tackle reach test relative to the entry's own
                                         // x and y. For example, x 50 and y 80
                                         // accept groundX 39..67 together with a lower vertical
                                         // bound of 94 and an upper bound of 107.
@@ -3852,7 +3852,7 @@ public class GameCanvas extends Canvas
                                             } else {
                                                 defender.facing = defender.facing % 100 + 200;
                                             }
-                                            // action 3 and tackleFrame 1 mark the entry as taken.
+                                            // action 3 and tackleFrame 1 start the tackle.
                                             // Neither is cleared anywhere in this method.
                                             defender.action = 3;
                                             defender.tackleFrame = 1;
@@ -3917,7 +3917,7 @@ public class GameCanvas extends Canvas
                 } else {
                     if (this.ball.held) {
                         for (int si = 0; si < 10; si++) {
-                            EntityData holder = (EntityData) items.elementAt(si);
+                            EntityData holder = (EntityData) players.elementAt(si);
                             if (holder.enemy) {
                                 if (holder.hasBall) {
                                     // This mirrors the right-attacking case for the other half of
@@ -3935,7 +3935,7 @@ public class GameCanvas extends Canvas
                                             if (defender.hasBall && !defender.movingX && !defender.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
-                                                    EntityData receiver = (EntityData) items.elementAt(i2);
+                                                    EntityData receiver = (EntityData) players.elementAt(i2);
                                                     if (!receiver.enemy || receiver.role != 4) {
                                                         i2++;
                                                         continue;
@@ -3954,7 +3954,7 @@ public class GameCanvas extends Canvas
                                                         rollStep = 1;
                                                     }
                                                     for (int ti = 0; ti < 10; ti++) {
-                                                        EntityData player = (EntityData) items.elementAt(ti);
+                                                        EntityData player = (EntityData) players.elementAt(ti);
                                                         if (!player.enemy) {
                                                             if (player.role == 1) {
                                                                 player.controlled = true;
@@ -3979,7 +3979,7 @@ public class GameCanvas extends Canvas
                                             if (defender.hasBall && !defender.movingX && !defender.movingY) {
                                                 int i2 = 0;
                                                 while (i2 < 10) {
-                                                    EntityData receiver = (EntityData) items.elementAt(i2);
+                                                    EntityData receiver = (EntityData) players.elementAt(i2);
                                                     if (!receiver.enemy || receiver.role != 3) {
                                                         i2++;
                                                         continue;
@@ -3998,7 +3998,7 @@ public class GameCanvas extends Canvas
                                                         rollStep = 1;
                                                     }
                                                     for (int ti = 0; ti < 10; ti++) {
-                                                        EntityData player = (EntityData) items.elementAt(ti);
+                                                        EntityData player = (EntityData) players.elementAt(ti);
                                                         if (!player.enemy) {
                                                             if (player.role == 2) {
                                                                 player.controlled = true;
@@ -4129,78 +4129,78 @@ public class GameCanvas extends Canvas
 
     boolean active;
     String specialShooterName;
-    int guardSpot;
+    int shotSpot;
 
     /**
      * For the item whose name matches, picks a spot for it to move to from the ball state and
      * side. It may hand the ball to a teammate. Then every enemy item gets a chance to strike the
-     * ball. items must hold at least 10 elements, or elementAt throws. A null item name throws on
+     * ball. players must hold at least 10 elements, or elementAt throws. A null item name throws on
      * equals.
      */
     public void updateAwayForward(String name) {
 
         EntityData receiver = null;
 
-        // Exactly the first 10 items are visited, whatever the size of items. A name that matches
+        // Exactly the first 10 players are visited, whatever the size of players. A name that matches
         // no enemy, or only a controlled one, skips the first part entirely. Such an item still
         // reaches the strike checks at the end of the loop.
         for (int i = 0; i < 10; i++) {
-            EntityData item = (EntityData) items.elementAt(i);
+            EntityData forward = (EntityData) players.elementAt(i);
             // Only an enemy that is not controlled can be driven by the selection. The attacksRight
             // flag picks which half of the field the fixed targets below belong to.
-            if (item.name.equals(name) && item.enemy && !item.controlled) {
+            if (forward.name.equals(name) && forward.enemy && !forward.controlled) {
 
-                if (item.attacksRight) {
+                if (forward.attacksRight) {
                     if (ball.held) {
                         for (int j = 0; j < 10; j++) {
-                            EntityData holder = (EntityData) items.elementAt(j);
+                            EntityData holder = (EntityData) players.elementAt(j);
                             if (holder.enemy) {
                                 if (holder.hasBall) {
                                     // The right-attacking branch treats ball.posX above 263 as the
-                                    // ball being on its own side. The left-attacking branch mirrors
-                                    // this with posX below 263.
+                                    // ball being in the half it attacks. The left-attacking branch
+                                    // mirrors this with posX below 263.
                                     if (ball.posX > 263) {
-                                        if (item.role == 3) {
-                                            if (!item.hasBall) {
-                                                movePlayer(item.x, item.y, 414, 119, item.facing, item.name, item.enemy);
+                                        if (forward.role == 3) {
+                                            if (!forward.hasBall) {
+                                                movePlayer(forward.x, forward.y, 414, 119, forward.facing, forward.name, forward.enemy);
                                             } else {
                                                 // An awayGauge of exactly 8 switches from the fixed
-                                                // guard spot to a strike stance on row 165.
+                                                // spot to a strike stance on row 165.
                                                 if (awayGauge != 8)
-                                                    movePlayer(item.x, item.y, 442, 99, item.facing, item.name, item.enemy);
+                                                    movePlayer(forward.x, forward.y, 442, 99, forward.facing, forward.name, forward.enemy);
                                                 else {
                                                     // The x target is the item's own x clamped into
                                                     // 323..399. For example, 300 gives 323, 350 stays
                                                     // 350 and 420 gives 399. The item slides only
                                                     // sideways toward that band.
-                                                    movePlayer(item.x, item.y, item.x < 323 ? 323 : item.x > 399 ? 399 : item.x, 165, item.facing, item.name, item.enemy);
+                                                    movePlayer(forward.x, forward.y, forward.x < 323 ? 323 : forward.x > 399 ? 399 : forward.x, 165, forward.facing, forward.name, forward.enemy);
                                                     // The specialFrame == 0 check makes this setup
                                                     // run once. Setting specialFrame to 1 keeps it
                                                     // from repeating on later frames.
-                                                    if (!item.movingX && !item.movingY && item.specialFrame == 0) {
+                                                    if (!forward.movingX && !forward.movingY && forward.specialFrame == 0) {
                                                         // Keeps the last two digits of facing and forces the
                                                         // hundreds digit to 2. For example, 137 becomes 237.
                                                         // The strike code below reads that hundreds digit to
                                                         // choose the launch direction: 1 sends the ball
                                                         // left, anything else sends it right.
-                                                        item.facing = 200 + item.facing % 100;
-                                                        item.action = 7;
-                                                        item.specialFrame = 1;
+                                                        forward.facing = 200 + forward.facing % 100;
+                                                        forward.action = 7;
+                                                        forward.specialFrame = 1;
                                                     }
                                                 }
 
                                             }
                                             // Pass the ball on to the enemy in role 4
-                                            if (item.hasBall && awayGauge != 8 && !item.movingX && !item.movingY) {
+                                            if (forward.hasBall && awayGauge != 8 && !forward.movingX && !forward.movingY) {
                                                 // Passes to the first enemy in role 4 and
                                                 // stops at it. If there is none, nothing about the
                                                 // holder or the ball changes.
                                                 for (int k = 0; k < 10; k++) {
-                                                    receiver = (EntityData) items.elementAt(k);
+                                                    receiver = (EntityData) players.elementAt(k);
                                                     if (receiver.enemy && receiver.role == 4) {
-                                                        item.action = 2;
-                                                        item.passFrame = 1;
-                                                        item.hasBall = false;
+                                                        forward.action = 2;
+                                                        forward.passFrame = 1;
+                                                        forward.hasBall = false;
                                                         ball.held = false;
                                                         // The receiver's position plus a fixed offset is the
                                                         // aim point. This pass uses +17 on x; the pass from
@@ -4226,7 +4226,7 @@ public class GameCanvas extends Canvas
                                                         // all others are not, whatever their earlier
                                                         // state.
                                                         for (int n = 0; n < 10; n++) {
-                                                            EntityData player = (EntityData) items.elementAt(n);
+                                                            EntityData player = (EntityData) players.elementAt(n);
                                                             if (!player.enemy) {
                                                                 if (player.role == 1)
                                                                     player.controlled = true;
@@ -4240,56 +4240,56 @@ public class GameCanvas extends Canvas
 
                                             }
 
-                                        } else if (item.role == 4) {
+                                        } else if (forward.role == 4) {
                                             // While passPending is set, the role 4 item gives
                                             // the ball away instead of moving.
                                             if (!passPending) {
-                                                if (!item.hasBall) {
-                                                    movePlayer(item.x, item.y, 396, 222, item.facing, item.name, item.enemy);
+                                                if (!forward.hasBall) {
+                                                    movePlayer(forward.x, forward.y, 396, 222, forward.facing, forward.name, forward.enemy);
                                                 } else {
                                                     if (awayGauge != 8) {
-                                                        // guardSpot chooses one of three guard spots. A
+                                                        // shotSpot chooses one of three shooting spots. A
                                                         // value outside 0..2 matches none of them, so the
                                                         // item is not moved this frame.
-                                                        if (guardSpot == 0)
-                                                            movePlayer(item.x, item.y, 378, 130, item.facing, item.name, item.enemy);
-                                                        else if (guardSpot == 1)
-                                                            movePlayer(item.x, item.y, 379, 189, item.facing, item.name, item.enemy);
-                                                        else if (guardSpot == 2)
-                                                            movePlayer(item.x, item.y, 338, 187, item.facing, item.name, item.enemy);
+                                                        if (shotSpot == 0)
+                                                            movePlayer(forward.x, forward.y, 378, 130, forward.facing, forward.name, forward.enemy);
+                                                        else if (shotSpot == 1)
+                                                            movePlayer(forward.x, forward.y, 379, 189, forward.facing, forward.name, forward.enemy);
+                                                        else if (shotSpot == 2)
+                                                            movePlayer(forward.x, forward.y, 338, 187, forward.facing, forward.name, forward.enemy);
                                                     } else {
-                                                        movePlayer(item.x, item.y, item.x < 323 ? 323 : item.x > 399 ? 399 : item.x, 165, item.facing, item.name, item.enemy);
-                                                        if (!item.movingX && !item.movingY && item.specialFrame == 0) {
-                                                            item.facing = 200 + item.facing % 100;
-                                                            item.action = 7;
-                                                            item.specialFrame = 1;
+                                                        movePlayer(forward.x, forward.y, forward.x < 323 ? 323 : forward.x > 399 ? 399 : forward.x, 165, forward.facing, forward.name, forward.enemy);
+                                                        if (!forward.movingX && !forward.movingY && forward.specialFrame == 0) {
+                                                            forward.facing = 200 + forward.facing % 100;
+                                                            forward.action = 7;
+                                                            forward.specialFrame = 1;
                                                         }
                                                     }
 
                                                 }
-                                                if (item.hasBall && awayGauge != 8 && !item.movingX && !item.movingY) {
+                                                if (forward.hasBall && awayGauge != 8 && !forward.movingX && !forward.movingY) {
                                                     // The shotFrame 0 check makes this run once.
-                                                    // Setting shotFrame to 1 stops guardSpot from
+                                                    // Setting shotFrame to 1 stops shotSpot from
                                                     // being drawn again while the item keeps the
                                                     // ball.
-                                                    if (item.shotFrame == 0) {
-                                                        item.action = 5;
-                                                        item.shotFrame = 1;
-                                                        item.facing = 200 + item.facing % 100;
-                                                        // guardSpot becomes 0..2 only while frameCounter
+                                                    if (forward.shotFrame == 0) {
+                                                        forward.action = 5;
+                                                        forward.shotFrame = 1;
+                                                        forward.facing = 200 + forward.facing % 100;
+                                                        // shotSpot becomes 0..2 only while frameCounter
                                                         // is not negative. A negative remainder would
-                                                        // leave the item without a guard spot.
-                                                        guardSpot = frameCounter % 3;
+                                                        // leave the item without a shooting spot.
+                                                        shotSpot = frameCounter % 3;
                                                     }
                                                 }
                                             } else {
                                                 // Pass the ball on to the enemy in role 3
                                                 for (int k = 0; k < 10; k++) {
-                                                    receiver = (EntityData) items.elementAt(k);
+                                                    receiver = (EntityData) players.elementAt(k);
                                                     if (receiver.enemy && receiver.role == 3) {
-                                                        item.action = 2;
-                                                        item.passFrame = 1;
-                                                        item.hasBall = false;
+                                                        forward.action = 2;
+                                                        forward.passFrame = 1;
+                                                        forward.hasBall = false;
                                                         ball.held = false;
                                                         ball.targetX = receiver.x + 10;
                                                         ball.targetY = receiver.y + 10;
@@ -4311,24 +4311,24 @@ public class GameCanvas extends Canvas
                                         // The ball is on the other half. The item returns to a
                                         // fixed spot, and which spot depends on whether it is
                                         // holding the ball.
-                                        if (item.role == 3) {
+                                        if (forward.role == 3) {
 
-                                            if (!item.hasBall) {
-                                                movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                            if (!forward.hasBall) {
+                                                movePlayer(forward.x, forward.y, 257, 87, forward.facing, forward.name, forward.enemy);
                                             } else {
-                                                movePlayer(item.x, item.y, 414, 119, item.facing, item.name, item.enemy);
+                                                movePlayer(forward.x, forward.y, 414, 119, forward.facing, forward.name, forward.enemy);
                                             }
-                                        } else if (item.role == 4) {
-                                            if (!item.hasBall) {
-                                                movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                        } else if (forward.role == 4) {
+                                            if (!forward.hasBall) {
+                                                movePlayer(forward.x, forward.y, 257, 245, forward.facing, forward.name, forward.enemy);
                                             } else {
-                                                movePlayer(item.x, item.y, 423, 208, item.facing, item.name, item.enemy);
+                                                movePlayer(forward.x, forward.y, 423, 208, forward.facing, forward.name, forward.enemy);
                                             }
                                         }
 
                                     }
                                     // Only the first enemy ball holder decides the action. Without
-                                    // this break, later matching items would move the same sprite
+                                    // this break, later matching players would move the same sprite
                                     // again.
                                     break;
                                 }
@@ -4337,48 +4337,48 @@ public class GameCanvas extends Canvas
                                 // means the other side holds the ball. The item shadows the ball's
                                 // ground point, 25 above it, while that point lies in its zone.
                                 if (holder.hasBall) {
-                                    if (item.role == 3) {
+                                    if (forward.role == 3) {
                                         // This zone uses the ball's ground point. The role 4
                                         // case below tests the ball's current position against its
                                         // zone but still moves to the ground point.
                                         if (ball.groundX > 159 && ball.groundX < 372 && ball.groundY > 31 && ball.groundY < 199) {
-                                            movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                            movePlayer(forward.x, forward.y, ball.groundX, ball.groundY - 25, forward.facing, forward.name, forward.enemy);
                                             // Contact box around the item: ball posX from x-11
                                             // to x+17 and posY from y+10 to y+18. For
                                             // example, with x 200 and y 100, posX runs
                                             // 189..217 and posY runs 110..118.
-                                            if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
+                                            if (ball.posX >= forward.x - 11 && ball.posX <= forward.x + 17 && ball.posY >= forward.y + 10 && ball.posY <= forward.y + 18) {
                                                 // A ball hit on the left part of the box (posX
                                                 // below x-3) sets the hundreds digit of facing to
                                                 // 1. Any other hit sets it to 2. That digit later
                                                 // decides which way the ball is struck.
-                                                if (ball.posX < item.x - 3)
-                                                    item.facing = 100 + item.facing % 100;
+                                                if (ball.posX < forward.x - 3)
+                                                    forward.facing = 100 + forward.facing % 100;
                                                 else {
-                                                    item.facing = 200 + item.facing % 100;
+                                                    forward.facing = 200 + forward.facing % 100;
                                                 }
-                                                item.action = 3;
-                                                item.tackleFrame = 1;
+                                                forward.action = 3;
+                                                forward.tackleFrame = 1;
                                             }
 
                                         } else {
-                                            movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                            movePlayer(forward.x, forward.y, 257, 87, forward.facing, forward.name, forward.enemy);
                                         }
                                     } else {
                                         if (ball.posX > 159 && ball.posX < 372 && ball.posY > 159 && ball.posY < 320) {
-                                            movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
-                                            if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
-                                                if (ball.posX < item.x - 3)
-                                                    item.facing = 100 + item.facing % 100;
+                                            movePlayer(forward.x, forward.y, ball.groundX, ball.groundY - 25, forward.facing, forward.name, forward.enemy);
+                                            if (ball.posX >= forward.x - 11 && ball.posX <= forward.x + 17 && ball.posY >= forward.y + 10 && ball.posY <= forward.y + 18) {
+                                                if (ball.posX < forward.x - 3)
+                                                    forward.facing = 100 + forward.facing % 100;
                                                 else {
-                                                    item.facing = 200 + item.facing % 100;
+                                                    forward.facing = 200 + forward.facing % 100;
                                                 }
-                                                item.action = 3;
-                                                item.tackleFrame = 1;
+                                                forward.action = 3;
+                                                forward.tackleFrame = 1;
                                             }
 
                                         } else {
-                                            movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                            movePlayer(forward.x, forward.y, 257, 245, forward.facing, forward.name, forward.enemy);
                                         }
                                     }
                                     // As above, only the first non-enemy ball holder is handled.
@@ -4390,44 +4390,44 @@ public class GameCanvas extends Canvas
                         // While the ball is loose, the item follows it inside its zone. Left of x
                         // 159 it falls back to a fixed spot. At exactly 159, or outside the zone
                         // on the right, it keeps its current target.
-                        if (item.role == 3) {
+                        if (forward.role == 3) {
                             // worldWidth, not 372, is the right edge here. A loose ball can
                             // therefore be chased farther than during play.
                             if (ball.groundX > 159 && ball.groundX < worldWidth && ball.groundY > 31 && ball.groundY < 199) {
-                                movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                movePlayer(forward.x, forward.y, ball.groundX, ball.groundY - 25, forward.facing, forward.name, forward.enemy);
                             } else if (ball.groundX < 159) {
-                                movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                movePlayer(forward.x, forward.y, 257, 87, forward.facing, forward.name, forward.enemy);
                             }
                         } else {
                             if (ball.groundX > 159 && ball.groundX < worldWidth && ball.groundY > 159 && ball.groundY < 320) {
-                                movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                movePlayer(forward.x, forward.y, ball.groundX, ball.groundY - 25, forward.facing, forward.name, forward.enemy);
                             } else if (ball.groundX < 159) {
-                                movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                movePlayer(forward.x, forward.y, 257, 245, forward.facing, forward.name, forward.enemy);
                             }
                         }
                     }
                 } else {
                     if (ball.held) {
                         for (int j = 0; j < 10; j++) {
-                            EntityData holder = (EntityData) items.elementAt(j);
+                            EntityData holder = (EntityData) players.elementAt(j);
                             if (holder.enemy) {
                                 if (holder.hasBall) {
                                     // Mirror of the right-attacking side: below x 263 the ball is
                                     // on this item's half.
                                     if (ball.posX < 263) {
-                                        if (item.role == 3) {
-                                            if (!item.hasBall) {
+                                        if (forward.role == 3) {
+                                            if (!forward.hasBall) {
                                                 // passPending takes priority over the strike stance
                                                 // only when the item is holding.
-                                                movePlayer(item.x, item.y, 90, 208, item.facing, item.name, item.enemy);
+                                                movePlayer(forward.x, forward.y, 90, 208, forward.facing, forward.name, forward.enemy);
                                             } else if (passPending) {
                                                 // Pass the ball on to the enemy in role 4
                                                 for (int k = 0; k < 10; k++) {
-                                                    receiver = (EntityData) items.elementAt(k);
+                                                    receiver = (EntityData) players.elementAt(k);
                                                     if (receiver.enemy && receiver.role == 4) {
-                                                        item.action = 2;
-                                                        item.passFrame = 1;
-                                                        item.hasBall = false;
+                                                        forward.action = 2;
+                                                        forward.passFrame = 1;
+                                                        forward.hasBall = false;
                                                         ball.held = false;
                                                         ball.targetX = receiver.x + 10;
                                                         ball.targetY = receiver.y + 10;
@@ -4445,18 +4445,18 @@ public class GameCanvas extends Canvas
                                                 }
                                             } else {
                                                 if (awayGauge != 8)
-                                                    movePlayer(item.x, item.y, 51, 235, item.facing, item.name, item.enemy);
+                                                    movePlayer(forward.x, forward.y, 51, 235, forward.facing, forward.name, forward.enemy);
                                                 else {
                                                     // The clamp band for this side is 124..214. For
                                                     // example, 100 gives 124 and 250 gives 214.
-                                                    movePlayer(item.x, item.y, item.x < 124 ? 124 : item.x > 214 ? 214 : item.x, 165, item.facing, item.name, item.enemy);
-                                                    if (!item.movingX && !item.movingY && item.specialFrame == 0) {
+                                                    movePlayer(forward.x, forward.y, forward.x < 124 ? 124 : forward.x > 214 ? 214 : forward.x, 165, forward.facing, forward.name, forward.enemy);
+                                                    if (!forward.movingX && !forward.movingY && forward.specialFrame == 0) {
                                                         // The hundreds digit is forced to 1 on this side.
                                                         // For example, 245 becomes 145. The ball is then
                                                         // struck left instead of right.
-                                                        item.facing = 100 + item.facing % 100;
-                                                        item.action = 7;
-                                                        item.specialFrame = 1;
+                                                        forward.facing = 100 + forward.facing % 100;
+                                                        forward.action = 7;
+                                                        forward.specialFrame = 1;
                                                     }
                                                 }
 
@@ -4465,13 +4465,13 @@ public class GameCanvas extends Canvas
                                             // can still pass the ball even if the passPending
                                             // branch already cleared hasBall, but only while
                                             // hasBall is still true.
-                                            if (item.hasBall && awayGauge != 8 && !item.movingX && !item.movingY) {
+                                            if (forward.hasBall && awayGauge != 8 && !forward.movingX && !forward.movingY) {
                                                 for (int k = 0; k < 10; k++) {
-                                                    receiver = (EntityData) items.elementAt(k);
+                                                    receiver = (EntityData) players.elementAt(k);
                                                     if (receiver.enemy && receiver.role == 4) {
-                                                        item.action = 2;
-                                                        item.passFrame = 1;
-                                                        item.hasBall = false;
+                                                        forward.action = 2;
+                                                        forward.passFrame = 1;
+                                                        forward.hasBall = false;
                                                         ball.held = false;
                                                         ball.targetX = receiver.x + 17;
                                                         ball.targetY = receiver.y + 10;
@@ -4484,7 +4484,7 @@ public class GameCanvas extends Canvas
                                                             rollStep = 1;
                                                         }
                                                         for (int n = 0; n < 10; n++) {
-                                                            EntityData player = (EntityData) items.elementAt(n);
+                                                            EntityData player = (EntityData) players.elementAt(n);
                                                             if (!player.enemy) {
                                                                 if (player.role == 1)
                                                                     player.controlled = true;
@@ -4498,55 +4498,55 @@ public class GameCanvas extends Canvas
 
                                             }
 
-                                        } else if (item.role == 4) {
-                                            if (!item.hasBall) {
-                                                movePlayer(item.x, item.y, 131, 127, item.facing, item.name, item.enemy);
+                                        } else if (forward.role == 4) {
+                                            if (!forward.hasBall) {
+                                                movePlayer(forward.x, forward.y, 131, 127, forward.facing, forward.name, forward.enemy);
                                             } else {
                                                 if (awayGauge != 8) {
-                                                    if (guardSpot == 0)
-                                                        movePlayer(item.x, item.y, 122, 117, item.facing, item.name, item.enemy);
-                                                    else if (guardSpot == 1)
-                                                        movePlayer(item.x, item.y, 191, 176, item.facing, item.name, item.enemy);
-                                                    else if (guardSpot % 3 == 2)
-                                                        movePlayer(item.x, item.y, 109, 191, item.facing, item.name, item.enemy);
+                                                    if (shotSpot == 0)
+                                                        movePlayer(forward.x, forward.y, 122, 117, forward.facing, forward.name, forward.enemy);
+                                                    else if (shotSpot == 1)
+                                                        movePlayer(forward.x, forward.y, 191, 176, forward.facing, forward.name, forward.enemy);
+                                                    else if (shotSpot % 3 == 2)
+                                                        movePlayer(forward.x, forward.y, 109, 191, forward.facing, forward.name, forward.enemy);
                                                 } else {
-                                                    movePlayer(item.x, item.y, item.x < 124 ? 124 : item.x > 214 ? 214 : item.x, 165, item.facing, item.name, item.enemy);
-                                                    if (!item.movingX && !item.movingY && item.specialFrame == 0) {
-                                                        item.facing = 100 + item.facing % 100;
-                                                        item.action = 7;
-                                                        item.specialFrame = 1;
+                                                    movePlayer(forward.x, forward.y, forward.x < 124 ? 124 : forward.x > 214 ? 214 : forward.x, 165, forward.facing, forward.name, forward.enemy);
+                                                    if (!forward.movingX && !forward.movingY && forward.specialFrame == 0) {
+                                                        forward.facing = 100 + forward.facing % 100;
+                                                        forward.action = 7;
+                                                        forward.specialFrame = 1;
                                                         System.out.println("here1");
                                                     }
                                                 }
 
                                             }
-                                            if (item.hasBall && awayGauge != 8 && !item.movingX && !item.movingY) {
-                                                if (item.shotFrame == 0) {
-                                                    item.action = 5;
-                                                    item.shotFrame = 1;
+                                            if (forward.hasBall && awayGauge != 8 && !forward.movingX && !forward.movingY) {
+                                                if (forward.shotFrame == 0) {
+                                                    forward.action = 5;
+                                                    forward.shotFrame = 1;
                                                     // Same one-time setup as the right-attacking
                                                     // side, but with hundreds digit 1.
-                                                    item.facing = 100 + item.facing % 100;
-                                                    guardSpot = frameCounter % 3;
+                                                    forward.facing = 100 + forward.facing % 100;
+                                                    shotSpot = frameCounter % 3;
                                                 }
                                             }
                                         }
                                     } else {
-                                        if (item.role == 3) {
-                                            if (!item.hasBall) {
-                                                movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                        if (forward.role == 3) {
+                                            if (!forward.hasBall) {
+                                                movePlayer(forward.x, forward.y, 257, 245, forward.facing, forward.name, forward.enemy);
                                             } else {
-                                                movePlayer(item.x, item.y, 51, 235, item.facing, item.name, item.enemy);
+                                                movePlayer(forward.x, forward.y, 51, 235, forward.facing, forward.name, forward.enemy);
                                             }
                                         }
                                         // This is a separate if rather than else-if. The role
                                         // test is exclusive anyway, so at most one of the two
                                         // blocks runs.
-                                        if (item.role == 4) {
-                                            if (!item.hasBall) {
-                                                movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                        if (forward.role == 4) {
+                                            if (!forward.hasBall) {
+                                                movePlayer(forward.x, forward.y, 257, 87, forward.facing, forward.name, forward.enemy);
                                             } else {
-                                                movePlayer(item.x, item.y, 88, 104, item.facing, item.name, item.enemy);
+                                                movePlayer(forward.x, forward.y, 88, 104, forward.facing, forward.name, forward.enemy);
                                             }
                                         }
 
@@ -4556,37 +4556,37 @@ public class GameCanvas extends Canvas
                                 }
                             } else {
                                 if (holder.hasBall) {
-                                    if (item.role == 3) {
+                                    if (forward.role == 3) {
                                         if (ball.groundX > 159 && ball.groundX < 372 && ball.groundY > 159 && ball.groundY < 320) {
-                                            movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
-                                            if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
-                                                if (ball.posX < item.x - 3)
-                                                    item.facing = 100 + item.facing % 100;
+                                            movePlayer(forward.x, forward.y, ball.groundX, ball.groundY - 25, forward.facing, forward.name, forward.enemy);
+                                            if (ball.posX >= forward.x - 11 && ball.posX <= forward.x + 17 && ball.posY >= forward.y + 10 && ball.posY <= forward.y + 18) {
+                                                if (ball.posX < forward.x - 3)
+                                                    forward.facing = 100 + forward.facing % 100;
                                                 else {
-                                                    item.facing = 200 + item.facing % 100;
+                                                    forward.facing = 200 + forward.facing % 100;
                                                 }
-                                                item.action = 3;
-                                                item.tackleFrame = 1;
+                                                forward.action = 3;
+                                                forward.tackleFrame = 1;
                                             }
 
                                         } else {
-                                            movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                            movePlayer(forward.x, forward.y, 257, 245, forward.facing, forward.name, forward.enemy);
                                         }
                                     } else {
                                         if (ball.posX > 159 && ball.posX < 372 && ball.posY > 31 && ball.posY < 199) {
-                                            movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
-                                            if (ball.posX >= item.x - 11 && ball.posX <= item.x + 17 && ball.posY >= item.y + 10 && ball.posY <= item.y + 18) {
-                                                if (ball.posX < item.x - 3)
-                                                    item.facing = 100 + item.facing % 100;
+                                            movePlayer(forward.x, forward.y, ball.groundX, ball.groundY - 25, forward.facing, forward.name, forward.enemy);
+                                            if (ball.posX >= forward.x - 11 && ball.posX <= forward.x + 17 && ball.posY >= forward.y + 10 && ball.posY <= forward.y + 18) {
+                                                if (ball.posX < forward.x - 3)
+                                                    forward.facing = 100 + forward.facing % 100;
                                                 else {
-                                                    item.facing = 200 + item.facing % 100;
+                                                    forward.facing = 200 + forward.facing % 100;
                                                 }
-                                                item.action = 3;
-                                                item.tackleFrame = 1;
+                                                forward.action = 3;
+                                                forward.tackleFrame = 1;
                                             }
 
                                         } else {
-                                            movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                            movePlayer(forward.x, forward.y, 257, 87, forward.facing, forward.name, forward.enemy);
                                         }
                                     }
                                     break;
@@ -4594,20 +4594,20 @@ public class GameCanvas extends Canvas
                             }
                         }
                     } else {
-                        if (item.role == 3) {
+                        if (forward.role == 3) {
                             // This zone starts at x 0, so the whole left half counts. The fallback
                             // below tests posX rather than groundX. When neither test holds, the
                             // target is left as it was.
                             if (ball.groundX > 0 && ball.groundX < 372 && ball.groundY > 159 && ball.groundY < 320) {
-                                movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                movePlayer(forward.x, forward.y, ball.groundX, ball.groundY - 25, forward.facing, forward.name, forward.enemy);
                             } else if (ball.posX > 372) {
-                                movePlayer(item.x, item.y, 257, 245, item.facing, item.name, item.enemy);
+                                movePlayer(forward.x, forward.y, 257, 245, forward.facing, forward.name, forward.enemy);
                             }
                         } else {
                             if (ball.groundX > 0 && ball.groundX < 372 && ball.groundY > 31 && ball.groundY < 199) {
-                                movePlayer(item.x, item.y, ball.groundX, ball.groundY - 25, item.facing, item.name, item.enemy);
+                                movePlayer(forward.x, forward.y, ball.groundX, ball.groundY - 25, forward.facing, forward.name, forward.enemy);
                             } else if (ball.posX > 372) {
-                                movePlayer(item.x, item.y, 257, 87, item.facing, item.name, item.enemy);
+                                movePlayer(forward.x, forward.y, 257, 87, forward.facing, forward.name, forward.enemy);
                             }
                         }
                     }
@@ -4615,17 +4615,17 @@ public class GameCanvas extends Canvas
             }
 
             // Runs for every enemy item, selected or not
-            if (item.enemy) {
-                // shotFrame 4 sends the ball to a fixed spot on the right-attacking or
-                // left-attacking side. This happens whenever the ball is loose or this item holds
-                // it. Holding is released first so the ball is not left held.
-                if (item.shotFrame == 4) {
-                    if (!ball.held || item.hasBall) {
-                        if (item.hasBall) {
-                            item.hasBall = false;
+            if (forward.enemy) {
+                // shotFrame 4 shoots the ball at the goal this player attacks. This happens whenever
+                // the ball is loose or this item holds it. Holding is released first so the ball is
+                // not left held.
+                if (forward.shotFrame == 4) {
+                    if (!ball.held || forward.hasBall) {
+                        if (forward.hasBall) {
+                            forward.hasBall = false;
                             ball.held = false;
                         }
-                        if (!item.attacksRight) {
+                        if (!forward.attacksRight) {
                             ball.targetX = 17;
                             ball.targetY = 174;
                         } else {
@@ -4639,16 +4639,16 @@ public class GameCanvas extends Canvas
                 }
                 // specialFrame 3 is the strike state. The item drops the ball first, then tests
                 // contact.
-                if (item.specialFrame == 3) {
-                    if (item.hasBall) {
-                        item.hasBall = false;
+                if (forward.specialFrame == 3) {
+                    if (forward.hasBall) {
+                        forward.hasBall = false;
                         ball.held = false;
                     }
                     // The hundreds digit of facing picks the swing. 1 uses a box from x-15 to
                     // x+6 and sends the ball 300 to the left. Any other digit uses a box from
                     // x to x+21 and sends it 300 to the right.
-                    if (item.facing / 100 == 1) {
-                        if (ball.posX >= item.x - 15 && ball.posX <= item.x + 6 && ball.posY >= item.y + 9 && ball.posY <= item.y + 25) {
+                    if (forward.facing / 100 == 1) {
+                        if (ball.posX >= forward.x - 15 && ball.posX <= forward.x + 6 && ball.posY >= forward.y + 9 && ball.posY <= forward.y + 25) {
                             // A hit resets flightStep and bounceStep and starts a new rally.
                             // specialKind and ball.specialKind both take the item's specialKind.
                             // specialShooterTeam takes the item's team.
@@ -4660,15 +4660,15 @@ public class GameCanvas extends Canvas
                             ball.targetY = ball.posY;
                             ball.launchHard();
                             active = true;
-                            specialKind = item.specialKind;
+                            specialKind = forward.specialKind;
                             shotRight = false;
                             ball.specialShot = true;
-                            specialShooterTeam = item.team;
-                            specialShooterName = item.name;
-                            ball.specialKind = item.specialKind;
-                            // Inside this block item.enemy is always true, so awayGauge is the
+                            specialShooterTeam = forward.team;
+                            specialShooterName = forward.name;
+                            ball.specialKind = forward.specialKind;
+                            // Inside this block forward.enemy is always true, so awayGauge is the
                             // counter that gets reset.
-                            if (!item.enemy)
+                            if (!forward.enemy)
                                 homeGauge = 0;
                             else
                                 awayGauge = 0;
@@ -4677,7 +4677,7 @@ public class GameCanvas extends Canvas
                     } else {
                         // The right-swing box starts at x itself. A ball in the far left of
                         // the item is not hit on this swing.
-                        if (ball.posX >= item.x && ball.posX <= item.x + 21 && ball.posY >= item.y + 9 && ball.posY <= item.y + 25) {
+                        if (ball.posX >= forward.x && ball.posX <= forward.x + 21 && ball.posY >= forward.y + 9 && ball.posY <= forward.y + 25) {
                             flightStep = 0;
                             bounceStep = 0;
                             // This mirrors the left swing: the ball is sent 300 to the right, and
@@ -4686,13 +4686,13 @@ public class GameCanvas extends Canvas
                             ball.targetY = ball.posY;
                             ball.launchHard();
                             active = true;
-                            specialKind = item.specialKind;
+                            specialKind = forward.specialKind;
                             shotRight = true;
                             ball.specialShot = true;
-                            specialShooterTeam = item.team;
-                            specialShooterName = item.name;
-                            ball.specialKind = item.specialKind;
-                            if (!item.enemy)
+                            specialShooterTeam = forward.team;
+                            specialShooterName = forward.name;
+                            ball.specialKind = forward.specialKind;
+                            if (!forward.enemy)
                                 homeGauge = 0;
                             else
                                 awayGauge = 0;
@@ -4711,9 +4711,9 @@ public class GameCanvas extends Canvas
 	public void updateKeeper(String name) {
 		// Stays null when no entry has this name, and then the method does nothing.
 		EntityData keeper = null;
-		// Reads exactly ten entries, so items must hold at least ten elements or elementAt throws.
+		// Reads exactly ten entries, so players must hold at least ten elements or elementAt throws.
 		for (int i = 0; i < 10; i++) {
-			EntityData candidate = (EntityData)items.elementAt(i);
+			EntityData candidate = (EntityData)players.elementAt(i);
 			if (candidate.name.equals(name)) {
 				keeper = candidate;
 				break;
@@ -4774,8 +4774,8 @@ public class GameCanvas extends Canvas
 						// from 8 left to 33 right of x and 50 down from y.
 						if (ball.groundX + 6 >= keeper.x - 8 && ball.groundX + 6 <= keeper.x + 33
 						&& ball.groundY + 2 >= keeper.y && ball.groundY + 2 <= keeper.y + 50) {
-							// A return is only flagged when the ball is on the ground (zone
-							// 0) and at least 8 below the actor's top.
+							// The dive (action 6) only starts when the ball is in the field (zone
+							// 0) and at least 8 below the keeper's top.
 							if (ball.zone == 0 && ball.groundY >= keeper.y + 8 && keeper.hasBall == false) {
 								keeper.action = 6;
 							}
@@ -4859,7 +4859,7 @@ public class GameCanvas extends Canvas
 					}
 					// Only non-enemy entries are made controlled, and only when their role is 1.
 					for (int i = 0; i < 10; i++) {
-						EntityData player = (EntityData)items.elementAt(i);
+						EntityData player = (EntityData)players.elementAt(i);
 						if (player.enemy == false) {
 							if (player.role == 1) {
 								player.controlled = true;
@@ -4980,7 +4980,7 @@ public class GameCanvas extends Canvas
 						rollStep = 1;
 					}
 					for (int i = 0; i < 10; i++) {
-						EntityData player = (EntityData)items.elementAt(i);
+						EntityData player = (EntityData)players.elementAt(i);
 						if (player.enemy == false) {
 							if (player.role == 1) {
 								player.controlled = true;
@@ -5020,19 +5020,19 @@ public class GameCanvas extends Canvas
      * unit that is struck shows its new state in this same frame.
      */
     public void updateAndDrawPlayers(Graphics graphics) {
-        // The loop reads exactly ten entries, so items must hold at least ten EntityData objects.
+        // The loop reads exactly ten entries, so players must hold at least ten EntityData objects.
         // With fewer, elementAt throws ArrayIndexOutOfBoundsException partway through a frame. The
         // order matters: units earlier in the list are moved and drawn first, and later ones are
         // painted over them.
         for(int index = 0; index < 10; index++) {
-            EntityData entityData = (EntityData)items.elementAt(index);
+            EntityData entityData = (EntityData)players.elementAt(index);
             // an attacking or thrown unit knocks back the others in reach
             if(entityData.action == 3 || entityData.action == 6) {
                 for(int otherIndex = 0; otherIndex < 10; otherIndex++) {
                     if(otherIndex == index) {
                         continue;
                     }
-                    EntityData other = (EntityData)items.elementAt(otherIndex);
+                    EntityData other = (EntityData)players.elementAt(otherIndex);
                     // A hit lands only on the first two frames of the attack (tackleFrame 1 or 2).
                     // It reaches units within 8 of the attacker's y and within 20 of its x. Units
                     // already in action 4 are skipped, so one unit is not struck again while it is
@@ -5252,11 +5252,11 @@ public class GameCanvas extends Canvas
                 } else if(entityData.action == 6) {
                     if(entityData.role == 0) {
                         if(ball.groundY >= entityData.y + 15 && ball.groundY <= entityData.y + 30 && ball.groundX >= entityData.x - 14 && ball.groundX <= entityData.x + 19 && ball.posY >= entityData.y + 5) {
-                            // Before the stealing unit takes hold, every unit's hasBall flag is
+                            // Before the diving keeper takes hold, every unit's hasBall flag is
                             // cleared, so that at most one unit is ever marked as holding the
                             // ball.
                             for(int j = 0; j < 10; j++) {
-                                EntityData entry = (EntityData)items.elementAt(j);
+                                EntityData entry = (EntityData)players.elementAt(j);
                                 entry.hasBall = false;
                                 ball.held = false;
                             }
@@ -5277,9 +5277,9 @@ public class GameCanvas extends Canvas
                         if(ball.groundX >= entityData.x - 14 && ball.groundX <= entityData.x + 2) {
                             if(ball.posY >= entityData.y + 12) {
                                 // Every holder flag is cleared first for the same reason: only the
-                                // unit that steals the ball may keep hasBall set.
+                                // unit that dives for the ball may keep hasBall set.
                                 for(int j = 0; j < 10; j++) {
-                                    EntityData entry = (EntityData)items.elementAt(j);
+                                    EntityData entry = (EntityData)players.elementAt(j);
                                     entry.hasBall = false;
                                 }
 
@@ -5297,7 +5297,7 @@ public class GameCanvas extends Canvas
                             }
                         } else if(ball.groundX > entityData.x + 2 && ball.groundX <= entityData.x + 19 && ball.posY >= entityData.y + 12) {
                             for(int j = 0; j < 10; j++) {
-                                EntityData entry = (EntityData)items.elementAt(j);
+                                EntityData entry = (EntityData)players.elementAt(j);
                                 entry.hasBall = false;
                             }
 
@@ -5389,10 +5389,10 @@ public class GameCanvas extends Canvas
                     entityData.shotFrame = 0;
                 }
                 if(entityData.action == 6) {
-                    // A stealing unit closes in on the ball by 8 per frame on each axis. It
+                    // A diving unit closes in on the ball by 8 per frame on each axis. It
                     // compares the ball's centre (posX + 5, posY + 9) with its own (x + 8, y +
                     // 25). Since it never stops, it swings ±8 around the ball once it arrives.
-                    entityData.stealFrame++;
+                    entityData.diveFrame++;
                     if(ball.posX + 5 > entityData.x + 8) {
                         entityData.x += 8;
                     } else {
@@ -5404,7 +5404,7 @@ public class GameCanvas extends Canvas
                         entityData.y -= 8;
                     }
                 } else {
-                    entityData.stealFrame = 0;
+                    entityData.diveFrame = 0;
                 }
                 if(entityData.action == 7) {
                     entityData.specialFrame++;
@@ -5671,7 +5671,7 @@ public class GameCanvas extends Canvas
                     }
                 }
             } else if(entityData.action == 6) {
-                if(entityData.bodyType == 0 && entityData.stealFrame == 1) {
+                if(entityData.bodyType == 0 && entityData.diveFrame == 1) {
                     entityData.faceOffsetY = 5;
                     if(entityData.facing / 100 == 1) {
                         entityData.faceOffsetX = -3;
@@ -5826,7 +5826,7 @@ public class GameCanvas extends Canvas
                         entityData.action = 0;
                     }
                 } else if(entityData.action == 5) {
-                    // On frames 2–4 of action 5 the body shifts 7 pixels in the facing direction,
+                    // On frames 2–4 of action 5 the body shifts 7 pixels against the facing direction,
                     // toward positive x for facing 1. bodyType 1 and 2 use 4 and 6.
                     if(entityData.shotFrame >= 2 && entityData.shotFrame <= 4) {
                         entityData.bodyColumn = 8;
@@ -5841,9 +5841,9 @@ public class GameCanvas extends Canvas
                         entityData.action = 0;
                     }
                 } else if(entityData.action == 6) {
-                    if(entityData.stealFrame == 1) {
+                    if(entityData.diveFrame == 1) {
                         entityData.bodyColumn = 0;
-                    } else if(entityData.stealFrame > 1) {
+                    } else if(entityData.diveFrame > 1) {
                         entityData.action = 0;
                     }
                 } else if(entityData.action == 7) {
@@ -6224,7 +6224,7 @@ public class GameCanvas extends Canvas
   }
 
   /**
-   * Assumes items holds at least 10 Player entries, otherwise elementAt throws.
+   * Assumes players holds at least 10 entries, otherwise elementAt throws.
    */
   public void drawHud(Graphics graphics) {
     EntityData player = null;
@@ -6238,7 +6238,7 @@ public class GameCanvas extends Canvas
     graphics.fillRect(0 + 36, 0 + 16, 3, 3);
     // minimap markers
     for (int i = 0; i < 10; i++) {
-      player = (EntityData) items.elementAt(i);
+      player = (EntityData) players.elementAt(i);
       if (!player.enemy)
         graphics.setColor(11927301);
       else
@@ -6560,7 +6560,7 @@ public class GameCanvas extends Canvas
 
   /**
    * Bubble sort in descending order of rankScores, swapping rankNames in step so each name
-   * stays paired with its id. Equal ids are never swapped, so their order is kept.
+   * stays paired with its score. Equal scores are never swapped, so their order is kept.
    */
   void sortRanking() {
     for (int i = 0; i < this.rankScores.length - 1; i++) {

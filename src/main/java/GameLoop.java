@@ -83,7 +83,7 @@ public class GameLoop extends Thread {
                 // screen's setup runs.
                 sound.controlBackMusic(2);
                 sound.controlBackMusic(3);
-                // This normally moves to phase 1 (the closing animation).
+                // This normally moves to phase 1 (the opening animation).
                 screen.transitionMode--;
                 // Switching to screen 0 sets transitionMode straight to 0, which skips the phase-1
                 // animation. The transitionStep reset below still runs.
@@ -544,7 +544,7 @@ public class GameLoop extends Thread {
                            }
 
                            for(int ii=0;ii<10;ii++){
-                                 System.out.println(""+screen.opponentOrder[ii]+" beated:"+screen.clearedLevels[ii]);
+                                 System.out.println(""+screen.opponentOrder[ii]+" beated:"+screen.beatenTeams[ii]);
                            }
 
                            // first opponent in the order that is not the player and not yet beaten
@@ -554,10 +554,10 @@ public class GameLoop extends Thread {
                                      continue;
                                 }
                                 // The inner loop sets the opponent only when it reaches j 9
-                                // without a match, so all 10 clearedLevels entries must be checked.
-                                // clearedLevels must have at least 10 entries.
+                                // without a match, so all 10 beatenTeams entries must be checked.
+                                // beatenTeams must have at least 10 entries.
                                 for(int j=0;j<10;j++) {
-                                    if (screen.opponentOrder[i]==screen.clearedLevels[j]) {
+                                    if (screen.opponentOrder[i]==screen.beatenTeams[j]) {
                                          break;
                                     }
                                      if(j==9)
@@ -761,10 +761,10 @@ public class GameLoop extends Thread {
                         EntityData other = null;
                         EntityData first = null;
                         int distance = 0;
-                        // Match update over the first 10 entries of screen.items. The vector must
+                        // Match update over the first 10 entries of screen.players. The vector must
                         // hold at least 10 entities. Only the controlled player is handled.
                         for(int i=0;i<10;i++){
-                            EntityData temp=(EntityData)screen.items.elementAt(i);
+                            EntityData temp=(EntityData)screen.players.elementAt(i);
                             if(temp.controlled && temp.controlled){
 
                                 // Steering is allowed only when the entity and ball are in their
@@ -938,11 +938,11 @@ public class GameLoop extends Thread {
                                                       for(int j=10;j>1;j--){
                                                             for(int k=0;k<j;k++){
                                                                 if(k<j-1){
-                                                                   other=(EntityData)screen.items.elementAt(k+1);
+                                                                   other=(EntityData)screen.players.elementAt(k+1);
                                                                    if(other.enemy==false){
-                                                                         EntityData swap = (EntityData)screen.items.elementAt(k);
-                                                                         screen.items.setElementAt(other,k);
-                                                                         screen.items.setElementAt(swap,k+1);
+                                                                         EntityData swap = (EntityData)screen.players.elementAt(k);
+                                                                         screen.players.setElementAt(other,k);
+                                                                         screen.players.setElementAt(swap,k+1);
                                                                    }
                                                                  }
                                                             }
@@ -951,13 +951,13 @@ public class GameLoop extends Thread {
                                                        for(int j=5;j>1;j--){
                                                            for(int k=0;k<j;k++){
                                                                 if(k<j-1){
-                                                                    EntityData current=(EntityData)screen.items.elementAt(k);
+                                                                    EntityData current=(EntityData)screen.players.elementAt(k);
                                                                     distance=screen.ball.isqrt((screen.ball.groundX-current.x)*(screen.ball.groundX-current.x)+(screen.ball.groundY-current.y)*(screen.ball.groundY-current.y));
-                                                                    other=(EntityData)screen.items.elementAt(k+1);
+                                                                    other=(EntityData)screen.players.elementAt(k+1);
                                                                       if(screen.ball.isqrt((screen.ball.groundX-other.x)*(screen.ball.groundX-other.x)+(screen.ball.groundY-other.y)*(screen.ball.groundY-other.y))<distance){
-                                                                          EntityData swap=(EntityData)screen.items.elementAt(k);
-                                                                          screen.items.setElementAt(other,k);
-                                                                          screen.items.setElementAt(swap,k+1);
+                                                                          EntityData swap=(EntityData)screen.players.elementAt(k);
+                                                                          screen.players.setElementAt(other,k);
+                                                                          screen.players.setElementAt(swap,k+1);
                                                                     }
                                                                 }
                                                             }
@@ -965,12 +965,12 @@ public class GameLoop extends Thread {
                                                        // Control switches to the nearest own entity only
                                                        // when it is not the keeper (role 0). Otherwise
                                                        // the controlled flags are left as they were.
-                                                       other=(EntityData)screen.items.elementAt(0);
+                                                       other=(EntityData)screen.players.elementAt(0);
                                                        if(other.role!=0){
                                                           for(int j=0;j<5;j++){
-                                                                ((EntityData)screen.items.elementAt(j)).controlled=false;
+                                                                ((EntityData)screen.players.elementAt(j)).controlled=false;
                                                           }
-                                                          other=(EntityData)screen.items.elementAt(0);
+                                                          other=(EntityData)screen.players.elementAt(0);
                                                           other.controlled=true;
                                                        }
                                                   }
@@ -1019,11 +1019,11 @@ public class GameLoop extends Thread {
                                         for(int j=10;j>1;j--){
                                               for(int k=0;k<j;k++){
                                                  if(k<j-1){
-                                                       temp=(EntityData)screen.items.elementAt(k+1);
+                                                       temp=(EntityData)screen.players.elementAt(k+1);
                                                        if(temp.enemy==false){
-                                                                other=(EntityData)screen.items.elementAt(k);
-                                                                screen.items.setElementAt(temp,k);
-                                                                screen.items.setElementAt(other,k+1);
+                                                                other=(EntityData)screen.players.elementAt(k);
+                                                                screen.players.setElementAt(temp,k);
+                                                                screen.players.setElementAt(other,k+1);
                                                         }
 
                                                    }
@@ -1032,13 +1032,13 @@ public class GameLoop extends Thread {
                                          for(int j=5;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                     if(k<j-1){
-                                                        EntityData current=(EntityData)screen.items.elementAt(k);
+                                                        EntityData current=(EntityData)screen.players.elementAt(k);
                                                         distance=screen.ball.isqrt((screen.ball.posX-current.x)*(screen.ball.posX-current.x)+(screen.ball.posY-current.y)*(screen.ball.posY-current.y));
-                                                        temp=(EntityData)screen.items.elementAt(k+1);
+                                                        temp=(EntityData)screen.players.elementAt(k+1);
                                                         if(screen.ball.isqrt((screen.ball.posX-temp.x)*(screen.ball.posX-temp.x)+(screen.ball.posY-temp.y)*(screen.ball.posY-temp.y))<distance){
-                                                            other=(EntityData)screen.items.elementAt(k);
-                                                            screen.items.setElementAt(temp,k);
-                                                            screen.items.setElementAt(other,k+1);
+                                                            other=(EntityData)screen.players.elementAt(k);
+                                                            screen.players.setElementAt(temp,k);
+                                                            screen.players.setElementAt(other,k+1);
                                                         }
                                                     }
                                                }
@@ -1046,13 +1046,13 @@ public class GameLoop extends Thread {
 
                                          // pass to the next player in the facing direction
                                          for(int j=0;j<5;j++){
-                                               temp=(EntityData)screen.items.elementAt(j);
+                                               temp=(EntityData)screen.players.elementAt(j);
                                                if(j==0){
-                                                   first=(EntityData)screen.items.elementAt(j);
+                                                   first=(EntityData)screen.players.elementAt(j);
                                                    distance=first.x;
                                                }
                                                      if(j==1){
-                                                         other=(EntityData)screen.items.elementAt(j);
+                                                         other=(EntityData)screen.players.elementAt(j);
                                                      }
                                                      if(j>0){
                                                          if((first.facing/100)==2){
@@ -1111,11 +1111,11 @@ public class GameLoop extends Thread {
                                            for(int j=10;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                     if(k<j-1){
-                                                          temp=(EntityData)screen.items.elementAt(k+1);
+                                                          temp=(EntityData)screen.players.elementAt(k+1);
                                                           if(temp.enemy==false){
-                                                                other=(EntityData)screen.items.elementAt(k);
-                                                                screen.items.setElementAt(temp,k);
-                                                                screen.items.setElementAt(other,k+1);
+                                                                other=(EntityData)screen.players.elementAt(k);
+                                                                screen.players.setElementAt(temp,k);
+                                                                screen.players.setElementAt(other,k+1);
                                                           }
 
                                                     }
@@ -1126,18 +1126,18 @@ public class GameLoop extends Thread {
                                           for(int j=5;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                        if(k<j-1){
-                                                            distance=((EntityData)screen.items.elementAt(k)).x;
-                                                            temp=(EntityData)screen.items.elementAt(k+1);
+                                                            distance=((EntityData)screen.players.elementAt(k)).x;
+                                                            temp=(EntityData)screen.players.elementAt(k+1);
                                                             if(temp.x<distance){
-                                                                other=(EntityData)screen.items.elementAt(k);
-                                                                screen.items.setElementAt(temp,k);
-                                                                screen.items.setElementAt(other,k+1);
+                                                                other=(EntityData)screen.players.elementAt(k);
+                                                                screen.players.setElementAt(temp,k);
+                                                                screen.players.setElementAt(other,k+1);
                                                             }
                                                         }
                                                   }
                                             }
                                              for(int j=0;j<5;j++){
-                                                temp=(EntityData)screen.items.elementAt(j);
+                                                temp=(EntityData)screen.players.elementAt(j);
                                                 // Only the controlled entity can kick, and only
                                                 // while the ball is free or held by that entity.
                                                 // Holding is released first.
@@ -1174,17 +1174,17 @@ public class GameLoop extends Thread {
                                                             // loop stops.
                                                             if(j==0){
                                                                 temp.controlled=false;
-                                                                temp=(EntityData)screen.items.elementAt(j+1);
+                                                                temp=(EntityData)screen.players.elementAt(j+1);
                                                                 if(temp.role==0){
-                                                                    temp=(EntityData)screen.items.elementAt(j);
+                                                                    temp=(EntityData)screen.players.elementAt(j);
                                                                 }
                                                                 temp.controlled=true;
                                                                 break;
                                                             }
                                                             temp.controlled=false;
-                                                            temp=(EntityData)screen.items.elementAt(j-1);
+                                                            temp=(EntityData)screen.players.elementAt(j-1);
                                                             if(temp.role==0){
-                                                                temp=(EntityData)screen.items.elementAt(j);
+                                                                temp=(EntityData)screen.players.elementAt(j);
                                                             }
                                                             temp.controlled=true;
                                                             break;
@@ -1203,17 +1203,17 @@ public class GameLoop extends Thread {
                                                             screen.ball.launchHard();
                                                             if(j==4){
                                                                 temp.controlled=false;
-                                                                temp=(EntityData)screen.items.elementAt(j-1);
+                                                                temp=(EntityData)screen.players.elementAt(j-1);
                                                                 if(temp.role==0){
-                                                                    temp=(EntityData)screen.items.elementAt(j);
+                                                                    temp=(EntityData)screen.players.elementAt(j);
                                                                 }
                                                                 temp.controlled=true;
                                                                 break;
                                                             }
                                                             temp.controlled=false;
-                                                            temp=(EntityData)screen.items.elementAt(j+1);
+                                                            temp=(EntityData)screen.players.elementAt(j+1);
                                                             if(temp.role==0){
-                                                                temp=(EntityData)screen.items.elementAt(j);
+                                                                temp=(EntityData)screen.players.elementAt(j);
                                                             }
                                                             temp.controlled=true;
                                                             break;
@@ -1229,11 +1229,11 @@ public class GameLoop extends Thread {
                                            for(int j=10;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                     if(k<j-1){
-                                                        EntityData current=(EntityData)screen.items.elementAt(k+1);
+                                                        EntityData current=(EntityData)screen.players.elementAt(k+1);
                                                         if(current.enemy==false){
-                                                                other=(EntityData)screen.items.elementAt(k);
-                                                                screen.items.setElementAt(current,k);
-                                                                screen.items.setElementAt(other,k+1);
+                                                                other=(EntityData)screen.players.elementAt(k);
+                                                                screen.players.setElementAt(current,k);
+                                                                screen.players.setElementAt(other,k+1);
                                                         }
 
                                                     }
@@ -1242,18 +1242,18 @@ public class GameLoop extends Thread {
                                           for(int j=5;j>1;j--){
                                                 for(int k=0;k<j;k++){
                                                        if(k<j-1){
-                                                            distance=((EntityData)screen.items.elementAt(k)).x;
-                                                            EntityData current=(EntityData)screen.items.elementAt(k+1);
+                                                            distance=((EntityData)screen.players.elementAt(k)).x;
+                                                            EntityData current=(EntityData)screen.players.elementAt(k+1);
                                                             if(current.x<distance){
-                                                                other=(EntityData)screen.items.elementAt(k);
-                                                                screen.items.setElementAt(current,k);
-                                                                screen.items.setElementAt(other,k+1);
+                                                                other=(EntityData)screen.players.elementAt(k);
+                                                                screen.players.setElementAt(current,k);
+                                                                screen.players.setElementAt(other,k+1);
                                                             }
                                                         }
                                                   }
                                             }
                                           for(int j=0;j<5;j++){
-                                                EntityData current=(EntityData)screen.items.elementAt(j);
+                                                EntityData current=(EntityData)screen.players.elementAt(j);
                                                 if(current.controlled==true && (screen.ball.held==false || current.hasBall==true)){
                                                     if(current.hasBall==true){
                                                        current.hasBall=false;
@@ -1288,17 +1288,17 @@ public class GameLoop extends Thread {
                                                                     }
                                                                   if(j==0){
                                                                         current.controlled=false;
-                                                                        EntityData swap=(EntityData)screen.items.elementAt(j+1);
+                                                                        EntityData swap=(EntityData)screen.players.elementAt(j+1);
                                                                         if(swap.role==0){
-                                                                            swap=(EntityData)screen.items.elementAt(j);
+                                                                            swap=(EntityData)screen.players.elementAt(j);
                                                                         }
                                                                         swap.controlled=true;
                                                                         break;
                                                                    }
                                                                   current.controlled=false;
-                                                                  EntityData swap=(EntityData)screen.items.elementAt(j-1);
+                                                                  EntityData swap=(EntityData)screen.players.elementAt(j-1);
                                                                   if(swap.role==0){
-                                                                      swap=(EntityData)screen.items.elementAt(j);
+                                                                      swap=(EntityData)screen.players.elementAt(j);
                                                                   }
                                                                   swap.controlled=true;
                                                                   break;
@@ -1325,17 +1325,17 @@ public class GameLoop extends Thread {
                                                                 }
                                                                 if(j==4){
                                                                       current.controlled=false;
-                                                                      EntityData swap=(EntityData)screen.items.elementAt(j-1);
+                                                                      EntityData swap=(EntityData)screen.players.elementAt(j-1);
                                                                       if(swap.role==0){
-                                                                          swap=(EntityData)screen.items.elementAt(j);
+                                                                          swap=(EntityData)screen.players.elementAt(j);
                                                                       }
                                                                       swap.controlled=true;
                                                                       break;
                                                                  }
                                                                 current.controlled=false;
-                                                                EntityData swap=(EntityData)screen.items.elementAt(j+1);
+                                                                EntityData swap=(EntityData)screen.players.elementAt(j+1);
                                                                 if(swap.role==0){
-                                                                    swap=(EntityData)screen.items.elementAt(j);
+                                                                    swap=(EntityData)screen.players.elementAt(j);
                                                                 }
                                                                 swap.controlled=true;
                                                                 break;

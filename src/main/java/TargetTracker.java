@@ -32,8 +32,8 @@ public class TargetTracker {
     int specialKind;
 
     public void launch() {
-        // Dividing by dx only happens when posX differs from targetX, so this guard is what
-        // prevents division by zero.
+        // updateAngle divides by the x distance only when posX differs from targetX, so it never
+        // divides by zero.
         this.distance = this.isqrt((this.posX - this.targetX) * (this.posX - this.targetX) + (this.posY - this.targetY) * (this.posY - this.targetY));
         this.power = 10;
         this.updateAngle();

@@ -27,7 +27,7 @@ public class MatchTest extends MidletHarness {
     /** Takes the ball from whoever holds it. */
     static void freeBall() {
         for (int i = 0; i < 10; i++) {
-            ((EntityData) canvas.items.elementAt(i)).hasBall = false;
+            ((EntityData) canvas.players.elementAt(i)).hasBall = false;
         }
         canvas.ball.held = false;
     }
@@ -39,7 +39,7 @@ public class MatchTest extends MidletHarness {
         assertFalse(canvas.ball.inPlay);
         EntityData opponent = null;
         for (int i = 0; i < 10; i++) {
-            EntityData e = (EntityData) canvas.items.elementAt(i);
+            EntityData e = (EntityData) canvas.players.elementAt(i);
             if (e.enemy && e.role != 0) {
                 opponent = e;
             }
@@ -90,7 +90,7 @@ public class MatchTest extends MidletHarness {
             EntityData player = me();
             if (player.role != role && player.role != role + 1) {
                 for (int i = 0; i < 10; i++) {
-                    EntityData e = (EntityData) canvas.items.elementAt(i);
+                    EntityData e = (EntityData) canvas.players.elementAt(i);
                     e.hasBall = !e.enemy && e.role == role;
                 }
                 canvas.ball.held = true;
@@ -133,7 +133,7 @@ public class MatchTest extends MidletHarness {
         EntityData nearest = null;
         int best = Integer.MAX_VALUE;
         for (int i = 0; i < 10; i++) {
-            EntityData e = (EntityData) canvas.items.elementAt(i);
+            EntityData e = (EntityData) canvas.players.elementAt(i);
             int d = canvas.ball.isqrt((canvas.ball.groundX - e.x) * (canvas.ball.groundX - e.x)
                     + (canvas.ball.groundY - e.y) * (canvas.ball.groundY - e.y));
             if (!e.enemy && d < best) {

@@ -150,8 +150,8 @@ public class MenuTest extends MidletHarness {
     public void quickModePicksTheFirstUnbeatenOpponentAndItsCourt() {
         toTeamSelect(true);
         // teams 4 and 2 were beaten in an earlier run
-        canvas.clearedLevels[3] = 4;
-        canvas.clearedLevels[6] = 2;
+        canvas.beatenTeams[3] = 4;
+        canvas.beatenTeams[6] = 2;
         press(FIRE);
         waitScreen(1);
         assertEquals(0, canvas.countryIndexA);

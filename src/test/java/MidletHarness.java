@@ -88,8 +88,8 @@ public class MidletHarness {
 
     /** The player the user controls in a match. */
     static EntityData me() {
-        for (int i = 0; i < canvas.items.size(); i++) {
-            EntityData e = (EntityData) canvas.items.elementAt(i);
+        for (int i = 0; i < canvas.players.size(); i++) {
+            EntityData e = (EntityData) canvas.players.elementAt(i);
             if (e.controlled && !e.enemy) {
                 return e;
             }

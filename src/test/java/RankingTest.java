@@ -86,7 +86,7 @@ public class RankingTest extends MidletHarness {
     @Test
     public void theNextOpponentSkipsTeamsBeatenInEarlierRuns() {
         toTeamSelect(true);
-        Arrays.fill(canvas.clearedLevels, -1);
+        Arrays.fill(canvas.beatenTeams, -1);
         press(DOWN);
         press(RIGHT);
         assertEquals("team 8 ends every order", 8, canvas.teamCursor);
@@ -95,8 +95,8 @@ public class RankingTest extends MidletHarness {
         int[] order = canvas.opponentOrder;
         assertEquals(order[0], canvas.countryIndexB);
         // beaten in earlier runs, in no particular slots
-        canvas.clearedLevels[1] = order[2];
-        canvas.clearedLevels[7] = order[1];
+        canvas.beatenTeams[1] = order[2];
+        canvas.beatenTeams[7] = order[1];
         fullTime(1, 0);
         assertTrue(waitFor(() -> canvas.countryIndexB != order[0] && canvas.elapsedTicks == 0 && canvas.transitionMode == 0, 10000));
         assertEquals(order[3], canvas.countryIndexB);
@@ -113,7 +113,7 @@ public class RankingTest extends MidletHarness {
         NameEntryForm form = form();
         assertEquals(1, form.score);
         assertEquals(1, canvas.passAll);
-        assertEquals(-1, canvas.clearedLevels[0]);
+        assertEquals(-1, canvas.beatenTeams[0]);
         form.commandAction(form.okCommand, form);
         waitScreen(11);
     }
