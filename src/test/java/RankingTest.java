@@ -36,6 +36,9 @@ public class RankingTest extends MidletHarness {
 
     static NameEntryForm form() {
         assertTrue(waitFor(() -> game.display.getCurrent() instanceof NameEntryForm, 15000));
+        // The canvas's hideNotify (which pauses it) is a later event than the switch: answer after
+        // a moment, as a player does, or the pause lands after the form's OK and eats the next key.
+        sleep(500);
         return (NameEntryForm) game.display.getCurrent();
     }
 
