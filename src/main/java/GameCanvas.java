@@ -1441,8 +1441,8 @@ public class GameCanvas extends Canvas
 				if ( this.frameCounter % 5 == 0 && this.blinkCounter++ > 1 ) {
 					this.blinkCounter = 0;
 				}
-				// quickMode selects which of the two entries is highlighted and carries the
-				// blinking ball markers. The other entry is drawn with its plain frame.
+				// quickMode selects which of the two entries is highlighted and carries the blinking
+				// ball markers. The other entry is drawn with its plain frame.
 				if ( !this.quickMode ) {
 					this.drawSpriteFrame( graphics, 60, 66, 49, 13, 0, this.patternImg );
 					this.drawSpriteFrame( graphics, 49, 66, 11, 11, this.blinkCounter, this.ballImg );
@@ -1681,8 +1681,8 @@ public class GameCanvas extends Canvas
 					this.drawPanel( graphics );
 					final int rowY = ( this.screenHeight - this.fontHeight - 8 ) / 2;
 					final int[] labelXs = { 40, 104 };
-					// screenTimer is overwritten here from frameCounter. That changes the value
-					// other screens read from screenTimer afterwards.
+					// screenTimer is overwritten here from frameCounter. That changes the value other
+					// screens read from screenTimer afterwards.
 					this.screenTimer = this.frameCounter % 6;
 					// The bob offset runs 0, 1, 2, 3, 2, 1 over the six values of screenTimer.
 					// optionIndex must be 0 or 1 to index labelXs.
@@ -1701,8 +1701,8 @@ public class GameCanvas extends Canvas
 					final int rowY2 = rowY + 3;
 					int leftX = ( this.screenWidth - 120 ) / 2;
 					int rightX = this.screenWidth - leftX - 17;
-					// Only the side named by cursorMove bobs outward. Any other cursorMove value
-					// leaves both balls still.
+					// Only the side named by cursorMove bobs outward. Any other cursorMove value leaves both
+					// balls still.
 					if ( this.cursorMove == 1 ) {
 						leftX -= ( ( this.screenTimer < 4 ) ? this.screenTimer : ( 6 - this.screenTimer ) );
 					} else if ( this.cursorMove == 2 ) {
@@ -1833,9 +1833,9 @@ public class GameCanvas extends Canvas
 							}
 						}
 					}
-					// This triggers the half-time sequence once. The halfTimeTimer == 0 guard stops
-					// it restarting while it plays. When it ends, elapsedTicks moves past 1800, so
-					// it cannot retrigger.
+					// This triggers the half-time sequence once. The halfTimeTimer == 0 guard stops it
+					// restarting while it plays. When it ends, elapsedTicks moves past 1800, so it
+					// cannot retrigger.
 					if ( this.halfTimeTimer == 0 && this.elapsedTicks == 1800 ) {
 						this.halfTimeTimer = 1;
 						this.awaitingKickoff = true;
@@ -1898,8 +1898,8 @@ public class GameCanvas extends Canvas
 					if ( this.countdown > 30 ) {
 						this.countdown = 0;
 					}
-					// fullTimeTimer 1 to 11 slides the result images in from both edges to x = 80
-					// and 130. They hold there through 24 and are hidden from 25 to 30. Which image
+					// fullTimeTimer 1 to 11 slides the result images in from both edges to x = 80 and 130.
+					// They hold there through 24 and are hidden from 25 to 30. Which image
 					// pair appears depends on the score comparison.
 					if ( this.fullTimeTimer > 0 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
@@ -2117,9 +2117,9 @@ public class GameCanvas extends Canvas
 							this.awaitingName = true;
 						}
 					}
-					// halfTimeTimer 1 to 11 slides the half-time images in. They hold through 24
-					// and are cleared at 25. Frame 26 blanks the screen while the kickoff is
-					// rebuilt, and the counter ends after 30.
+					// halfTimeTimer 1 to 11 slides the half-time images in. They hold through 24 and are
+					// cleared at 25. Frame 26 blanks the screen while the kickoff is rebuilt, and
+					// the counter ends after 30.
 					if ( this.halfTimeTimer > 0 ) {
 						graphics.setClip( 0, 0, this.screenWidth, this.screenHeight );
 						if ( this.halfTimeTimer == 1 ) {
@@ -2164,9 +2164,9 @@ public class GameCanvas extends Canvas
 							graphics.setColor( 0 );
 							graphics.fillRect( 0, 0, this.screenWidth, this.screenHeight );
 						}
-						// The half-time reset sets homeKicksOff false, so the second half always
-						// starts with the away side's kickoff at ball x 254. The camera is placed
-						// at 141, 47.
+						// The half-time reset sets homeKicksOff false, so the second half always starts
+						// with the away side's kickoff at ball x 254. The camera is placed at
+						// 141, 47.
 						if ( this.halfTimeTimer == 26 ) {
 							this.homeKicksOff = false;
 							this.loadHomeTeam();
@@ -2499,8 +2499,8 @@ public class GameCanvas extends Canvas
 					flightStep ++;
 				}
 					
-				// Once flightStep passes distance/power, the shot restarts as a bounce arc with power
-				// 4 and zero velocity. This happens before the bounceStep check below in the same
+				// Once flightStep passes distance/power, the shot restarts as a bounce arc with power 4
+				// and zero velocity. This happens before the bounceStep check below in the same
 				// call.
 				if (flightStep > ball.distance / ball.power)
 				{
@@ -2960,8 +2960,8 @@ public class GameCanvas extends Canvas
         technique = 8;
     }
 
-    // countryIndexA values not listed (5, 6) leave homeSpecialKind unchanged from the previous
-    // call. awaySpecialKind below follows the same table for countryIndexB.
+    // countryIndexA values not listed (5, 6) leave homeSpecialKind unchanged from the previous call.
+    // awaySpecialKind below follows the same table for countryIndexB.
     if (countryIndexA == 0 || countryIndexA == 2 || countryIndexA == 3 || countryIndexA == 4 || countryIndexA == 7 || countryIndexA == 9) {
         homeSpecialKind = 4;
     } else if (countryIndexA == 11) {
@@ -3002,9 +3002,9 @@ public class GameCanvas extends Canvas
             playerIndex = countryIndexA * 5;
         }
 
-        // elapsedTicks below 1800 selects the first layout: facingBase 200, the marked entry at
-        // number 4, and attacksRight true. Otherwise the layout is facingBase 100, the marked entry
-        // at number 3, and attacksRight false.
+        // elapsedTicks below 1800 selects the first layout: facingBase 200, the marked entry at number
+        // 4, and attacksRight true. Otherwise the layout is facingBase 100, the marked entry at number 3, and
+        // attacksRight false.
         if (elapsedTicks < 1800) {
             facingBase = 200;
         } else {
@@ -3012,8 +3012,8 @@ public class GameCanvas extends Canvas
         }
 
         for (int number = 0; number < 5; number++) {
-			// assignStats reads playerIndex, not its argument, so playerIndex must be set before
-			// this call and advanced after it.
+			// assignStats reads playerIndex, not its argument, so playerIndex must be set before this
+			// call and advanced after it.
 			assignStats(playerIndex);// 分配属性和归属球队
             
 			if (elapsedTicks < 1800) {
@@ -3131,8 +3131,8 @@ public class GameCanvas extends Canvas
         } else {
             this.playerIndex = this.countryIndexB * 5;
         }
-        // 1800 ticks splits the two halves: the first half uses facingBase 100 and attacksRight
-        // false, the later half uses facingBase 200 and attacksRight true.
+        // 1800 ticks splits the two halves: the first half uses facingBase 100 and attacksRight false, the
+        // later half uses facingBase 200 and attacksRight true.
         if (this.elapsedTicks < 1800) {
             this.facingBase = 100;
         } else {
@@ -3221,8 +3221,8 @@ public class GameCanvas extends Canvas
                 }
                 this.attacksRight = true;
             }
-            // The stats fields come from assignStats for the current playerIndex, so the
-            // assignStats call must stay before this constructor call.
+            // The stats fields come from assignStats for the current playerIndex, so the assignStats
+            // call must stay before this constructor call.
             this.players.addElement(new EntityData(this.playerNames[this.playerIndex], this.facingBase + this.playerFaces[this.playerIndex], this.bodyType, this.countryIndexB, this.power, this.speed, this.technique, slot, this.controlled, this.startX, this.startY, this.hasBall, 0, true, this.attacksRight, this.awaySpecialKind));
             this.playerIndex++;
         }
@@ -3251,8 +3251,8 @@ public class GameCanvas extends Canvas
         }
         for (int n = 0; n < 10; n++) {
             EntityData entity = (EntityData) this.players.elementAt(n);
-            // awayGaugeTicks accumulates over enemy entities with the ball and a nonzero role. Once
-            // it passes the threshold for the entity's technique (45, 90 or 135 for technique 10, 9
+            // awayGaugeTicks accumulates over enemy entities with the ball and a nonzero role. Once it
+            // passes the threshold for the entity's technique (45, 90 or 135 for technique 10, 9
             // and 8), it resets to 0 and awayGauge rises by one, capped at 8. Any other technique
             // lets the count grow without effect.
             if (entity.enemy && entity.hasBall && entity.role != 0) {
@@ -3323,11 +3323,11 @@ public class GameCanvas extends Canvas
                 }
                 if ((entity.role == 1 || entity.role == 2) && !entity.controlled) {
                     if (entity.attacksRight) {
-                        // When the ball is held, the scan stops at the first entity with the ball.
-                        // If that entity is on the entity's own side, the entity goes to a fixed
-                        // point chosen by which side of x 263 the ball is on. If it is on the other
-                        // side, the entity follows the ball only while the ball is inside this
-                        // entity's zone, and otherwise falls back to a home point.
+                        // When the ball is held, the scan stops at the first entity with the ball. If
+                        // that entity is on the entity's own side, the entity goes to a fixed
+                        // point chosen by which side of x 263 the ball is on. If it is on the
+                        // other side, the entity follows the ball only while the ball is inside
+                        // this entity's zone, and otherwise falls back to a home point.
                         if (this.ball.held) {
                             for (int j = 0; j < 10; j++) {
                                 EntityData other = (EntityData) this.players.elementAt(j);
@@ -3700,9 +3700,9 @@ public class GameCanvas extends Canvas
                                                     EntityData receiver = (EntityData) players.elementAt(i2);
                                                     // The ball is aimed at the first enemy entry
                                                     // whose role is 4 in this branch, or 3 in the
-                                                    // role == 2 branch. If no such entry exists
-                                                    // among the ten, nothing is launched and the
-                                                    // entry keeps the ball.
+                                                    // role == 2 branch. If no such entry exists among
+                                                    // the ten, nothing is launched and the entry keeps
+                                                    // the ball.
                                                     if (!receiver.enemy || receiver.role != 4) {
                                                         i2++;
                                                         continue;
@@ -3729,9 +3729,9 @@ public class GameCanvas extends Canvas
                                                         rollStep = 1;
                                                     }
                                                     // Only non-enemy entries whose role equals this
-                                                    // entry's role (1 here) are made controlled,
-                                                    // and every other non-enemy entry is explicitly
-                                                    // not. Each launch therefore leaves exactly one
+                                                    // entry's role (1 here) are made controlled, and
+                                                    // every other non-enemy entry is explicitly not.
+                                                    // Each launch therefore leaves exactly one
                                                     // consistent control state.
                                                     for (int ti = 0; ti < 10; ti++) {
                                                         EntityData player = (EntityData) players.elementAt(ti);
@@ -3797,9 +3797,9 @@ public class GameCanvas extends Canvas
                                         }
                                         break;
                                     }
-                                    // This is the near-side placement for a right-attacking entry
-                                    // while posX is at most 263. Entries with and without the ball
-                                    // get different fixed spots.
+                                    // This is the near-side placement for a right-attacking entry while posX
+                                    // is at most 263. Entries with and without the ball get
+                                    // different fixed spots.
                                     if (defender.role == 1) {
                                         if (!defender.hasBall) {
                                             movePlayer(defender.x, defender.y, 132, 106,
@@ -3891,8 +3891,8 @@ public class GameCanvas extends Canvas
                         // at most one rule per match.
                         continue;
                     }
-                    // With the ball loose, a right-attacking entry follows the ground point inside
-                    // its window. Outside it, the entry moves to a fixed spot only when the ball
+                    // With the ball loose, a right-attacking entry follows the ground point inside its
+                    // window. Outside it, the entry moves to a fixed spot only when the ball
                     // has passed the midline (posX > 222 for role 1, groundX > 222 otherwise).
                     // Otherwise it is left where it is.
                     if (defender.role == 1) {
@@ -3920,9 +3920,9 @@ public class GameCanvas extends Canvas
                             EntityData holder = (EntityData) players.elementAt(si);
                             if (holder.enemy) {
                                 if (holder.hasBall) {
-                                    // This mirrors the right-attacking case for the other half of
-                                    // the field. A launch happens only when posX is below 263, and
-                                    // the same role 4 or 3 targeting applies.
+                                    // This mirrors the right-attacking case for the other half of the field.
+                                    // A launch happens only when posX is below 263, and the same
+                                    // role 4 or 3 targeting applies.
                                     if (this.ball.posX < 263) {
                                         if (defender.role == 1) {
                                             if (!defender.hasBall) {
@@ -4013,8 +4013,8 @@ public class GameCanvas extends Canvas
                                         }
                                         break;
                                     }
-                                    // This is the far-side fixed placement for a left-attacking
-                                    // entry once posX is 263 or more.
+                                    // This is the far-side fixed placement for a left-attacking entry
+                                    // once posX is 263 or more.
                                     if (defender.role == 1) {
                                         if (!defender.hasBall) {
                                             movePlayer(defender.x, defender.y, 391, 225,
@@ -4025,8 +4025,8 @@ public class GameCanvas extends Canvas
                                                 defender.facing, defender.name, defender.enemy);
                                         break;
                                     }
-                                    // Any role value other than 1 reaches here, not only 2, unlike
-                                    // the right-attacking branch, which places nothing for other
+                                    // Any role value other than 1 reaches here, not only 2,
+                                    // unlike the right-attacking branch, which places nothing for other
                                     // role values.
                                     if (!defender.hasBall) {
                                         movePlayer(defender.x, defender.y, 381, 106,
@@ -4174,9 +4174,9 @@ public class GameCanvas extends Canvas
                                                     // 350 and 420 gives 399. The item slides only
                                                     // sideways toward that band.
                                                     movePlayer(forward.x, forward.y, forward.x < 323 ? 323 : forward.x > 399 ? 399 : forward.x, 165, forward.facing, forward.name, forward.enemy);
-                                                    // The specialFrame == 0 check makes this setup
-                                                    // run once. Setting specialFrame to 1 keeps it
-                                                    // from repeating on later frames.
+                                                    // The specialFrame == 0 check makes this setup run once.
+                                                    // Setting specialFrame to 1 keeps it from repeating on
+                                                    // later frames.
                                                     if (!forward.movingX && !forward.movingY && forward.specialFrame == 0) {
                                                         // Keeps the last two digits of facing and forces the
                                                         // hundreds digit to 2. For example, 137 becomes 237.
@@ -4212,9 +4212,9 @@ public class GameCanvas extends Canvas
                                                         // launch.
                                                         ball.launch();
 
-                                                        // A pass longer than 100 is flagged in
-                                                        // flightStep and skips updateAngle. Only a
-                                                        // short pass sets rollStep.
+                                                        // A pass longer than 100 is flagged in flightStep and
+                                                        // skips updateAngle. Only a short pass sets
+                                                        // rollStep.
                                                         if (ball.distance > 100)
                                                             flightStep = 1;
                                                         else {
@@ -4222,9 +4222,8 @@ public class GameCanvas extends Canvas
                                                             rollStep = 1;
                                                         }
                                                         // After the pass, every non-enemy item is reset.
-                                                        // Only those in role 1 end up controlled, and
-                                                        // all others are not, whatever their earlier
-                                                        // state.
+                                                        // Only those in role 1 end up controlled, and all
+                                                        // others are not, whatever their earlier state.
                                                         for (int n = 0; n < 10; n++) {
                                                             EntityData player = (EntityData) players.elementAt(n);
                                                             if (!player.enemy) {
@@ -4268,10 +4267,9 @@ public class GameCanvas extends Canvas
 
                                                 }
                                                 if (forward.hasBall && awayGauge != 8 && !forward.movingX && !forward.movingY) {
-                                                    // The shotFrame 0 check makes this run once.
-                                                    // Setting shotFrame to 1 stops shotSpot from
-                                                    // being drawn again while the item keeps the
-                                                    // ball.
+                                                    // The shotFrame 0 check makes this run once. Setting
+                                                    // shotFrame to 1 stops shotSpot from being drawn again
+                                                    // while the item keeps the ball.
                                                     if (forward.shotFrame == 0) {
                                                         forward.action = 5;
                                                         forward.shotFrame = 1;
@@ -4327,15 +4325,15 @@ public class GameCanvas extends Canvas
                                         }
 
                                     }
-                                    // Only the first enemy ball holder decides the action. Without
-                                    // this break, later matching players would move the same sprite
+                                    // Only the first enemy ball holder decides the action. Without this
+                                    // break, later matching players would move the same sprite
                                     // again.
                                     break;
                                 }
                             } else {
-                                // The first item checked is a non-enemy ball holder, which here
-                                // means the other side holds the ball. The item shadows the ball's
-                                // ground point, 25 above it, while that point lies in its zone.
+                                // The first item checked is a non-enemy ball holder, which here means
+                                // the other side holds the ball. The item shadows the ball's ground
+                                // point, 25 above it, while that point lies in its zone.
                                 if (holder.hasBall) {
                                     if (forward.role == 3) {
                                         // This zone uses the ball's ground point. The role 4
@@ -4348,9 +4346,9 @@ public class GameCanvas extends Canvas
                                             // example, with x 200 and y 100, posX runs
                                             // 189..217 and posY runs 110..118.
                                             if (ball.posX >= forward.x - 11 && ball.posX <= forward.x + 17 && ball.posY >= forward.y + 10 && ball.posY <= forward.y + 18) {
-                                                // A ball hit on the left part of the box (posX
-                                                // below x-3) sets the hundreds digit of facing to
-                                                // 1. Any other hit sets it to 2. That digit later
+                                                // A ball hit on the left part of the box (posX below
+                                                // x-3) sets the hundreds digit of facing to 1.
+                                                // Any other hit sets it to 2. That digit later
                                                 // decides which way the ball is struck.
                                                 if (ball.posX < forward.x - 3)
                                                     forward.facing = 100 + forward.facing % 100;
@@ -4412,8 +4410,8 @@ public class GameCanvas extends Canvas
                             EntityData holder = (EntityData) players.elementAt(j);
                             if (holder.enemy) {
                                 if (holder.hasBall) {
-                                    // Mirror of the right-attacking side: below x 263 the ball is
-                                    // on this item's half.
+                                    // Mirror of the right-attacking side: below x 263 the ball is on this
+                                    // item's half.
                                     if (ball.posX < 263) {
                                         if (forward.role == 3) {
                                             if (!forward.hasBall) {
@@ -4461,10 +4459,10 @@ public class GameCanvas extends Canvas
                                                 }
 
                                             }
-                                            // This runs after the moves above in the same frame. It
-                                            // can still pass the ball even if the passPending
-                                            // branch already cleared hasBall, but only while
-                                            // hasBall is still true.
+                                            // This runs after the moves above in the same frame.
+                                            // It can still pass the ball even if the passPending
+                                            // branch already cleared hasBall, but only while hasBall
+                                            // is still true.
                                             if (forward.hasBall && awayGauge != 8 && !forward.movingX && !forward.movingY) {
                                                 for (int k = 0; k < 10; k++) {
                                                     receiver = (EntityData) players.elementAt(k);
@@ -4637,8 +4635,7 @@ public class GameCanvas extends Canvas
                         ball.launchHard();
                     }
                 }
-                // specialFrame 3 is the strike state. The item drops the ball first, then tests
-                // contact.
+                // specialFrame 3 is the strike state. The item drops the ball first, then tests contact.
                 if (forward.specialFrame == 3) {
                     if (forward.hasBall) {
                         forward.hasBall = false;
@@ -5033,10 +5030,10 @@ public class GameCanvas extends Canvas
                         continue;
                     }
                     EntityData other = (EntityData)players.elementAt(otherIndex);
-                    // A hit lands only on the first two frames of the attack (tackleFrame 1 or 2).
-                    // It reaches units within 8 of the attacker's y and within 20 of its x. Units
-                    // already in action 4 are skipped, so one unit is not struck again while it is
-                    // still being knocked back.
+                    // A hit lands only on the first two frames of the attack (tackleFrame 1 or 2). It
+                    // reaches units within 8 of the attacker's y and within 20 of its x.
+                    // Units already in action 4 are skipped, so one unit is not struck
+                    // again while it is still being knocked back.
                     if(entityData.tackleFrame >= 1 && entityData.tackleFrame <= 2 && other.action != 4 && other.y >= entityData.y - 8 && other.y <= entityData.y + 8) {
                         // An attacker facing 2 sends the victim to facing 1, and an attacker
                         // facing 1 sends it to facing 2. The victim ends up facing the attacker,
@@ -5074,9 +5071,9 @@ public class GameCanvas extends Canvas
                                         }
                                     }
                                 }
-                                // The direction lives in the hundreds digit of facing (1 or 2), and
-                                // the lower two digits hold the face sprite cell. Taking facing %
-                                // 100 and adding 100 or 200 turns the unit without losing its cell.
+                                // The direction lives in the hundreds digit of facing (1 or 2), and the
+                                // lower two digits hold the face sprite cell. Taking facing % 100
+                                // and adding 100 or 200 turns the unit without losing its cell.
                                 // For example, 237 becomes 137, and its face column 3 and row 7
                                 // stay the same.
                                 other.facing = other.facing % 100 + 100;
@@ -5087,8 +5084,8 @@ public class GameCanvas extends Canvas
                                     other.hasBall = false;
                                     ball.held = false;
                                 }
-                                // fallFrame is set to 1 directly rather than left to count up from
-                                // 0. The knock-back step and the action 4 sprite therefore start on
+                                // fallFrame is set to 1 directly rather than left to count up from 0.
+                                // The knock-back step and the action 4 sprite therefore start on
                                 // their first frame during this same update.
                                 other.action = 4;
                                 other.fallFrame = 1;
@@ -5136,16 +5133,16 @@ public class GameCanvas extends Canvas
             // must match for it to be excluded. hitFrame == 0 keeps units already in an action 8–10
             // reaction from being hit again.
             if(ball.specialShot && (!entityData.name.equals(specialShooterName) || entityData.team != specialShooterTeam) && entityData.hitFrame == 0) {
-                // ball.specialKind selects the reaction: 0 gives action 10, 2 gives action 9, 3
-                // gives action 8, and 1 or 4 give a knock-back (action 4). The y window is measured
-                // from the ball's ground point and is widest for 0 (−51 to +10). The x window is
-                // −21 to +12 in every case.
+                // ball.specialKind selects the reaction: 0 gives action 10, 2 gives action 9, 3 gives action
+                // 8, and 1 or 4 give a knock-back (action 4). The y window is measured from the
+                // ball's ground point and is widest for 0 (−51 to +10). The x window is −21 to +12
+                // in every case.
                 if(ball.specialKind == 0) {
                     if(shotRight) {
                         if(entityData.y >= ball.groundY - 51 && entityData.y <= ball.groundY + 10 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
                             entityData.action = 10;
-                            // Setting hitFrame to 1 starts the 8–10 timer. The update below raises
-                            // it each frame and sends the unit back to action 4 once it passes 12.
+                            // Setting hitFrame to 1 starts the 8–10 timer. The update below raises it
+                            // each frame and sends the unit back to action 4 once it passes 12.
                             entityData.hitFrame = 1;
                         }
                     } else if(entityData.y >= ball.groundY - 51 && entityData.y <= ball.groundY + 10 && entityData.x >= ball.groundX - 21 && entityData.x <= ball.groundX + 12) {
@@ -5338,9 +5335,9 @@ public class GameCanvas extends Canvas
                 }
                 if(entityData.action == 3) {
                     // Attack movement applies on tackleFrame 1 and 2. Facing 1 moves toward lower x
-                    // and stops once x is 25 or below. Facing 2 moves toward higher x and stops
-                    // once x reaches 500. The step equals power (8, 9 or 10), and any other power
-                    // does not move.
+                    // and stops once x is 25 or below. Facing 2 moves toward higher x and stops once
+                    // x reaches 500. The step equals power (8, 9 or 10), and any other power does
+                    // not move.
                     entityData.tackleFrame++;
                     if(entityData.tackleFrame == 1 || entityData.tackleFrame == 2) {
                         if(entityData.facing / 100 == 1) {
@@ -5368,8 +5365,8 @@ public class GameCanvas extends Canvas
                 }
                 if(entityData.action == 4) {
                     // The knock-back moves the other way from an attack: facing 1 is pushed toward
-                    // higher x and facing 2 toward lower x. It moves 8 per frame, on fallFrame 1
-                    // and 2 only, within the same 25 to 500 bounds.
+                    // higher x and facing 2 toward lower x. It moves 8 per frame, on fallFrame 1 and 2
+                    // only, within the same 25 to 500 bounds.
                     entityData.fallFrame++;
                     if(entityData.fallFrame == 1 || entityData.fallFrame == 2) {
                         if(entityData.facing / 100 == 1) {
@@ -5411,9 +5408,8 @@ public class GameCanvas extends Canvas
                 } else {
                     entityData.specialFrame = 0;
                 }
-                // For actions 8–10, hitFrame is the reaction timer. After 12 frames the unit
-                // returns to a knock-back with fallFrame 1, so the action 4 sprite shows right
-                // away.
+                // For actions 8–10, hitFrame is the reaction timer. After 12 frames the unit returns to a
+                // knock-back with fallFrame 1, so the action 4 sprite shows right away.
                 if(entityData.action >= 8 && entityData.action <= 10) {
                     entityData.hitFrame++;
                     if(entityData.hitFrame > 12) {
@@ -5430,9 +5426,9 @@ public class GameCanvas extends Canvas
             int screenX = entityData.x - cameraX;
             int screenY = (entityData.y - cameraY) - 6;
             // The swing effect shows for tackleFrame 1 to 4. It is clipped to one 32×10 cell, and
-            // the strip is shifted left by (tackleFrame − 1) × 32 to show that frame. Facing 1
-            // draws it to the right of the unit with slideFogRImg, and facing 2 draws it to the
-            // left with slideFogImg.
+            // the strip is shifted left by (tackleFrame − 1) × 32 to show that frame. Facing 1 draws
+            // it to the right of the unit with slideFogRImg, and facing 2 draws it to the left with
+            // slideFogImg.
             if(entityData.tackleFrame > 0 && entityData.tackleFrame < 5) {
                 if(entityData.facing / 100 == 1) {
                     graphics.setClip(screenX + 10, screenY + 22, 32, 10);
@@ -5700,8 +5696,7 @@ public class GameCanvas extends Canvas
                     if(entityData.specialFrame == 2) {
                         entityData.faceOffsetY = 3;
                         // Unlike the other branches, these poses test facing 2 (facing / 100 == 2)
-                        // instead of facing 1, so the two faceOffsetX values are the other way
-                        // round.
+                        // instead of facing 1, so the two faceOffsetX values are the other way round.
                         if(entityData.facing / 100 == 2) {
                             entityData.faceOffsetX = 3;
                         } else {
@@ -5735,8 +5730,8 @@ public class GameCanvas extends Canvas
                         }
                     }
                 } else if(entityData.bodyType == 2) {
-                    // When specialFrame is 2, faceOffsetY is set to 1 here, but the else below
-                    // always sets it again to 0.
+                    // When specialFrame is 2, faceOffsetY is set to 1 here, but the else below always sets it
+                    // again to 0.
                     if(entityData.specialFrame == 2) {
                         entityData.faceOffsetY = 1;
                     }
@@ -5748,8 +5743,7 @@ public class GameCanvas extends Canvas
                 }
             }
             // Sprites are culled with a margin of 15 pixels in x and 27 in y, so units partly off
-            // screen are still drawn. Units in an action 8–10 reaction (hitFrame != 0) draw no
-            // face.
+            // screen are still drawn. Units in an action 8–10 reaction (hitFrame != 0) draw no face.
             if(screenX >= -15 && screenX <= screenWidth + 15 && screenY >= -27 && screenY <= screenHeight + 27 && entityData.hitFrame == 0) {
                 if(entityData.facing / 100 == 1) {
                     // The clip plus shifted drawImage shows one 21×21 cell of the face sheet, at
@@ -5867,8 +5861,8 @@ public class GameCanvas extends Canvas
                     if(entityData.hitFrame == 0) {
                         if(!entityData.enemy) {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
-                            // Body cells are 25×25. Column bodyColumn and row bodyRow are selected
-                            // by shifting the whole sheet up and left.
+                            // Body cells are 25×25. Column bodyColumn and row bodyRow are selected by
+                            // shifting the whole sheet up and left.
                             graphics.drawImage(homeFatImage, (bodyX + offsetX) - entityData.bodyColumn * 25, (bodyY + offsetY) - entityData.bodyRow * 25, 20);
                         } else {
                             graphics.setClip(bodyX + offsetX, bodyY + offsetY, 25, 25);
@@ -5879,8 +5873,8 @@ public class GameCanvas extends Canvas
                         // The action 8 effect cycles through three 32×31 frames using hitFrame % 3.
                         graphics.drawImage(burnImage, bodyX - (entityData.hitFrame % 3) * 32, bodyY - entityData.bodyRow * 31, 20);
                     } else if(entityData.action == 9) {
-                        // Action 9 stays on frame 0 while hitFrame is 2–9 and then steps through
-                        // frames 1–3 as hitFrame goes from 10 to 12.
+                        // Action 9 stays on frame 0 while hitFrame is 2–9 and then steps through frames
+                        // 1–3 as hitFrame goes from 10 to 12.
                         if(entityData.hitFrame >= 2 && entityData.hitFrame <= 9) {
                             graphics.setClip(bodyX, bodyY, 30, 34);
                             graphics.drawImage(freezeImg, bodyX, bodyY - entityData.bodyRow * 34, 20);
@@ -5890,8 +5884,8 @@ public class GameCanvas extends Canvas
                         }
                     } else if(entityData.action == 10) {
                         graphics.setClip(bodyX, bodyY, 25, 28);
-                        // Action 10 switches between two 25×28 frames following frameCounter, not
-                        // the unit's own timer.
+                        // Action 10 switches between two 25×28 frames following frameCounter, not the
+                        // unit's own timer.
                         graphics.drawImage(boltImage, bodyX - (frameCounter % 2) * 25, bodyY - entityData.bodyRow * 28, 20);
                     }
                 }
@@ -5963,8 +5957,8 @@ public class GameCanvas extends Canvas
                         entityData.bodyColumn = 13;
                         offsetY -= 5;
                     } else if(entityData.specialFrame > 5) {
-                        // When action 7 ends, bodyColumn and bodyRow are reset here as well. The
-                        // body cell drawn this frame is then already the idle pose with the row
+                        // When action 7 ends, bodyColumn and bodyRow are reset here as well. The body
+                        // cell drawn this frame is then already the idle pose with the row
                         // matching the unit's facing.
                         entityData.action = 0;
                         entityData.bodyColumn = 0;
@@ -6935,8 +6929,8 @@ public class GameCanvas extends Canvas
     //绘制箭头
     void drawRightArrow(Graphics g){
         g.setClip(192,286,25,13);
-  	    // Drawing at 166 under a clip starting at 192 shows columns 26 to 50 of confirmBackImg,
-  	    // while drawLeftArrow shows columns 0 to 24.
+  	    // Drawing at 166 under a clip starting at 192 shows columns 26 to 50 of confirmBackImg, while
+  	    // drawLeftArrow shows columns 0 to 24.
   	    g.drawImage(confirmBackImg,166,286,Graphics.TOP|Graphics.LEFT);
     }
     void drawLeftArrow(Graphics g){

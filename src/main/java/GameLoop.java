@@ -94,8 +94,8 @@ public class GameLoop extends Thread {
                     }
                 }else if(screen.nextScreen==3){
                     // Entering screen 3 clears the cursorMove animation state and menuCounter. The
-                    // cursor (menuCursor) is placed on 190 when canContinue is true and on 255
-                    // otherwise. These are the menu values handled in run().
+                    // cursor (menuCursor) is placed on 190 when canContinue is true and on 255 otherwise.
+                    // These are the menu values handled in run().
                     screen.cursorMove=0;
                     screen.menuCounter=0;
                     if(screen.canContinue==true){
@@ -196,8 +196,8 @@ public class GameLoop extends Thread {
                 game.quit();
                 return;
             }
-            // While paused is set, the screen's own input is ignored until rightSoftPressed is 1,
-            // which only clears the flag.
+            // While paused is set, the screen's own input is ignored until rightSoftPressed is 1, which
+            // only clears the flag.
             if (screen.paused) {
                 if (screen.rightSoftPressed==1)screen.paused=false;
             }else if (screen.isOver) {
@@ -248,8 +248,8 @@ public class GameLoop extends Thread {
                    screen.cursorMove=0;
                 }
                 if(screen.upPressed==1 || screen.leftPressed==1){
-                    // Moving with upPressed or leftPressed adds 13. Past 255 it wraps to 203, so
-                    // 190 is reached only from below or by entry. 216 is always skipped to 229.
+                    // Moving with upPressed or leftPressed adds 13. Past 255 it wraps to 203, so 190 is
+                    // reached only from below or by entry. 216 is always skipped to 229.
                     screen.menuCursor+=13;
                     screen.cursorMove=1;
                     screen.screenTimer = 0;
@@ -264,8 +264,8 @@ public class GameLoop extends Thread {
                     }
                 }else if(screen.downPressed==1 || screen.rightPressed==1){
                     // Moving with downPressed or rightPressed subtracts 13. 216 is skipped to 203.
-                    // Below 203, the cursor wraps to 255 only when canContinue is false. When
-                    // canContinue is true it stays at 190, and 177 then jumps to 242.
+                    // Below 203, the cursor wraps to 255 only when canContinue is false. When canContinue
+                    // is true it stays at 190, and 177 then jumps to 242.
                     screen.menuCursor-=13;
                     screen.cursorMove=2;
                     screen.screenTimer = 0;
@@ -720,8 +720,8 @@ public class GameLoop extends Thread {
                      screen.court=screen.optionIndex;
                  }
             }  else if(screen.currentScreen==11){
-                 // rightSoftPressed is cleared here before returning to the menu, so the same press
-                 // is not seen again.
+                 // rightSoftPressed is cleared here before returning to the menu, so the same press is not
+                 // seen again.
                  if(screen.rightSoftPressed==1){
                       screen.rightSoftPressed=0;
                       screen.nextScreen = 3;
@@ -742,8 +742,8 @@ public class GameLoop extends Thread {
                  }else if(screen.leftSoftPressed!=1){
                         sound.controlBackMusic(1);
                         // elapsedTicks counts match ticks once started (greater than 0) while
-                        // awaitingKickoff is false. It is capped at 3600. At the end of the match
-                        // it decides canContinue.
+                        // awaitingKickoff is false. It is capped at 3600. At the end of the match it
+                        // decides canContinue.
                         if(screen.elapsedTicks>0 && screen.awaitingKickoff!=true){
                            screen.elapsedTicks++;
                         }
@@ -782,12 +782,11 @@ public class GameLoop extends Thread {
 
                                                    temp.action=1;
                                                    if(temp.hasBall==true){
-                                                       // Up reduces y while it is above 30 (with
-                                                       // the ball) or 20 (without it). Down
-                                                       // increases it while it is below 277 or 293.
-                                                       // The step is 4, 3 or 2 for speed 10, 9 or
-                                                       // 8, and there is no movement for other
-                                                       // speed values.
+                                                       // Up reduces y while it is above 30 (with the
+                                                       // ball) or 20 (without it). Down increases it
+                                                       // while it is below 277 or 293. The step is 4, 3
+                                                       // or 2 for speed 10, 9 or 8, and there is no
+                                                       // movement for other speed values.
                                                        if(temp.y>30){
                                                           if(temp.speed==10){
                                                                temp.y-=4;
@@ -847,11 +846,10 @@ public class GameLoop extends Thread {
                                                    temp.action=1;
                                                    if(temp.hasBall==true){
                                                        if(temp.y<178){
-                                                           // x steps by 6, 5 or 4 by speed. The
-                                                           // limits depend on ball possession and,
-                                                           // for one side, on y: the lower limits
-                                                           // are 51 or 14 and the upper limits are
-                                                           // 465 or 522.
+                                                           // x steps by 6, 5 or 4 by speed. The limits depend
+                                                           // on ball possession and, for one side, on y: the
+                                                           // lower limits are 51 or 14 and the upper limits
+                                                           // are 465 or 522.
                                                            if(temp.x>51){
                                                               if(temp.speed==10){
                                                                    temp.x-=6;
@@ -963,8 +961,8 @@ public class GameLoop extends Thread {
                                                             }
                                                        }
                                                        // Control switches to the nearest own entity only
-                                                       // when it is not the keeper (role 0). Otherwise
-                                                       // the controlled flags are left as they were.
+                                                       // when it is not the keeper (role 0). Otherwise the
+                                                       // controlled flags are left as they were.
                                                        other=(EntityData)screen.players.elementAt(0);
                                                        if(other.role!=0){
                                                           for(int j=0;j<5;j++){
@@ -1147,9 +1145,9 @@ public class GameLoop extends Thread {
                                                         screen.ball.held=false;
                                                     }
                                                     if((temp.facing/100)==1){
-                                                        // Hit box for facing 100: ball posX within
-                                                        // x-15..x+6 and posY within y+9..y+25. For
-                                                        // facing 200, the box is x..x+21.
+                                                        // Hit box for facing 100: ball posX within x-15..x+6
+                                                        // and posY within y+9..y+25. For facing 200, the
+                                                        // box is x..x+21.
                                                         if(screen.ball.posX>=temp.x-15 && screen.ball.posX<=temp.x+6 && screen.ball.posY>=temp.y+9 && screen.ball.posY<=temp.y+25){
                                                             screen.flightStep=0;
                                                             screen.bounceStep=0;
@@ -1348,9 +1346,9 @@ public class GameLoop extends Thread {
                             }
                         }
                     }else {
-                         // End of match, reached when leftSoftPressed is 1. canContinue is set only
-                         // when elapsedTicks stayed under the 3600 cap. It then returns to the menu
-                         // after stopping the music.
+                         // End of match, reached when leftSoftPressed is 1. canContinue is set only when
+                         // elapsedTicks stayed under the 3600 cap. It then returns to the menu after
+                         // stopping the music.
                          if(screen.elapsedTicks<3600){
                              screen.canContinue=true;
                          }else if(screen.elapsedTicks>=3600){

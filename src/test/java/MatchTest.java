@@ -116,8 +116,8 @@ public class MatchTest extends MidletHarness {
     @Test
     public void arrowsMoveTheControlledPlayerUpToThePitchLimit() {
         kickOff();
-        // The kick-off pass gives the control to a forward (role 3 or 4); a defender (role 1 or 2)
-        // has it once he holds the ball.
+        // The kick-off pass gives the control to a forward (role 3 or 4); a defender (role 1 or 2) has it
+        // once he holds the ball.
         assertTrue("a forward", runsUpAndRight(3));
         assertTrue("a defender", runsUpAndRight(1));
     }
